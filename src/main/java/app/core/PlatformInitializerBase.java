@@ -1,0 +1,70 @@
+package app.core;
+
+import android.content.Context;
+
+import app.transport.ChannelFactory;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import locks.SharedLock;
+
+import logging.Logger;
+
+import manager.PlatformInitializer;
+
+import app.discovery.JmdnsExplorer;
+
+import plugins.ConnectionLock;
+
+import registrar.ServiceAlias;
+
+public abstract class PlatformInitializerBase implements PlatformInitializer {
+  public static final SharedLock SHARED_LOCK;
+  public PluginConfig pluginContext;
+  public Context context;
+  public final HashMap<Object, Object> transports;
+  public final ConnectionLock connectionLock;
+
+  static {
+    SHARED_LOCK = new SharedLock();
+  }
+
+  public PlatformInitializerBase() {
+    this.transports = new HashMap<Object, Object>();
+    this.connectionLock = new ConnectionLock(0);
+  }
+
+  public static void putTransport(final ConcurrentHashMap map,
+      final ChannelFactory channelFactory) {
+    try {
+      // ConcurrentHashMap rejects null keys and values. Such failures are logged and the transport
+      // is skipped.
+      map.put(channelFactory.getKey(), channelFactory);
+    } catch (Exception ex) {
+      Logger.warn("PlatformInitializerAndroidBase",
+          "Failed to load external transport: " + channelFactory + "message=" + ex.getMessage(), null);
+    }
+  }
+
+  public final HashMap<String, Object> buildPlugins() {
+    final HashMap<String, Object> map = new HashMap<String, Object>();
+    // The mDNS explorer is always present, under "mdns".
+    map.put("mdns", new JmdnsExplorer(this.context));
+    for (final ChannelFactory channelFactory : (Collection<ChannelFactory>) PlayStateCallback.instance().externalChannels.values()) {
+      final String key = channelFactory.getKey();
+      final String s = (String) ServiceAlias.ALIASES.get(key);
+      ServiceAlias o = null;
+      // Only channels with an entry in ServiceAlias.ALIASES are included; the rest are skipped.
+      if (s != null) {
+        o = new ServiceAlias(key, s);
+      }
+      if (o == null) {
+        continue;
+      }
+      map.put(o.key, o);
+    }
+    return map;
+  }
+}

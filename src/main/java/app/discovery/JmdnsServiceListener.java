@@ -1,0 +1,206 @@
+package app.discovery;
+
+import app.device.Device2;
+import app.glide.ThreadUtils;
+import app.jmdns.JmdnsManager;
+import app.logging.Logger2;
+import app.mdns.MdnsServiceEvent;
+import app.mdns.MdnsServiceListener;
+import app.mdnsimpl.MdnsServiceEventImpl;
+import app.registrar.DeviceRegistry;
+import app.registrar.DiscoveryController;
+import app.registrar.JmdnsServiceInfo;
+import app.runnables.FourArgRunnable;
+import app.services.JmdnsServiceManager;
+import app.tasks2.TaskRunnable;
+import app.util.ConnectionCounter;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.data.i_2;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Reacts to mDNS events for names that do not contain d_2.D(). The resolving set, guarded by lock,
+ * ensures at most one resolve worker is launched per service name.
+ */
+public final class JmdnsServiceListener implements MdnsServiceListener {
+    public final JmdnsServiceManager serviceManager;
+    public final Object lock = new Object();
+    public final Set resolving = ConnectionCounter.newSet();
+
+    public JmdnsServiceListener(DiscoveryController controller, JmdnsManager manager, JmdnsServiceInfo serviceInfo) {
+        this.serviceManager = new JmdnsServiceManager(controller, manager, serviceInfo);
+    }
+
+    @Override
+    public void serviceAdded(MdnsServiceEvent event) {
+        String serviceName = ((MdnsServiceEventImpl) event).name;
+        Logger2.debug("JmdnsServiceListener", String.format("Service Added: Service Name: %s ", serviceName), null);
+        if (isRemoteService(serviceName)) {
+            String serviceType = ((MdnsServiceEventImpl) event).type;
+            String qualifiedName = ((MdnsServiceEventImpl) event).info.getQualifiedName();
+            JmdnsServiceManager sm = this.serviceManager;
+            // An IllegalArgumentException from the lookup is logged and the event is dropped, so
+            // one bad name does not break the listener.
+            try {
+                Device2 device = sm.lookupDevice(serviceName);
+                // A known device is passed on with the flag set to true. An unknown one instead
+                // triggers a resolve request carrying its type, name and qualified name.
+                if (device != null) {
+                    e_2.p(device, (DeviceRegistry) sm.deviceRegistry, (JmdnsServiceInfo) sm.serviceInfo, (DiscoveryController) sm.controller, true);
+                } else {
+                    JmdnsManager manager = (JmdnsManager) sm.manager;
+                    ThreadUtils.runOnMainThread(new FourArgRunnable(manager, serviceType, serviceName, qualifiedName, 5), "JmdnsManager_resolve");
+                }
+            } catch (IllegalArgumentException e) {
+                Logger2.warn("JmdnsServiceManager", "Invalid service", e);
+            }
+        }
+    }
+
+    @Override
+    public void serviceRemoved(MdnsServiceEvent event) {
+        String serviceName = ((MdnsServiceEventImpl) event).name;
+        String serviceType = ((MdnsServiceEventImpl) event).type;
+        Logger2.debug("JmdnsServiceListener", String.format("Service Removed: Service Name: %s Service Type:  %s", serviceName, serviceType), null);
+        if (isRemoteService(serviceName)) {
+            JmdnsServiceManager sm = this.serviceManager;
+            // Removal never evicts the cached record here; only trackedDevices may change below.
+            MdnsRecord record = ((i_2) sm.cache).b(serviceName);
+            if (record == null) {
+                Logger2.warn("JmdnsServiceManager", "Service already removed, no record found. ServiceName: " + serviceName, null);
+            } else {
+                DeviceRegistry registry = (DeviceRegistry) sm.deviceRegistry;
+                String uuid;
+                synchronized (record) {
+                    uuid = record.uuid;
+                }
+                Device2 device = registry.findDevice(uuid, true);
+                if (device == null) {
+                    Logger2.warn("JmdnsServiceManager", "Device not found. Service Name: " + serviceName, null);
+                } else {
+                    String serviceId;
+                    synchronized (record) {
+                        serviceId = record.serviceId;
+                    }
+                    // The device is dropped from trackedDevices only when the record's serviceId
+                    // equals that of d_2.v(). Otherwise nothing changes.
+                    if (d_2.v().serviceId.equals(serviceId)) {
+                        Logger2.debug("JmdnsServiceManager", "Not propagating loss of " + device.id, null);
+                        ((Map) sm.trackedDevices).remove(device.id);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void serviceResolved(MdnsServiceEvent event) {
+        String serviceName = ((MdnsServiceEventImpl) event).name;
+        Object[] args = new Object[]{serviceName, ((MdnsServiceEventImpl) event).type};
+        String message = String.format("Service Resolved: Service Name: %s Service Type:  %s", args);
+        Logger2.debug("JmdnsServiceListener", message, null);
+        boolean remote = isRemoteService(serviceName);
+        if (remote) {
+            JmdnsServiceManager serviceManager = this.serviceManager;
+            i_2 records = (i_2) serviceManager.cache;
+            MdnsRecord existing = records.b(serviceName);
+            boolean hasRecord = false;
+            if (existing != null) {
+                hasRecord = true;
+            }
+
+            if (hasRecord) {
+                // The record is looked up a second time because it may have been removed since the
+                // first lookup.
+                MdnsRecord mdnsRecord = ((i_2) this.serviceManager.cache).b(serviceName);
+                // a record that vanished in the meantime counts as resolved
+                boolean resolved = true;
+                if (mdnsRecord != null) {
+                    boolean completed;
+                    synchronized (mdnsRecord) {
+                        completed = mdnsRecord.completed;
+                    }
+
+                    resolved = completed;
+                }
+
+                if (resolved) {
+                    Logger2.debug("JmdnsServiceListener", "Service already resolved", null);
+                    return;
+                }
+            } else {
+                Logger2.debug("JmdnsServiceListener", "Service record not exists", null);
+                JmdnsServiceManager manager = this.serviceManager;
+                String name = serviceName;
+                MdnsRecord record = MdnsRecord.parse(name);
+                boolean added;
+                if (record == null) {
+                    Logger2.error("JmdnsServiceManager", String.format("Could not create a mdns record. Service Name: %s", name), null);
+                    added = false;
+                } else {
+                    // Records created during resolution start in state 3 instead of the default 1.
+                    record.state = 3;
+                    i_2 cache = (i_2) manager.cache;
+                    // Lock order is cache first, then record. Keep this order wherever both are
+                    // taken, to avoid deadlock.
+                    synchronized (cache) {
+                        String cacheKey;
+                        synchronized (record) {
+                            cacheKey = record.name;
+                        }
+                        // Keyed by the full service name, which matches the b(serviceName) lookups
+                        // used above.
+                        cache.a.put(cacheKey, record);
+                    }
+
+                    Logger2.debug("JmdnsServiceManager", String.format("Added new mdns record. Service Name: %s", name), null);
+                    added = true;
+                }
+
+                if (!added) {
+                    Logger2.debug("JmdnsServiceListener", "Service cannot be added during resolved", null);
+                    return;
+                }
+            }
+
+            // The check and the add happen under one lock, so two resolve events for the same name
+            // cannot both launch a worker.
+            synchronized (this.lock) {
+                if (this.resolving.contains(serviceName)) {
+                    return;
+                }
+
+                this.resolving.add(serviceName);
+            }
+
+            String threadName = "JmDNS_resolve_" + serviceName;
+            ThreadUtils.runOnWorker(new TaskRunnable(this, event, serviceName, 8), threadName);
+        }
+    }
+
+    /**
+     * A null name is never remote. Matching is by substring, so any name containing d_2.D()
+     * anywhere counts as local.
+     */
+    public static boolean isRemoteService(String serviceName) {
+        boolean result;
+        if (serviceName == null) {
+            Logger2.debug("JmdnsServiceListener", "Service name is null.", null);
+            result = false;
+        } else {
+            String deviceName = d_2.D();
+            if (serviceName.contains(deviceName)) {
+                Logger2.debug("JmdnsServiceListener", "Local device found, skip", null);
+                result = false;
+            } else {
+                result = true;
+            }
+        }
+
+        return result;
+    }
+}

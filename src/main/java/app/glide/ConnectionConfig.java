@@ -1,0 +1,30 @@
+package app.glide;
+
+import app.device.RouteInfo;
+
+import format.ThriftHelper;
+
+public final class ConnectionConfig {
+    public final Boolean useSsl;
+    public final Boolean useFramed;
+    public String serverName;
+    public final Boolean reuseConnection;
+    public final int connectTimeout;
+    public final int idleTimeout;
+    public final int retryCount;
+    public RouteInfo protocolFactory;
+
+    public ConnectionConfig(ConnectionConfig source) {
+        this.useSsl = source.useSsl;
+        this.useFramed = source.useFramed;
+        this.serverName = source.serverName;
+        this.reuseConnection = source.reuseConnection;
+        this.connectTimeout = source.connectTimeout;
+        this.idleTimeout = source.idleTimeout;
+        this.retryCount = source.retryCount;
+        this.protocolFactory = source.protocolFactory;
+        if(this.idleTimeout < 0 && this.idleTimeout != -1) {
+            throw new IllegalArgumentException(ThriftHelper.concat("Invalid idle timeout value:", this.idleTimeout));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.glide;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.device.AppInfo2;
+import app.device.ClientService;
+import app.device.Device2;
+import app.device.ServerService;
+
+import com.facebook.appevents.i_2;
+
+import options.ConnectionOptions;
+
+import org.apache.thrift.TException;
+
+public abstract class DeviceMessenger {
+    public static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(10);
+
+    public static boolean sendToDevice(final Device2 device, final String str) {
+        if (device == null || i_2.r(str)) {
+            return false;
+        }
+        String base64EncodedString = com.bumptech.glide.c_2.n(str);
+        if (i_2.r(base64EncodedString)) {
+            return false;
+        }
+        AppInfo2 appInfo = null;
+        ThriftConnection connection = null;
+        try {
+            connection = com.bumptech.glide.d_2.E();
+            Object client;
+            synchronized (connection) {
+                client = connection.client;
+            }
+            ServerService server = (ServerService) client;
+            List deviceList = server.getDevices();
+            if (deviceList != null && !deviceList.isEmpty()) {
+                Device2 localDevice = server.getDevice(com.bumptech.glide.d_2.D());
+                if (localDevice != null) {
+                    appInfo = new AppInfo2(localDevice, deviceList);
+                }
+            }
+        } catch (TException unused) {
+            // lookup failed, nothing is sent
+        } finally {
+            if (connection != null) {
+                connection.close();
+            }
+        }
+        if (appInfo == null) {
+            return false;
+        }
+
+        ThriftConnection clientConnection = new ThriftConnection(device, com.bumptech.glide.d_2.v(), new ConnectionOptions(8));
+        try {
+            ((ClientService) clientConnection.connect((int) TIMEOUT_MILLIS)).sendMessage(appInfo, base64EncodedString);
+        } catch (TException unused2) {
+            return false;
+        } finally {
+            clientConnection.close();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,60 @@
+package app.mdns;
+
+import app.discovery.MdnsRecord;
+
+import com.facebook.appevents.i_2;
+
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.Vector;
+
+import logging.Logger2;
+
+import mdnsapi.TxtRecordSource;
+
+import mdnsimpl.TxtRecordProperties;
+
+public final class MdnsTxtRecord {
+  public static final Random random = new Random();
+  public final HashMap txtAttributes;
+
+  public MdnsTxtRecord(TxtRecordSource txtRecord, MdnsRecord mdnsRecord) {
+    this.txtAttributes = new HashMap();
+    TxtRecordProperties metadata = (TxtRecordProperties) txtRecord;
+    Map properties = metadata.getProperties();
+    Set keys = properties != null ? properties.keySet() : Collections.emptySet();
+    Enumeration keyIterator = new Vector(keys).elements();
+    while (keyIterator.hasMoreElements()) {
+      String key = (String) keyIterator.nextElement();
+      String value;
+      synchronized (metadata) {
+        byte[] bytes = (byte[]) metadata.getProperties().get(key);
+        if (bytes == null) {
+          value = null;
+        } else if (bytes == TxtRecordSource.NO_VALUE) {
+          // a key present without a value counts as a flag
+          value = "true";
+        } else {
+          value = TxtRecordProperties.readUtf(0, bytes, bytes.length);
+        }
+      }
+      this.txtAttributes.put(key, value);
+    }
+  }
+
+public static int parseIntAttribute(String value, int i) {
+  int result = i;
+  if (!i_2.r(value)) {
+    try {
+      result = Integer.valueOf(value).intValue();
+    } catch (NumberFormatException unused) {
+      Logger2.error("AndroidMdnsUtil", "Can't parse int from txt=" + value, null);
+    }
+  }
+  return result;
+}
+}

@@ -1,0 +1,61 @@
+package app.registrar;
+
+import app.common.ResultHolder;
+import app.counter.ConnectionCounter;
+import app.log.Logger2;
+import app.state.StateOwner;
+import app.threading.ThreadChecks;
+import org.apache.thrift.TException;
+
+/**
+ * Runs one of three actions picked by kind, on the payload cast to the type that kind expects. Any
+ * other kind is reported through ConnectionCounter and then throws.
+ */
+public final class DiscoveryTask implements Runnable {
+  public final int kind;
+  public final Object payload;
+  public final boolean enabled;
+
+  public DiscoveryTask(int kind, Object payload, boolean enabled) {
+    this.kind = kind;
+    this.payload = payload;
+    this.enabled = enabled;
+  }
+
+  @Override
+  public final void run() {
+    int kind = this.kind;
+    boolean enabled = this.enabled;
+    Object payload = this.payload;
+    switch (kind) {
+      case 0:
+        // The flag passed on is the inverse of enabled, so enabled=true sends false.
+        try {
+          ((EndpointDiscoveryService) payload).registrar.makeSpecificSearches(null, null, enabled ^ true);
+        } catch (TException e2) {
+          Logger2.error("EndpointDiscoveryService", "Exception in making specific searches", e2);
+        }
+        break;
+      case 1:
+        RegistrarService service = (RegistrarService) payload;
+        service.announceDiscovery(enabled);
+        break;
+      case 2:
+        StateOwner holder = (StateOwner) payload;
+        holder.getClass();
+        ThreadChecks.assertMainThread();
+        ResultHolder config = (ResultHolder) holder.state;
+        boolean current = config.flag;
+        config.flag = enabled;
+        // The flag is always stored, but the listener is called only when its value actually
+        // changes.
+        if (current != enabled) {
+          ((com.bumptech.glide.manager.b_2) config.first).a(enabled);
+        }
+        break;
+      default:
+        ConnectionCounter.unexpectedValue(payload);
+        throw null;
+    }
+  }
+}

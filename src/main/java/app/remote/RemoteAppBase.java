@@ -1,0 +1,7 @@
+package app.remote;
+
+import base.BaseFragment;
+
+public class RemoteAppBase extends BaseFragment {
+    
+}

@@ -1,0 +1,514 @@
+package app.tvconnect;
+
+import android.content.SharedPreferences;
+import android.os.Process;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.y0_2;
+
+import com.connectsdk.TVConnectController;
+import com.connectsdk.device.ConnectableDevice;
+import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.ListIPTVActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.MediaActionActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.browser.WebServer;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.CastMediaActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.screen_mirroring.data.ScreenRecorder;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+
+import org.java_websocket.client.b_2;
+
+import ui.adapter.IptvAdapter;
+import adb.KeyPairHolder;
+import adb.Packet;
+import adb.Protocol;
+import adb.Session;
+import adb.Stream;
+import app.billing.bridge.BridgeAdapter;
+import channel.Channel;
+import channel.Message;
+import config.ConfigHolder;
+import connections.Connection;
+import connections.ConnectionManager;
+import db.ActionCallback;
+import app.dialogs.AppPromptDialog;
+import app.dispatch.TaskAdapter;
+import errors.ErrorReporter;
+import eventbus.EventBus;
+import eventbus.PendingPost;
+import jobs.Request;
+import jobs.Response;
+import jobs.Result;
+import jobs.ResultHandler;
+import logging.LogTags;
+import app.mirror.model.MirrorCallback;
+import model.TimeKey;
+import model.VideoItem;
+import network.NetworkAddresses;
+import app.prefs.AppPrefs;
+import promo.PromoDialog;
+import queue.PostQueue;
+import remote.DebugLog;
+import remote.DeviceScanHolder;
+import app.media.render.MultiTypeHandler;
+import scheduling.TaskLoop;
+import tasks.Done;
+import tasks.TaskDispatcher;
+import threading.MainThreadHandler;
+import util.Utils;
+import web.WebServerBridge;
+
+/**
+ * Runnable whose work is selected by {@link #kind}; {@link #target} and {@link #payload} hold its inputs.
+ */
+public final class BackgroundTask implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public Object payload;
+
+    public BackgroundTask(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    public BackgroundTask(EventBus bus) {
+        this.kind = 14;
+        this.target = bus;
+        this.payload = new PostQueue(20);
+    }
+
+    public BackgroundTask(ConnectionManager manager) {
+        this.kind = 15;
+        this.target = manager;
+        this.payload = new ArrayList<Connection>();
+    }
+
+    private void refreshConnections() {
+        ((ArrayList<Connection>) payload).clear();
+
+        try {
+            ((ArrayList<Connection>) payload).addAll(((ConnectionManager) target).getConnections());
+
+            long cutoff;
+            synchronized (ConnectionManager.access$000((ConnectionManager) target)) {
+                cutoff = (long) (System.nanoTime() - (ConnectionManager.access$100((ConnectionManager) target) * 1.5));
+            }
+
+            for (Connection conn : ((ArrayList<Connection>) payload)) {
+                ConnectionManager._access$200((ConnectionManager) target, conn, cutoff);
+            }
+        } catch (Exception e) {}
+
+        ((ArrayList<Connection>) payload).clear();
+    }
+
+    public BackgroundTask(Socket incoming) {
+        this.kind = 4;
+        this.target = "iPStreamDataBoundary";
+        this.payload = incoming;
+    }
+
+    public final void closeSocket() {
+        b_2 client = (b_2) target;
+        try {
+            if (b_2.access$400(client) != null) {
+                b_2.access$400(client).close();
+            }
+        } catch (IOException ex) {
+            client.onWebsocketError((b_2) payload, ex);
+        }
+    }
+
+    public final void writeLoop() throws IOException {
+        b_2 client = (b_2) target;
+        try {
+            for (;;) {
+                if (Thread.interrupted()) {
+                    return;
+                }
+                ByteBuffer buf = (ByteBuffer) b_2.access$200(client).c.take();
+                b_2.access$300(client).write(buf.array(), 0, buf.limit());
+                b_2.access$300(client).flush();
+            }
+        } catch (InterruptedException e) {
+            for (ByteBuffer drain : (LinkedBlockingQueue<ByteBuffer>) b_2.access$200(client).c) {
+                b_2.access$300(client).write(drain.array(), 0, drain.limit());
+                b_2.access$300(client).flush();
+            }
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                ListIPTVActivity listActivity = (ListIPTVActivity) target;
+                if (listActivity.progressDialog.isShowing()) {
+                    listActivity.progressDialog.dismiss();
+                }
+                if ((ArrayList<VideoItem>) payload != null) {
+                    IptvAdapter adapter = new IptvAdapter(listActivity, 0, (ArrayList<VideoItem>) payload);
+                    listActivity.playlistRecyclerView.setAdapter(adapter);
+                }
+                break;
+            }
+            case 1: {
+                if (((ArrayList<VideoItem>) payload).size() > 0) {
+                    ((MediaActionActivity) ((MultiTypeHandler) target).target).mediaList = new ArrayList<>();
+                    ((MediaActionActivity) ((MultiTypeHandler) target).target).mediaList.addAll((ArrayList<VideoItem>) payload);
+                    VideoView videoView = (VideoView) ((MediaActionActivity) ((MultiTypeHandler) target).target).findViewById(R.id.myvideoview);
+                    videoView.setVideoPath(((VideoItem) ((ArrayList<VideoItem>) payload).get(0)).path);
+                    videoView.setMediaController(new MediaController((MediaActionActivity) ((MultiTypeHandler) target).target));
+                    videoView.start();
+                    videoView.setOnPreparedListener(new MediaPreparedListener(this));
+                }
+                break;
+            }
+            case 2: {
+                SearchTVActivity searchTVActivity = (SearchTVActivity) target;
+                String str = SearchTVActivity.fireTvIp;
+                TVConnectController.getInstance().setConnectableDevice((ConnectableDevice) payload);
+                EventBus.getDefault().post(new TimeKey("KEY_CONNECT"));
+                searchTVActivity.isLoading = true;
+                try {
+                    if (!((SearchTVActivity) target).getSharedPreferences("data", 0).getBoolean("rate", false)) {
+                        SearchTVActivity activity = (SearchTVActivity) target;
+                        boolean z = true;
+                        int i = activity.getSharedPreferences("data", 0).getInt("count_rate", 3);
+                        if (i % 3 == 0) {
+                            SharedPreferences.Editor edit = activity.getSharedPreferences("data", 0).edit();
+                            edit.putInt("count_rate", 1);
+                            edit.apply();
+                        } else {
+                            z = false;
+                            SharedPreferences.Editor edit2 = activity.getSharedPreferences("data", 0).edit();
+                            edit2.putInt("count_rate", i + 1);
+                            edit2.apply();
+                        }
+                        if (z) {
+                            SearchTVActivity activity2 = (SearchTVActivity) target;
+                            ActionCallback listener = new ActionCallback(this, 9);
+                            if (PromoDialog.instance == null) {
+                                PromoDialog.instance = new PromoDialog(activity2, listener);
+                            }
+                            PromoDialog dialog = PromoDialog.instance;
+                            if (dialog != null && !dialog.dismissed) {
+                                dialog.show();
+                            }
+                            dialog.setOnDismissListener(new DismissBackListener(this));
+                            break;
+                        }
+                    }
+                    if (!com.bumptech.glide.c_2.y((ConnectableDevice) payload)) {
+                        ((SearchTVActivity) target).onBackPressed();
+                    } else if (!AppPrefs.getInstance((SearchTVActivity) target).context.getSharedPreferences("app-content", 0).getBoolean("more_app", false)) {
+                        AppPromptDialog promotionDialog = new AppPromptDialog((SearchTVActivity) target, 1);
+                        promotionDialog.thirdView = new TaskAdapter(this, 13);
+                        promotionDialog.show();
+                    } else {
+                        ((SearchTVActivity) target).onBackPressed();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    searchTVActivity.onBackPressed();
+                }
+                break;
+            }
+            case 3: {
+                ((CastMediaActivity) target).timeText.setText(CastMediaActivity.formatDuration(((TimeKey) payload).time * 1000L));
+                ((CastMediaActivity) target).seekBar.setProgress((int) ((TimeKey) payload).time * 1000);
+                break;
+            }
+            case 4: {
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                try {
+                    DataOutputStream dos = new DataOutputStream(((Socket) payload).getOutputStream());
+                    String headers = "HTTP/1.0 200 OK\r\nServer: iPStream\r\nConnection: close\r\nMax-Age: 0\r\nExpires: 0\r\nCache-Control: no-store, no-cache, must-revalidate, pre-check=0, post-check=0, max-age=0\r\nPragma: no-cache\r\nContent-Type: multipart/x-mixed-replace; " + "boundary=" + (String) target + "\r\n\r\n" + "--" + (String) target + "\r\n";
+                    dos.write(headers.getBytes());
+                    dos.flush();
+                    for (;;) {
+                        // Wait while a recorder exists but is not producing frames
+                        if (!(ScreenRecorder.instance == null || ScreenRecorder.instance.recording)) {
+                            Thread.sleep(500);
+                        } else {
+                            byte[] data;
+                            ReentrantReadWriteLock frameLock = ScreenRecorder.lock;
+                            try {
+                                frameLock.readLock().lock();
+                                data = ScreenRecorder.pixelData;
+                            } finally {
+                                frameLock.readLock().unlock();
+                            }
+                            dos.write(("Content-type: image/jpeg\r\nContent-Length: " + data.length + "\r\n\r\n").getBytes());
+                            dos.write(data);
+                            dos.write(("\r\n--" + (String) target + "\r\n").getBytes());
+                            Thread.sleep(15);
+                        }
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                break;
+            }
+            case 5:
+                try {
+                    DebugLog debugLog = (DebugLog) target;
+                    Socket socket = new Socket((String) payload, 5555);
+                    KeyPairHolder keys = null;
+                    File publicKeyFile = new File(debugLog.context.getFilesDir(), "public.key");
+                    File privateKeyFile = new File(debugLog.context.getFilesDir(), "private.key");
+                    if (publicKeyFile.exists()) {
+                        if (privateKeyFile.exists()) {
+                            try {
+                                keys = KeyPairHolder.load(new ConfigHolder(24), privateKeyFile, publicKeyFile);
+                            } catch (Exception e3) {
+                            }
+                        }
+                    }
+                    if (keys == null) {
+                        keys = Utils.generateKeys(((DebugLog) target).context.getFilesDir());
+                    }
+                    Session session = new Session();
+                    session.keys = keys;
+                    session.socket = socket;
+                    session.input = socket.getInputStream();
+                    session.output = socket.getOutputStream();
+                    socket.setTcpNoDelay(true);
+                    ((DebugLog) target).session = session;
+                    ((DebugLog) target).session.connect();
+                    ((DebugLog) target).shellStream = ((DebugLog) target).session.open("shell:");
+                    ((DebugLog) target).shellReader.start();
+                    new Thread(new DeviceScanHolder((DebugLog) target, 1)).start();
+                    while (true) {
+                        try {
+                            while (true) {
+                                byte[] message = (byte[]) ((DebugLog) target).messages.take();
+                                if (((DebugLog) target).shellStream.closed) {
+                                    return;
+                                }
+                                ((DebugLog) target).shellStream.write(message);
+                            }
+                        } catch (IOException | InterruptedException e4) {
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                break;
+            case 6: {
+                try {
+                    ((Runnable) payload).run();
+                } finally {
+                    ((MainThreadHandler) target).release();
+                }
+                break;
+            }
+            case 7:
+                ((MirrorCallback) payload).onError();
+                break;
+            case 8: {
+                while (!((Session) target).readerThread.isInterrupted()) {
+                    try {
+                        Packet packet = Packet.read(((Session) target).input);
+                        byte[] protocolBytes = Protocol.BYTES;
+                        boolean valid;
+                        if (packet.command == (~packet.magic)) {
+                            if (packet.dataLength != 0) {
+                                int sum = 0;
+                                byte[] bytes = packet.payload;
+                                int length = bytes.length;
+                                int index = 0;
+                                while (true) {
+                                    if (index >= length) {
+                                        break;
+                                    }
+                                    int value = bytes[index];
+                                    sum += value >= 0 ? value : value + 256;
+                                    index++;
+                                }
+                                valid = sum == packet.dataChecksum;
+                            } else {
+                                valid = true;
+                            }
+                        } else {
+                            valid = false;
+                        }
+                        if (!valid) {
+                            continue;
+                        }
+                        switch (packet.command) {
+                            case 1163086915: // CLSE
+                            case 1163154007: // WRTE
+                            case 1497451343: { // OKAY
+                                if (!((Session) payload).authorized) {
+                                    continue;
+                                }
+                                Stream s = (Stream) ((Session) target).streams.get(packet.arg1);
+                                if (s == null) {
+                                    continue;
+                                }
+                                synchronized (s) {
+                                    if (packet.command == 1497451343) {
+                                        s.remoteId = packet.arg0;
+                                        s.ready.set(true);
+                                        s.notify();
+                                    } else if (packet.command == 1163154007) {
+                                        s.append(packet.payload);
+                                        s.finish();
+                                    } else if (packet.command == 1163086915) {
+                                        ((Session) payload).streams.remove(Integer.valueOf(packet.arg1));
+                                        s.close(true);
+                                    }
+                                }
+                                continue;
+                            }
+                            case 1213486401: // AUTH
+                                if (packet.arg0 == 1) {
+                                    byte[] b;
+                                    if (((Session) payload).keySent) {
+                                        if (((Session) target).strict) {
+                                            ((Session) target).broken = true;
+                                            throw new RuntimeException();
+                                        }
+                                        b = Protocol.pack(1213486401, 3, 0, ((Session) payload).keys.publicKeyBytes());
+                                    } else {
+                                        KeyPairHolder keys = ((Session) payload).keys;
+                                        Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
+                                        cipher.init(Cipher.ENCRYPT_MODE, keys.keyPair.getPrivate());
+                                        cipher.update(KeyPairHolder.signaturePadding);
+                                        b = Protocol.pack(1213486401, 2, 0, cipher.doFinal(packet.payload));
+                                        ((Session) payload).keySent = true;
+                                    }
+                                    synchronized (((Session) payload).output) {
+                                        ((Session) payload).output.write(b);
+                                        ((Session) payload).output.flush();
+                                    }
+                                }
+                                continue;
+                            case 1314410051: // CNXN
+                                synchronized ((Session) payload) {
+                                    ((Session) payload).authorized = true;
+                                    ((Session) payload).notifyAll();
+                                }
+                                continue;
+                            default:
+                                continue;
+                        }
+                    } catch (Exception ex) {
+                    }
+                    break;
+                }
+                synchronized ((Session) payload) {
+                    for (Stream s2 : (Collection<Stream>) ((Session) target).streams.values()) {
+                        try {
+                            s2.close();
+                        } catch (IOException ex2) {
+                        }
+                    }
+                    ((Session) target).streams.clear();
+                    ((Session) payload).notifyAll();
+                    ((Session) payload).connected = false;
+                }
+                break;
+            }
+            case 9: {
+                ActionCallback promotionListener = (ActionCallback) ((WebServerBridge) target).holder.l;
+                if (promotionListener != null) {
+                    Exception ex3 = (Exception) payload;
+                    ex3.printStackTrace();
+                    if (ex3.getMessage() != null && ex3.getMessage().contains("Address already in use")) {
+                        WebServer ws = (WebServer) promotionListener.target;
+                        Pattern addressPattern = NetworkAddresses.pattern;
+                        // Retry on a random port in 1024..49150
+                        ws.port = new Random().nextInt(48127) + 1024;
+                        ws.initServer();
+                        y0_2 landingPage = ws.httpServer;
+                        if (!landingPage.c) {
+                            ((ExecutorService) BridgeAdapter.getInstance().target).submit(new WebServerBridge(landingPage));
+                        }
+                    }
+                }
+                break;
+            }
+            case 10:
+                ((Channel) target).sink.enqueue((Message) payload);
+                break;
+            case 11: {
+                Result msg = (Result) payload;
+                TaskDispatcher dispatcher = msg.dispatcher;
+                ((ResultHandler) target).handle(msg);
+                dispatcher.complete(Done.INSTANCE);
+                break;
+            }
+            case 12:
+                ((Request) payload).getClass();
+                ((Response) target).getClass();
+                throw null;
+            case 13: {
+                int i = 0;
+                TaskLoop loop;
+                do {
+                    try {
+                        ((Runnable) payload).run();
+                    } catch (Throwable t) {
+                        ErrorReporter.report(LogTags.TAG, t);
+                    }
+                    loop = (TaskLoop) target;
+                    AtomicIntegerFieldUpdater runningUpdater = TaskLoop.runningUpdater;
+                    Runnable next = loop.poll();
+                    if (next == null) {
+                        return;
+                    }
+                    payload = next;
+                } while (++i < 16 || !loop.executor.isBusy());
+                // Hand the remaining work back to the executor after 16 tasks
+                loop.executor.schedule(loop, this);
+                break;
+            }
+            case 14: {
+                PendingPost pendingPost = ((PostQueue) payload).poll();
+                if (pendingPost == null) {
+                    throw new IllegalStateException("No pending post available");
+                }
+                ((EventBus) target).dispatch(pendingPost);
+                break;
+            }
+            case 15:
+                refreshConnections();
+                break;
+            default: {
+                b_2 client = (b_2) target;
+                Thread.currentThread().setName("WebSocketWriteThread-" + Thread.currentThread().getId());
+                try {
+                    writeLoop();
+                } catch (IOException e6) {
+                    b_2._access$000(client, e6);
+                } finally {
+                    closeSocket();
+                    b_2.access$102(client, null);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,964 @@
+package com.bumptech.glide
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Binder
+import android.os.Build
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewParent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.EdgeEffect
+import androidx.appcompat.widget.m2_2
+import com.applovin.mediation.R
+import fi.t_2
+import java.io.File
+import java.io.IOException
+import java.io.RandomAccessFile
+import java.lang.reflect.InvocationTargetException
+import java.util.Objects
+import java.util.zip.ZipException
+import kotlin.math.max
+import app.device.a2_2
+import app.device.h0_2
+import app.device.k0_2
+import n0.e1_2
+import org.apache.thrift.TException
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.protocol.TCompactProtocol
+import org.apache.thrift.protocol.TJSONProtocol
+import org.apache.thrift.protocol.TProtocol
+import org.apache.thrift.transport.TTransport
+
+object d_2 {
+    @JvmField
+    val a = arrayOf<yi.g_2>()
+
+    /**
+     * Multiplying this matrix by c gives the identity, so c is its inverse. For example, row 0
+     * times column 0 is 0.7472 + 0.2520 + 0.0008 ≈ 1.0.
+     */
+    @JvmField
+    val b = arrayOf(
+        floatArrayOf(0.401288f, 0.650173f, -0.051461f),
+        floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
+        floatArrayOf(-0.002079f, 0.048952f, 0.953127f)
+    )
+
+    @JvmField
+    val c = arrayOf(
+        floatArrayOf(1.8620678f, -1.0112547f, 0.14918678f),
+        floatArrayOf(0.38752654f, 0.62144744f, -0.00897398f),
+        floatArrayOf(-0.0158415f, -0.03412294f, 1.0499644f)
+    )
+
+    /**
+     * D65 white point with Y scaled to 100. F multiplies its unit-scaled X, Y and Z by these
+     * values.
+     */
+    @JvmField
+    val d = floatArrayOf(95.047f, 100.0f, 108.883f)
+
+    /**
+     * Converts linear sRGB on a 0..100 scale to XYZ. Each row sums to the matching entry of d
+     * divided by 100; for example, 0.41234 + 0.35762 + 0.18051 = 0.95047.
+     */
+    @JvmField
+    val e = arrayOf(
+        floatArrayOf(0.41233894f, 0.35762063f, 0.18051042f),
+        floatArrayOf(0.2126f, 0.7152f, 0.0722f),
+        floatArrayOf(0.01932141f, 0.11916382f, 0.9503448f)
+    )
+
+    @JvmField
+    val f = charArrayOf(
+        '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
+
+    @JvmField
+    val g = j7.i_2()
+
+    @JvmStatic
+    fun A(device: m5.f_2?): String {
+        return if (device == null) {
+            "[device=null]"
+        } else {
+            val stringBuffer = StringBuffer(z(device))
+            // Drops the closing ']' of z's output so more fields can go inside the brackets.
+            stringBuffer.deleteCharAt(stringBuffer.length - 1)
+            stringBuffer.append(", routes=")
+            stringBuffer.append(
+                m5.f_2(device).g?.let { routes ->
+                    if (routes.containsKey("inet")) {
+                        (routes["inet"] as a2_2).f = null
+                        routes.toString()
+                    } else routes.toString()
+                } ?: ""
+            )
+            stringBuffer.append("]")
+            stringBuffer.toString()
+        }
+    }
+
+    @JvmStatic
+    fun B(device: m5.f_2, other: m5.f_2): Int {
+        // The local device always gets 1337. A hint that is null in other never matches.
+        if (J(device)) {
+            return 1337
+        }
+        val accountHint = other.h
+        val familyHint = other.i
+        return if (accountHint != null && accountHint == device.h) {
+            1337
+        } else if (familyHint != null && familyHint == device.i) {
+            1000
+        } else {
+            0
+        }
+    }
+
+    @JvmStatic
+    fun C(): m5.f_2? {
+        val platform = f5.l_2.f()
+        if (platform != null) {
+            val manager = platform.a
+            // manager.d() runs under the same lock as the copy, so the copy reflects its result.
+            synchronized(manager.f) {
+                manager.d()
+                return m5.f_2(manager.f)
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun D(): String? =
+        f5.l_2.f()?.let { it.a.f.c }
+
+    /**
+     * The returned connection is open. The caller must close it with a(), as U and t do in
+     * finally.
+     */
+    @JvmStatic
+    fun E(): t5.b_2 {
+        t5.b_2.l
+        val description = m5.c_2()
+        description.b = "amzn.reg"
+        description.d = 3
+        description.h = 1
+        val connection = t5.b_2(description, com.bumptech.glide.manager.f_2(8, null))
+        connection.b()
+        return connection
+    }
+
+    @JvmStatic
+    fun F(lstar: Float): Int {
+        // L* below 1 gives 0xFF000000, and L* above 99 gives 0xFFFFFFFF. This skips the cube math
+        // at the extremes.
+        if (lstar < 1.0f) {
+            return -0x1000000
+        }
+        if (lstar > 99.0f) {
+            return -1
+        }
+        // Inverts the CIE L* formula. 903.2963 is kappa (24389/27) and 0.008856452 is epsilon
+        // (216/24389). Example: L* = 50 gives fy = 66/116 ≈ 0.569, fy³ ≈ 0.1842 and Y ≈ 18.42.
+        val fy = (lstar + 16.0f) / 116.0f
+        val yValue = if (lstar > 8.0f) fy * fy * fy else lstar / 903.2963f
+        val cube = fy * fy * fy
+        // X and Z take the linear branch only when fy³ is at or below epsilon. Y uses the
+        // threshold L* > 8, which is the same cut-off expressed in L* (kappa × epsilon = 8).
+        val aboveEpsilon = cube > 0.008856452f
+        val xValue = if (aboveEpsilon) cube else ((fy * 116.0f) - 16.0f) / 903.2963f
+        val zValue = if (!aboveEpsilon) ((fy * 116.0f) - 16.0f) / 903.2963f else cube
+        return f0.c_2.b(
+            xValue * d[0],
+            yValue * d[1],
+            zValue * d[2]
+        )
+    }
+
+    @JvmStatic
+    fun G(sid: String?): Boolean =
+        !com.facebook.appevents.i_2.r(sid) && (sid!!.startsWith("wlink_cb_") || sid.startsWith("cb_"))
+
+    @JvmStatic
+    fun H(description: m5.c_2?): Boolean =
+        description != null && G(description.b)
+
+    @JvmStatic
+    fun I(view: View): Boolean {
+        e1_2.a
+        // 1 is View.LAYOUT_DIRECTION_RTL.
+        return view.layoutDirection == 1
+    }
+
+    @JvmStatic
+    fun J(device: m5.f_2?): Boolean {
+        f5.l_2.f
+        val platform = synchronized(f5.l_2::class.java) { f5.l_2.f() }
+        if (platform != null) {
+            val manager = platform.a
+            if (device != null) {
+                val uuid = device.c
+                // A device is local only when a platform exists and its uuid equals the uuid held
+                // by the platform manager.
+                if (uuid != null && uuid == manager.f.c) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun K(uri: Uri?): Boolean =
+        uri != null && "content" == uri.scheme && "media" == uri.authority
+
+    @JvmStatic
+    fun L(protocol: String?): Boolean {
+        if ("bp" == protocol) {
+            return true
+        }
+        if ("cp" == protocol) {
+            return true
+        }
+        if ("jp" == protocol) {
+            return true
+        }
+        // "sjp" is rejected with a logged error. Any other unknown value returns false without
+        // logging.
+        if ("sjp" == protocol) {
+            c7.d_2.d("WhisperLinkUtil",
+                "Error, this version of Thrift does not support reading TSimpleJSONProtocol correctly", null)
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun M(description: m5.c_2, maxLevel: Int): Boolean {
+        val accessLevel = description.d
+        val level = when {
+            c_2.g(accessLevel, m5.a_2.g) -> 100
+            c_2.g(accessLevel, m5.a_2.h) -> 1000
+            c_2.g(accessLevel, m5.a_2.i) -> 1337
+            else -> 0
+        }
+        // With maxLevel 0, both level 0 and level 100 pass. For any other maxLevel, the plain
+        // comparison applies.
+        if (maxLevel == 0 && (level == 0 || level == 100)) {
+            return true
+        }
+        return level <= maxLevel
+    }
+
+    @JvmStatic
+    fun N(type: ki.g_2): ki.b_2 {
+        val classifier = (type as t_2).a
+        if (classifier !is ki.b_2) {
+            throw IllegalStateException("Only KClass supported as classifier, got $classifier")
+        }
+        return classifier
+    }
+
+    @JvmStatic
+    fun O(component: Int): Float {
+        // Linearises one 8-bit sRGB channel to 0..100. Example: 255 gives 100, and 128 gives
+        // 0.502, then ((0.502 + 0.055) / 1.055)^2.4 ≈ 0.216, about 21.6.
+        val normalized = component / 255.0f
+        return (if (normalized <= 0.04045f) normalized / 12.92f else Math.pow(((normalized + 0.055f) / 1.055f).toDouble(), 2.4000000953674316)
+            .toFloat()) * 100.0f
+    }
+
+    // Merges device and other into merged; returns whether other changed any value.
+    @JvmStatic
+    fun P(
+        device: m5.f_2,
+        other: m5.f_2,
+        merged: m5.f_2
+    ): Boolean {
+        // Each field is taken from other only when X reports a change. Values of other for which
+        // i_2.r holds never overwrite those of device.
+        val candidates = arrayOf(device, other)
+        // The uuid always comes from other, whether or not it differs.
+        merged.c = other.c
+        val nameChanged = X(device.b, other.b)
+        merged.b = candidates[if (nameChanged) 1 else 0].b
+        // Unlike the other strings, the account hint is compared with i_2.A directly. Any value of
+        // other that i_2.A treats as different replaces device's hint.
+        val accountHintChanged = !com.facebook.appevents.i_2.A(device.h, other.h)
+        merged.h = candidates[if (accountHintChanged) 1 else 0].h
+        val familyHintChanged = X(device.i, other.i)
+        merged.i = candidates[if (familyHintChanged) 1 else 0].i
+        val cdsIdChanged = X(device.j, other.j)
+        merged.j = candidates[if (cdsIdChanged) 1 else 0].j
+        // A type or version of 0 in other counts as unset and never replaces device's value.
+        val typeChanged = other.d != 0 && device.d != other.d
+        merged.d(candidates[if (typeChanged) 1 else 0].d)
+        val versionChanged = other.k != 0 && device.k != other.k
+        merged.e(candidates[if (versionChanged) 1 else 0].k)
+
+        // merged.f always starts as an h0_2 built from device.f. Fields of other are then laid
+        // over it, one at a time.
+        val exInfo = h0_2(device.f)
+        merged.f = exInfo
+        var exInfoChanged = false
+        val otherExInfo = other.f
+        if (otherExInfo != null) {
+            var fieldsChanged = false
+            if (X(exInfo.b, otherExInfo.b)) {
+                exInfo.b = otherExInfo.b
+                fieldsChanged = true
+            }
+            if (X(exInfo.c, otherExInfo.c)) {
+                exInfo.c = otherExInfo.c
+                fieldsChanged = true
+            }
+            if (X(exInfo.d, otherExInfo.d)) {
+                exInfo.d = otherExInfo.d
+                fieldsChanged = true
+            }
+            if (X(exInfo.f, otherExInfo.f)) {
+                exInfo.f = otherExInfo.f
+                fieldsChanged = true
+            }
+            if (X(exInfo.g, otherExInfo.g)) {
+                exInfo.g = otherExInfo.g
+                fieldsChanged = true
+            }
+            if (X(exInfo.h, otherExInfo.h)) {
+                exInfo.h = otherExInfo.h
+                fieldsChanged = true
+            }
+
+            var capabilitiesChanged = false
+            val otherCapabilities = otherExInfo.i
+            val otherEntries = otherCapabilities?.c
+            // Capabilities from other are used only when other has at least one entry.
+            if (otherEntries != null && !otherEntries.isEmpty()) {
+                val capabilities = exInfo.i
+                val entries = capabilities?.c
+                // If device has no capability entries, other's capability object is assigned as a
+                // whole.
+                if (entries == null || entries.isEmpty()) {
+                    exInfo.i = otherCapabilities
+                    capabilitiesChanged = true
+                } else {
+                    for (key in otherEntries.keys) {
+                        val value = otherEntries[key] as String?
+                        if (X(entries[key] as String?, value)) {
+                            if (capabilities.c == null) {
+                                capabilities.c = HashMap()
+                            }
+                            capabilities.c.put(key, value)
+                            capabilitiesChanged = true
+                        }
+                    }
+                }
+            }
+            exInfoChanged = fieldsChanged || capabilitiesChanged
+        }
+
+        return nameChanged || accountHintChanged || familyHintChanged || cdsIdChanged ||
+            typeChanged || versionChanged || exInfoChanged
+    }
+
+    @JvmStatic
+    fun Q(
+        device: m5.f_2,
+        other: m5.f_2,
+        routeKey: String
+    ): Boolean {
+        val routes = device.g
+        var changed = true
+        // When device already has this route, other must also have it. other.g[routeKey] is cast
+        // without a null check.
+        if (routes != null && routes.containsKey(routeKey)) {
+            val route = device.g[routeKey] as a2_2
+            val otherRoute = other.g[routeKey] as a2_2
+
+            var updated: Boolean
+            val newAddress = otherRoute.c
+            if (newAddress != null && newAddress != route.c) {
+                route.c = otherRoute.c
+                updated = true
+            } else {
+                updated = false
+            }
+
+            val newSecondAddress = otherRoute.d
+            if (newSecondAddress != null && newSecondAddress != route.d) {
+                route.d = otherRoute.d
+                updated = true
+            }
+
+            val newPort = otherRoute.g
+            if (newPort != route.g) {
+                route.e(newPort)
+                updated = true
+            }
+
+            // The returned value is true whenever the second port differs. Otherwise it is true
+            // only if an address or the first port changed.
+            val newSecondPort = otherRoute.h
+            if (newSecondPort != route.h) {
+                route.d(newSecondPort)
+            } else {
+                changed = updated
+            }
+            return changed
+        }
+        // A route missing on device is added as a copy of other's route, and adding it always
+        // counts as a change.
+        val newRoute = a2_2(other.g[routeKey] as a2_2)
+        // For "inet" the new route gets f set to "" and b set to null before it is stored.
+        if (routeKey == "inet") {
+            newRoute.f = ""
+            newRoute.b = null
+        }
+        device.c(newRoute, routeKey)
+        return true
+    }
+
+    @JvmStatic
+    fun R(view: View, info: EditorInfo, connection: InputConnection?) {
+        if (connection != null && info.hintText == null) {
+            // Walks up the view hierarchy without using the parents.
+            var parent: ViewParent? = view.parent
+            while (parent is View) {
+                parent = parent.parent
+            }
+        }
+    }
+
+    @JvmStatic
+    fun S(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return t0.e_2.c(effect, deltaDistance, displacement)
+        }
+        // Below API 31 the whole deltaDistance is returned as the amount consumed.
+        t0.d_2.a(effect, deltaDistance, displacement)
+        return deltaDistance
+    }
+
+    @JvmStatic
+    fun T(value: Int, defaultMode: PorterDuff.Mode?): PorterDuff.Mode? {
+        // Any value not listed falls back to defaultMode, which may be null.
+        return when (value) {
+            3 -> PorterDuff.Mode.SRC_OVER
+            5 -> PorterDuff.Mode.SRC_IN
+            9 -> PorterDuff.Mode.SRC_ATOP
+            14 -> PorterDuff.Mode.MULTIPLY
+            15 -> PorterDuff.Mode.SCREEN
+            16 -> PorterDuff.Mode.ADD
+            else -> defaultMode
+        }
+    }
+
+    @JvmStatic
+    fun U(filter: m5.d_2): m5.c_2? {
+        if (filter.c == null) {
+            throw IllegalArgumentException("Filter must specify device for description lookup")
+        }
+        var list: List<*>? = null
+        var connection: t5.b_2? = null
+        try {
+            val registrarConnection = E()
+            connection = registrarConnection
+            list = (synchronized(registrarConnection) { registrarConnection.b } as k0_2).o(filter)
+        } catch (e: TException) {
+            c7.d_2.d("WhisperLinkUtil", "Failed to get Registrar Connection in description lookup", e)
+        } finally {
+            connection?.a()
+        }
+        // Returns a description only when exactly one matches. Zero matches, several matches or a
+        // failed connection give null.
+        return if (list != null && list.size == 1) {
+            list[0] as m5.c_2
+        } else {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun V(kClass: ki.b_2) {
+        throw xi.h_2("Serializer for class '" + (kClass as fi.d_2).b()
+            + "' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
+    }
+
+    @JvmStatic
+    fun W(view: View, owner: androidx.lifecycle.t_2?) {
+        view.setTag(R.id_2.view_tree_lifecycle_owner, owner)
+    }
+
+    @JvmStatic
+    fun X(str: String?, str2: String?): Boolean {
+        // true only when i_2.r(str2) is false and i_2.A(str, str2) is false, that is, when str2
+        // would replace str.
+        if (!com.facebook.appevents.i_2.r(str2)) {
+            return !com.facebook.appevents.i_2.A(str, str2)
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun Y(str: String): String {
+        val length = str.length
+        var i = 0
+        while (i < length) {
+            // Returns str itself when it has no ASCII uppercase letters. Only 'A'..'Z' are mapped;
+            // other letters are left as they are.
+            if (str[i] in 'A'..'Z') {
+                val result = CharArray(length)
+                for (j in 0 until i) {
+                    result[j] = str[j]
+                }
+                for (j in i until length) {
+                    val c = str[j]
+                    // XOR with 0x20 turns an ASCII uppercase letter into lowercase. Example:
+                    // "HeLLo" becomes "hello".
+                    result[j] = if (c in 'A'..'Z') (c.code xor 0x20).toChar() else c
+                }
+                return String(result)
+            }
+            i++
+        }
+        return str
+    }
+
+    @JvmStatic
+    fun Z(appData: String?, tag: String?): String? {
+        var result = appData
+        val maxAppDataLength = 1024
+        // Longer values are cut to their first 1024 characters, and a warning is logged.
+        if (!com.facebook.appevents.i_2.r(result) && result!!.length > maxAppDataLength) {
+            c7.d_2.p(tag, String.format("AppData too long, truncating to supported length %d", maxAppDataLength), null)
+            result = result.substring(0, maxAppDataLength)
+        }
+        return result
+    }
+
+    /**
+     * Appends the class name, '{' and the identity hash in hex, but leaves the brace open for the
+     * caller to close.
+     */
+    @JvmStatic
+    fun a(builder: StringBuilder, obj: Any?) {
+        if (obj == null) {
+            builder.append("null")
+            return
+        }
+
+        var className = obj.javaClass.simpleName
+
+        // Anonymous classes have an empty simpleName. In that case the part of the binary name
+        // after the last dot is used, such as "Outer$1".
+        if (className.length <= 0) {
+            className = obj.javaClass.name
+            val lastDot = className.lastIndexOf('.')
+            if (lastDot > 0) {
+                className = className.substring(lastDot + 1)
+            }
+        }
+
+        builder.append(className)
+        builder.append('{')
+        builder.append(Integer.toHexString(System.identityHashCode(obj)))
+    }
+
+    @JvmStatic
+    fun a0(): Float {
+        // Y for L* = 50 on a 0..100 scale: ((50 + 16) / 116)³ × 100 ≈ 18.42.
+        return ((Math.pow(
+            ((50.0f + 16.0) / 116.0f).toDouble(),
+            3.0
+        ).toFloat()) * 100.0f)
+    }
+
+    @JvmStatic
+    fun b(descriptor: yi.g_2): Set<*> {
+        if (descriptor is aj.l_2) {
+            return descriptor.b()
+        }
+        val names = HashSet<Any?>(descriptor.f())
+        val count = descriptor.f()
+        for (index in 0 until count) {
+            names.add(descriptor.g(index))
+        }
+        return names
+    }
+
+    @JvmStatic
+    fun c(
+        value: Boolean,
+        message: String?,
+        vararg messageArgs: Any?
+    ) {
+        if (!value) {
+            throw IllegalArgumentException(cj.m_2.k(message, *messageArgs))
+        }
+    }
+
+    @JvmStatic
+    fun d(context: Context, permission: String): Int {
+        // The package name is passed only when the caller is this process. For other callers, f
+        // looks it up from the uid.
+        val packageName = if (Binder.getCallingPid() == android.os.Process.myPid()) context.packageName else null
+        return f(context, permission, Binder.getCallingPid(), Binder.getCallingUid(), packageName)
+    }
+
+    @JvmStatic
+    fun e(device: m5.f_2, serviceId: String?, timeout: Int): Boolean {
+        val description = v()
+        val connection = t5.b_2(device, description, i2.d_2(8), 0)
+        try {
+            synchronized(connection) {
+                connection.e(serviceId, timeout, null)
+            }
+        } catch (e: TException) {
+            c7.d_2.p("WhisperLinkUtil", "cannot connect to DeviceManager of device: " + z(device), null)
+            return false
+        } finally {
+            connection.a()
+        }
+        return true
+    }
+
+    /**
+     * Returns 0 when granted, -1 when the permission check fails or the uid has no packages, and
+     * -2 when the app-op mode is non-zero.
+     */
+    @JvmStatic
+    fun f(context: Context, permission: String, pid: Int, uid: Int, packageName: String?): Int {
+        if (context.checkPermission(permission, pid, uid) == -1) {
+            return -1
+        }
+        // A permission with no app op is decided by checkPermission alone.
+        val op = androidx.core.app.l_2.d(permission) ?: return 0
+        var callingPackage = packageName
+        if (callingPackage == null) {
+            val packagesForUid = context.packageManager.getPackagesForUid(uid)
+            if (packagesForUid == null || packagesForUid.size <= 0) {
+                return -1
+            }
+            callingPackage = packagesForUid[0]
+        }
+        val myUid = android.os.Process.myUid()
+        val myPackageName = context.packageName
+        val mode: Int
+        // On API 29+, the self-check first tests the calling uid. Only if that passes is uid
+        // checked again with the package from m_2.b.
+        if (myUid == uid && Objects.equals(myPackageName, callingPackage)) {
+            if (Build.VERSION.SDK_INT >= 29) {
+                val manager = androidx.core.app.m_2.c(context)
+                var opMode = androidx.core.app.m_2.a(manager, op, Binder.getCallingUid(), callingPackage)
+                if (opMode == 0) {
+                    opMode = androidx.core.app.m_2.a(manager, op, uid, androidx.core.app.m_2.b(context))
+                }
+                mode = opMode
+            } else {
+                mode = androidx.core.app.l_2.c(androidx.core.app.l_2.a(context, AppOpsManager::class.java), op, callingPackage)
+            }
+        } else {
+            mode = androidx.core.app.l_2.c(androidx.core.app.l_2.a(context, AppOpsManager::class.java), op, callingPackage)
+        }
+        return if (mode != 0) -2 else 0
+    }
+
+    @JvmStatic
+    fun g(context: Context, permission: String): Int {
+        return f(context, permission, android.os.Process.myPid(), android.os.Process.myUid(), context.packageName)
+    }
+
+    @JvmStatic
+    fun h(value: Float, minimum: Float, maximum: Float): Float {
+        return if (value < minimum) minimum else if (value > maximum) maximum else value
+    }
+
+    @JvmStatic
+    fun i(value: Int, minimum: Int, maximum: Int): Int {
+        return if (value < minimum) minimum else if (value > maximum) maximum else value
+    }
+
+    @JvmStatic
+    @Throws(CloneNotSupportedException::class)
+    fun j(obj: Any?): Any? {
+        return if (obj == null) {
+            null
+        } else if (obj !is Cloneable) {
+            throw CloneNotSupportedException()
+        } else {
+            try {
+                obj.javaClass.getMethod("clone").invoke(obj)
+            } catch (e: NoSuchMethodException) {
+                throw NoSuchMethodError(e.message)
+            } catch (e: InvocationTargetException) {
+                // A CloneNotSupportedException thrown by clone() is rethrown as itself. Any other
+                // cause is wrapped in an Error.
+                val cause = e.cause
+                if (cause is CloneNotSupportedException) {
+                    throw cause
+                }
+                throw Error("Unexpected exception", cause)
+            } catch (e: IllegalAccessException) {
+                throw IllegalAccessError(e.message)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun k(list: List<yi.g_2>?): Array<yi.g_2> {
+        // A null or empty list gives the shared empty array a instead of a new one.
+        val descriptors = if (list == null || list.isEmpty()) null else list
+        return descriptors?.toTypedArray() ?: a
+    }
+
+    @JvmStatic
+    fun l(protocol: String?, transport: TTransport?): TProtocol? {
+        if (!com.facebook.appevents.i_2.r(protocol) && L(protocol)) {
+            if ("bp" == protocol) {
+                return TBinaryProtocol(transport)
+            }
+            if ("cp" == protocol) {
+                return TCompactProtocol(transport)
+            }
+            if ("jp" == protocol) {
+                return TJSONProtocol(transport)
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun m(source: m5.f_2, target: m5.f_2) {
+        target.c = source.c
+        target.b = source.b
+        target.h = source.h
+        target.i = source.i
+        target.j = source.j
+        target.d(source.d)
+        target.e(source.k)
+        val exInfo = source.f
+        if (exInfo != null) {
+            // After copying, target.f is never null. An empty h0_2 is used when source has none.
+            target.f = h0_2(exInfo)
+        } else {
+            target.f = h0_2()
+        }
+    }
+
+    @JvmStatic
+    fun n(processors: Array<o5.e_2?>): o5.m_2 {
+        o5.m_2.n
+        val resultList = ArrayList<o5.e_2>()
+        var isDataProvider = false
+
+        for (processor in processors) {
+            // Null entries in processors are skipped.
+            if (processor != null) {
+                resultList.add(processor)
+                c7.d_2.f("WhisperLinkUtil", "Adding processor to WPServer :" + processor + ": is data provider :" + isDataProvider, null)
+            }
+        }
+
+        if (f5.l_2.f().h(g5.c_2::class.java)) {
+            f6.c_2.k(f5.l_2.f().d(g5.c_2::class.java))
+            throw NullPointerException()
+        }
+
+        val args = o5.g_2(resultList)
+        args.b = 12
+        return o5.m_2(args)
+    }
+
+    @JvmStatic
+    fun o(file: File): Boolean {
+        if (file.isDirectory) {
+            val files = file.listFiles() ?: return false
+            var result = true
+            for (child in files) {
+                // The recursive call comes before the && so that every child is visited even after
+                // an earlier failure. false means some directory could not be listed.
+                result = o(child) && result
+            }
+            return result
+        }
+        file.delete()
+        return true
+    }
+
+    @JvmStatic
+    fun p(
+        previous: Map<String, m5.c_2>?,
+        current: HashMap<String, m5.c_2>,
+        result: x4.h_2
+    ) {
+        val removedServices = HashMap<String, m5.c_2>()
+        val addedServices = HashMap<String, m5.c_2>()
+        val changedServices = HashMap<String, m5.c_2>()
+
+        if (previous != null) {
+            removedServices.putAll(previous)
+        }
+        // added holds the keys in current but not in previous. removed starts as all of previous,
+        // and the loop below takes out the keys that are still present.
+        addedServices.putAll(current)
+        if (previous != null) {
+            for (it in previous.keys) {
+                addedServices.remove(it)
+            }
+        }
+
+        for ((key, description) in current.entries) {
+            val oldDescription: m5.c_2? = removedServices.remove(key)
+            if (oldDescription != null) {
+                // A service present in both maps counts as changed when h, f or j differ.
+                if (description.h != oldDescription.h || description.f != oldDescription.f || !com.facebook.appevents.i_2.A(description.j, oldDescription.j)) {
+                    c7.d_2.f("DiscoveryManager2", "service changed; old=$oldDescription new=$description", null)
+                    changedServices[key] = description
+                }
+            }
+        }
+
+        // Each result field is set only when its map is non-empty, so empty categories leave
+        // result untouched.
+        if (addedServices.isNotEmpty()) {
+            result.d = addedServices
+        }
+
+        if (removedServices.isNotEmpty()) {
+            result.e = removedServices
+        }
+
+        if (changedServices.isNotEmpty()) {
+            result.f = changedServices
+        }
+    }
+
+    @JvmStatic
+    fun q(context: Context, dp: Int): Float {
+        // Converts dp to pixels with the display density. For example, 8 dp at density 2.0 is 16
+        // px.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun r(raf: RandomAccessFile): androidx.emoji2.text.b0_2 {
+        // A zip file ends with an end-of-central-directory record of at least 22 bytes. The scan
+        // starts at the last offset where that record could begin.
+        var position = raf.length() - 22L
+        if (position < 0) {
+            throw ZipException("File too short to be a zip file: ${raf.length()}")
+        }
+        // The record may be followed by a comment of up to 65535 bytes, so the backward scan stops
+        // 65536 bytes before the latest possible start. The floor is 0 for short files.
+        val minEnd = max(position - 65536L, 0L)
+        // Zip fields are little-endian, but RandomAccessFile.readInt reads big-endian. Comparing
+        // against the byte-reversed signature avoids swapping every int that is read.
+        val signature = Integer.reverseBytes(0x06054b50)
+        // The scan moves back one byte at a time. A comment that happens to contain the signature
+        // bytes nearer the end would be matched first.
+        do {
+            raf.seek(position)
+            if (raf.readInt() == signature) {
+                raf.skipBytes(2) // Skip "number of this disk"
+                raf.skipBytes(2) // Skip "the disk where the central directory starts"
+                raf.skipBytes(2) // Skip "number of central directory records on this disk"
+                raf.skipBytes(2) // Skip "total number of central directory records"
+
+                val result = androidx.emoji2.text.b0_2()
+                // Size of the central directory, stored as an unsigned 32-bit value. The mask
+                // keeps values above 0x7FFFFFFF from turning negative.
+                result.b = (Integer.reverseBytes(raf.readInt()).toLong()) and 0xffffffffL
+                // Offset of the central directory from the file start, also read as unsigned.
+                result.a = (Integer.reverseBytes(raf.readInt()).toLong()) and 0xffffffffL
+                return result
+            }
+            position--
+        } while (position >= minEnd)
+        throw ZipException("End Of Central Directory signature not found")
+    }
+
+    @JvmStatic
+    fun s(device: m5.f_2): String? {
+        return (device.f?.i?.c?.get("dev.amazon.device.type") as String?)?.takeIf { !com.facebook.appevents.i_2.r(it) }
+    }
+
+    @JvmStatic
+    fun t(uuid: String?): m5.f_2? {
+        // Skips the Registrar call when i_2.r(uuid) holds.
+        if (com.facebook.appevents.i_2.r(uuid)) {
+            return null
+        }
+        var device: m5.f_2? = null
+        var connection: t5.b_2? = null
+        try {
+            val registrarConnection = E()
+            connection = registrarConnection
+            device = (synchronized(registrarConnection) { registrarConnection.b } as k0_2).getDevice(uuid)
+        } catch (e: TException) {
+            c7.d_2.p("WhisperLinkUtil", "Cannot obtain device object from Registrar, uuid=$uuid", null)
+        } finally {
+            connection?.a()
+        }
+        return device
+    }
+
+    @JvmStatic
+    fun u(device: m5.f_2): t5.b_2 {
+        return t5.b_2(device, v(), i2.d_2(8), arrayListOf("inet"))
+    }
+
+    @JvmStatic
+    fun v(): m5.c_2 {
+        val description = m5.c_2()
+        description.b = "amzn.dmgr"
+        description.d = 0
+        description.h = 2
+        // The fields are assigned directly, so their set flags at indexes 3 and 4 are marked by
+        // hand.
+        val isSet = description.k
+        isSet[3] = true
+        description.i = 2
+        isSet[4] = true
+        return description
+    }
+
+    @JvmStatic
+    fun w(effect: EdgeEffect): Float {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return t0.e_2.b(effect)
+        }
+        return 0f
+    }
+
+    @JvmStatic
+    fun x(context: Context, resId: Int): Drawable? {
+        return m2_2.c().e(context, resId)
+    }
+
+    @JvmStatic
+    fun y(deviceCallback: m5.g_2?): String {
+        if (deviceCallback == null) {
+            return "[devicecb=null]"
+        }
+        return StringBuffer("[devicecb: device=").append(z(deviceCallback.b))
+            .append(", cb=").append(deviceCallback.c)
+            .append(", channel=").append(deviceCallback.d)
+            .append(", connInfo=").append(deviceCallback.f)
+            .append("]").toString()
+    }
+
+    @JvmStatic
+    fun z(device: m5.f_2?): String {
+        if (device == null) {
+            return "[device=null]"
+        }
+        val isLocal = J(device)
+        return a1.i_2.n(StringBuilder("[device: local=").append(isLocal).append(", uuid="), device.c, "]")
+    }
+}

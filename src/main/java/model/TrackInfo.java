@@ -1,0 +1,7 @@
+package model;
+
+public final class TrackInfo {
+    public String path;
+    public String title;
+    public String url;
+}

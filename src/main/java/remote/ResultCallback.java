@@ -1,0 +1,6 @@
+package remote;
+
+public interface ResultCallback {
+    void onSuccess();
+    void onFailure();
+}

@@ -1,0 +1,17 @@
+package ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvarex.screenmirroring2.miracast.casttv.R;
+
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView photoView;
+
+    public PhotoViewHolder(View itemView) {
+        super(itemView);
+        this.photoView = (ImageView) itemView.findViewById(R.id.img_photo);
+    }
+}

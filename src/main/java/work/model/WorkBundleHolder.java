@@ -1,0 +1,344 @@
+package work.model;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import app.device.CursorUtil;
+import app.dispatch2.DeviceScheduler;
+import app.dispatch2.SchedulerConfig;
+import app.uiqueue.QueuedTask;
+
+import callbacks.ResultCallback;
+
+import collection.KeyedMap;
+
+import common.ConnectionCounter;
+
+import db.Database;
+import db.InsertAdapter;
+import db.Query;
+
+import elementio.ElementHolder;
+
+import elements.Element;
+
+import internal.MenuItemWrapper;
+import internal.MenuModel;
+import internal.MenuWrapper;
+
+import items.SupportMenuItem;
+
+import java.lang.reflect.Type;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import modes.ActionModeBase;
+import modes.ActionModeCallback;
+import modes.ActionModeWrapper;
+
+import provider.ClockProvider;
+
+import report.BinaryImage;
+import report.OsInfo;
+
+import runtime.Checks;
+
+import storage.EventStore;
+
+import support.ObjectPool;
+import support.PoolEntry;
+
+import time.Clock;
+
+import trackers.ContextMonitor;
+import trackers.ContextTracker;
+import trackers.TrackerTags;
+
+import typeinfo.TypeScanner;
+
+/**
+ * The four untyped slots mean different things depending on which constructor filled them. Each
+ * method casts them to the types its own constructor stored, so calling a method on an instance
+ * built another way fails with ClassCastException.
+ */
+public final class WorkBundleHolder implements ActionModeCallback, ResultCallback {
+    public Object callback;
+    public Object context;
+    public Object pendingItems;
+    public Object menuCache;
+
+    public WorkBundleHolder(int kind) {
+        switch (kind) {
+            // Kinds 8 and 9 leave all four slots null.
+            case 8:
+                return;
+            case 9:
+                return;
+            case 10:
+                this.pendingItems = new ArrayDeque();
+                this.menuCache = null;
+                LinkedBlockingQueue linkedBlockingQueue = new LinkedBlockingQueue();
+                this.callback = linkedBlockingQueue;
+                // With one core thread, one maximum thread and an unbounded queue, tasks run one
+                // at a time in submission order. The one-second keep-alive does not apply to a
+                // core thread by default.
+                this.context = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, linkedBlockingQueue);
+                return;
+            default:
+                this.callback = new ObjectPool(256, 0);
+                this.context = new ObjectPool(256, 0);
+                this.pendingItems = new ObjectPool(256, 0);
+                this.menuCache = new PoolEntry[32];
+                return;
+        }
+    }
+
+    public WorkBundleHolder(Object first, Object second, Object third, Object fourth) {
+        this.callback = first;
+        this.context = second;
+        this.pendingItems = third;
+        this.menuCache = fourth;
+    }
+
+    public WorkBundleHolder(Database database) {
+        this.callback = database;
+        this.context = new EntityInsertAdapter(this, database, 2);
+        this.pendingItems = new SystemIdStatement(this, database, 0);
+        this.menuCache = new SystemIdStatement(this, database, 1);
+    }
+
+    /**
+     * Every tracker and the monitor get the application context rather than the given one, so the
+     * holder does not keep a shorter-lived context alive.
+     */
+    public WorkBundleHolder(Context context, TaskExecutor config) {
+        Checks.checkParameter(context, "context");
+        Context applicationContext = context.getApplicationContext();
+        Checks.checkValue(applicationContext, "context.applicationContext");
+        ContextTracker firstTracker = new ContextTracker(applicationContext, config, 0);
+        Context applicationContext2 = context.getApplicationContext();
+        Checks.checkValue(applicationContext2, "context.applicationContext");
+        ContextTracker secondTracker = new ContextTracker(applicationContext2, config, 1);
+        Context applicationContext3 = context.getApplicationContext();
+        Checks.checkValue(applicationContext3, "context.applicationContext");
+        String tag = TrackerTags.TAG;
+        ContextMonitor monitor = new ContextMonitor(applicationContext3, config);
+        Context applicationContext4 = context.getApplicationContext();
+        Checks.checkValue(applicationContext4, "context.applicationContext");
+        this.callback = firstTracker;
+        this.context = secondTracker;
+        this.pendingItems = monitor;
+        this.menuCache = new ContextTracker(applicationContext4, config, 2);
+    }
+
+    /**
+     * pendingItems keeps one ActionModeWrapper per support mode. menuCache maps each MenuModel to
+     * its Menu wrapper, so repeated callbacks for the same mode or menu reuse one wrapper.
+     */
+    public WorkBundleHolder(Context context, ActionMode.Callback callback) {
+        this.context = context;
+        this.callback = callback;
+        this.pendingItems = new ArrayList();
+        this.menuCache = new KeyedMap();
+    }
+
+    /**
+     * menuCache holds a one-element list with the element's runtime class, and pendingItems holds
+     * TypeScanner's result for that class.
+     */
+    public WorkBundleHolder(Element element, StringBuilder builder) {
+        Class<?> cls = element.getClass();
+        this.menuCache = Arrays.asList(new Type[]{cls});
+        this.pendingItems = TypeScanner.scan(cls, true);
+        this.context = builder;
+        this.callback = new ElementHolder(element);
+    }
+
+    /**
+     * Each callback converts the support-side mode and menu into framework wrappers before
+     * forwarding to the framework callback.
+     */
+    @Override // ActionModeCallback
+    public final void onDestroyActionMode(ActionModeBase mode) {
+        ((ActionMode.Callback) this.callback).onDestroyActionMode(getCallbackWrapper(mode));
+    }
+
+    @Override // ActionModeCallback
+    public final boolean onActionItemClicked(ActionModeBase mode, MenuItem menuItem) {
+        return ((ActionMode.Callback) this.callback).onActionItemClicked(getCallbackWrapper(mode), new MenuItemWrapper((Context) this.context, (SupportMenuItem) menuItem));
+    }
+
+    @Override // ActionModeCallback
+    public final boolean onCreateActionMode(ActionModeBase mode, MenuModel menu) {
+        return ((ActionMode.Callback) this.callback).onCreateActionMode(getCallbackWrapper(mode), getMenuWrapper(menu));
+    }
+
+    @Override // ActionModeCallback
+    public final boolean onPrepareActionMode(ActionModeBase mode, MenuModel menu) {
+        return ((ActionMode.Callback) this.callback).onPrepareActionMode(getCallbackWrapper(mode), getMenuWrapper(menu));
+    }
+
+    /**
+     * The queue reference is set on the task before it can run. A task starts only when menuCache
+     * records no current task; otherwise it waits in the deque. Nothing in this method resets
+     * menuCache, so later tasks start only once it is cleared elsewhere.
+     */
+    public final void enqueueTask(QueuedTask queuedTask) {
+        queuedTask.queue = this;
+        ((ArrayDeque) this.pendingItems).add(queuedTask);
+        if (((QueuedTask) this.menuCache) == null) {
+            // poll takes the oldest waiting task, which is the one just added if the deque was
+            // empty.
+            AsyncTask asyncTask = (QueuedTask) ((ArrayDeque) this.pendingItems).poll();
+            this.menuCache = asyncTask;
+            if (asyncTask != null) {
+                asyncTask.executeOnExecutor((ThreadPoolExecutor) this.context, new Void[0]);
+            }
+        }
+    }
+
+    /**
+     * baseAddress, size and name are required, and the fourth value may be null. Every missing
+     * name is collected into one message; with size and name null it ends ": size name".
+     */
+    public final BinaryImage buildNativeLibraryInfo() {
+        String str = "";
+        if (((Long) this.callback) == null) {
+            str = " baseAddress";
+        }
+        if (((Long) this.context) == null) {
+            str = str.concat(" size");
+        }
+        if (((String) this.pendingItems) == null) {
+            str = ConnectionCounter.concat(str, " name");
+        }
+        if (str.isEmpty()) {
+            return new BinaryImage((Long) this.callback, (Long) this.context, (String) this.pendingItems, (String) this.menuCache);
+        }
+        throw new IllegalStateException("Missing required properties:".concat(str));
+    }
+
+    /**
+     * All four values are required. If only version is null, the message is "Missing required
+     * properties: version".
+     */
+    public final OsInfo buildPlatformInfo() {
+        String str = "";
+        if (((Integer) this.callback) == null) {
+            str = " platform";
+        }
+        if (((String) this.context) == null) {
+            str = str.concat(" version");
+        }
+        if (((String) this.pendingItems) == null) {
+            str = ConnectionCounter.concat(str, " buildVersion");
+        }
+        if (((Boolean) this.menuCache) == null) {
+            str = ConnectionCounter.concat(str, " jailbroken");
+        }
+        if (str.isEmpty()) {
+            return new OsInfo((Integer) this.callback, (String) this.context, (String) this.pendingItems, (Boolean) this.menuCache);
+        }
+        throw new IllegalStateException("Missing required properties:".concat(str));
+    }
+
+    /**
+     * Every provider is resolved on each call, so each call builds a new DeviceScheduler.
+     */
+    @Override // ResultCallback
+    public final Object get() {
+        Context context = (Context) ((ClockProvider) this.callback).get();
+        EventStore eventStore = (EventStore) ((ClockProvider) this.context).get();
+        SchedulerConfig schedulerConfig = (SchedulerConfig) ((ClockProvider) this.pendingItems).get();
+        Clock clock = (Clock) ((ClockProvider) this.menuCache).get();
+        return new DeviceScheduler(context, eventStore, schedulerConfig);
+    }
+
+    /**
+     * This is a linear identity search that skips null entries. The list only grows, holding one
+     * wrapper per distinct mode seen.
+     */
+    public final ActionModeWrapper getCallbackWrapper(ActionModeBase mode) {
+        int size = ((ArrayList) this.pendingItems).size();
+        for (int i = 0; i < size; i++) {
+            ActionModeWrapper wrapper = (ActionModeWrapper) ((ArrayList) this.pendingItems).get(i);
+            if (wrapper != null && wrapper.wrapped == mode) {
+                return wrapper;
+            }
+        }
+        ActionModeWrapper newWrapper = new ActionModeWrapper((Context) this.context, mode);
+        ((ArrayList) this.pendingItems).add(newWrapper);
+        return newWrapper;
+    }
+
+    /**
+     * A MenuWrapper is created lazily on the first request for a MenuModel and reused afterwards.
+     */
+    public final Menu getMenuWrapper(MenuModel menuModel) {
+        Menu menu = (Menu) ((KeyedMap) this.menuCache).getOrDefault(menuModel, null);
+        if (menu == null) {
+            menu = new MenuWrapper((Context) this.context, menuModel);
+            ((KeyedMap) this.menuCache).put(menuModel, menu);
+        }
+        return menu;
+    }
+
+    /**
+     * Returns null when no row matches, and reads at most the first row. Columns are looked up by
+     * name, so the column order of SELECT * does not matter.
+     */
+    public final SystemIdInfo getSystemIdInfo(WorkGenerationalId id) {
+        Checks.checkParameter(id, "id");
+        Query query = Query.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
+        String workSpecId = id.workSpecId;
+        if (workSpecId == null) {
+            // Bind indices are 1-based, matching the order of the placeholders.
+            query.bindNull(1);
+        } else {
+            query.bindString(1, workSpecId);
+        }
+        query.bindLong(2, id.generation);
+        ((Database) this.callback).assertNotMainThread();
+        Cursor cursor = com.bumptech.glide.c_2.P((Database) this.callback, query);
+        SystemIdInfo systemIdInfo;
+        try {
+            int workSpecIdIndex = CursorUtil.columnIndexOrThrow(cursor, "work_spec_id");
+            int generationIndex = CursorUtil.columnIndexOrThrow(cursor, "generation");
+            int systemIdIndex = CursorUtil.columnIndexOrThrow(cursor, "system_id");
+            systemIdInfo = null;
+            if (cursor.moveToFirst()) {
+                String specId = !cursor.isNull(workSpecIdIndex) ? cursor.getString(workSpecIdIndex) : null;
+                int generation = cursor.getInt(generationIndex);
+                int systemId = cursor.getInt(systemIdIndex);
+                systemIdInfo = new SystemIdInfo(specId, generation, systemId);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return systemIdInfo;
+    }
+
+    /**
+     * If insert throws, setTransactionSuccessful is skipped, and endTransaction ends the
+     * transaction without committing.
+     */
+    public final void insertSystemIdInfo(SystemIdInfo systemIdInfo) {
+        ((Database) this.callback).assertNotMainThread();
+        ((Database) this.callback).beginTransaction();
+        try {
+            ((InsertAdapter) this.context).insert(systemIdInfo);
+            ((Database) this.callback).setTransactionSuccessful();
+        } finally {
+            ((Database) this.callback).endTransaction();
+        }
+    }
+}
