@@ -9,7 +9,7 @@ for f in $T/aarfiles/*.aar; do
   n=$(basename $f .aar)
   mkdir -p $T/aar/$n
   unzip -qo $f -d $T/aar/$n
-  if [ -f $T/aar/$n/classes.jar ]; then unzip -qo $T/aar/$n/classes.jar -x 'META-INF/*' -d $T/classes; fi
+  if [ -f $T/aar/$n/classes.jar ]; then unzip -qo $T/aar/$n/classes.jar -x 'META-INF/MANIFEST.MF' -d $T/classes; fi
   if [ -d $T/aar/$n/res ] && [ -n "$(ls $T/aar/$n/res)" ]; then
     S="$S -S $T/aar/$n/res"
     P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar/$n/AndroidManifest.xml | head -1)"

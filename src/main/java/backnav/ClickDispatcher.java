@@ -256,7 +256,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The dialog is dismissed before the IAPActivity reached through okButton is
                 // finished.
                 messageDialog2.dismiss();
-                ((IAPActivity) ((com.bumptech.glide.manager.n_2) ((TaskAdapter) messageDialog2.okButton).target).c).finish();
+                ((IAPActivity) ((com.bumptech.glide.manager.n_2) ((TaskAdapter) messageDialog2.okButton).target).target).finish();
                 return;
             case 15:
                 ((RateAppDialog) obj).dismiss();

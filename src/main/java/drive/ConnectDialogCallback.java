@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.dialogs.DeviceDialog;
 import app.dialogs.DisconnectCallback;
-import app.net.DebugLog;
+import firetv.DebugLog;
 import app.remote.RemoteControlFragment;
 import app.tvconnect.ActivityActionListener;
 import app.tvconnect.ListActionListener;
@@ -139,8 +139,8 @@ public final class ConnectDialogCallback implements DisconnectCallback {
                     this.dialog.dismiss();
                 }
                 ActivityActionListener actionListener = (ActivityActionListener) this.listener;
-                if (actionListener.activity.castConnectIcon != null) {
-                    actionListener.activity.castConnectIcon.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_cast_connected : R.drawable.ic_cast_not_connect);
+                if (actionListener.activity.statusIcon != null) {
+                    actionListener.activity.statusIcon.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_cast_connected : R.drawable.ic_cast_not_connect);
                 }
                 return;
             case 2:
@@ -149,8 +149,8 @@ public final class ConnectDialogCallback implements DisconnectCallback {
                     this.dialog.dismiss();
                 }
                 ListActionListener listActionListener = (ListActionListener) this.listener;
-                if (listActionListener.activity.castConnectIcon != null) {
-                    listActionListener.activity.castConnectIcon.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_cast_connected : R.drawable.ic_cast_not_connect);
+                if (listActionListener.activity.statusIcon != null) {
+                    listActionListener.activity.statusIcon.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_cast_connected : R.drawable.ic_cast_not_connect);
                 }
                 return;
             case 3:

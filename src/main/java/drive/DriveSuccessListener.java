@@ -22,7 +22,7 @@ public final class DriveSuccessListener implements OnSuccessListener, DriveItemC
 
     @Override
     public final void onItemLoaded(GoogleDriveItem item, List list) {
-        activity.showDriveItem(item, list);
+        activity.openDriveItem(item, list);
     }
 
     @Override

@@ -3,7 +3,6 @@ package drive;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v0_2;
 
 import com.connectsdk.TVConnectController;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -43,10 +42,10 @@ public final class DriverClickListener implements View.OnClickListener {
                     DeviceDialog createDialog = new DeviceDialog(activity, TVConnectController.getInstance().getDeviveName());
                     // Type 0 makes ConnectDialogCallback cast its listener back to
                     // DriverClickListener, so this instance must be the one passed.
-                    createDialog.disconnectCallback = new ConnectDialogCallback(this, createDialog, 0);
+                    createDialog.adapter = new ConnectDialogCallback(this, createDialog, 0);
                     createDialog.show();
                 } else {
-                    SearchTVActivity.start(activity);
+                    SearchTVActivity.launch(activity);
                 }
                 return;
             case 2:
@@ -72,9 +71,9 @@ public final class DriverClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
 
                 // Pop one back stack entry per entry currently in the back stack
-                for (int i = 0; i < (fragmentManager.d != null ? fragmentManager.d.size() : 0); i++) {
+                for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
 
-                    fragmentManager.w(new v0_2(fragmentManager, -1, 0), false);
+                    fragmentManager.popBackStack();
                 }
 
                 // Built with the same options as the sign-in in type 2.

@@ -45,7 +45,7 @@ public class DriverFileFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_screen_detail_driver, container, false);
         recyclerView = view.findViewById(R.id.rcvDetail);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.k1(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         ArrayList<GoogleDriveItem> list = new ArrayList<>();
 

@@ -49,9 +49,16 @@ public final class SignInListener implements OnFailureListener, OnSuccessListene
         switch (this.type) {
             case 0:
                 ConnectionCounter.checkResult(obj);
-                // Reaching this line always throws NullPointerException, so a type-0 success never
-                // returns normally.
-                throw null;
+                // The root listing fills the activity's grid.
+                DriveItemAdapter adapter = (DriveItemAdapter) this.activity.recyclerView.getAdapter();
+                adapter.items.clear();
+                adapter.items.addAll((java.util.List) obj);
+                adapter.notifyDataSetChanged();
+                this.activity.progressBar.setVisibility(android.view.View.GONE);
+                this.activity.progressDetailBar.setVisibility(android.view.View.GONE);
+                this.activity.loginLayout.setVisibility(android.view.View.GONE);
+                this.activity.recyclerView.setVisibility(android.view.View.VISIBLE);
+                return;
             default:
                 // Any non-zero type expects a GoogleSignInAccount. The account is saved before the
                 // files load, so the stored account is the one whose files are shown.

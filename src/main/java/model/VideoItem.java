@@ -7,6 +7,10 @@ public final class VideoItem {
     public String path;
     public final String source;
 
+    public VideoItem() {
+        this.source = null;
+    }
+
     public VideoItem(String name, String source, String path) {
         this.name = name;
         this.source = source;

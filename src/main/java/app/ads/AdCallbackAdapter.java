@@ -1,6 +1,6 @@
 package app.ads;
 
-import util.Checks;
+import listeners.Checks;
 
 /**
  * Declares no members; everything comes from Checks.

@@ -4,9 +4,8 @@ import android.util.Log;
 
 import app.media.MediaUtils;
 
-import ads.callback.ActivityAction;
-import ads.model.AdObject;
-import ads.model.AdSlotHolder;
+import actions.ActivityAction;
+import adholder.AdObject;
 
 /**
  * eventType selects which MediaUtils field receives the loaded ad and which listener is told.
@@ -53,7 +52,7 @@ public final class AdEventListener extends ActivityAction {
 				}
 				break;
 			case 6:
-				MediaUtils.nativeLargeAd = adObject;
+				MediaUtils.screenMirrorNativeAd = adObject;
 				AdStateListener adCallback2 = MediaUtils.noNetworkCallback;
 				if (adCallback2 != null) {
 					adCallback2.onLoaded();
@@ -61,13 +60,13 @@ public final class AdEventListener extends ActivityAction {
 
 				break;
 			case 7:
-				MediaUtils.onboardingNativeAd = adObject;
+				MediaUtils.guideNativeAd = adObject;
 				break;
 			case 8:
-				MediaUtils.secondaryAd = adObject;
+				MediaUtils.secondGuideNativeAd = adObject;
 				break;
 			case 9:
-				MediaUtils.loadingAd = adObject;
+				MediaUtils.nativeAd = adObject;
 				AdStateListener adCallback1 = MediaUtils.loadingCallback;
 				if (adCallback1 != null) {
 					adCallback1.onLoaded();
@@ -76,7 +75,7 @@ public final class AdEventListener extends ActivityAction {
 				break;
 
 			case 10:
-				MediaUtils.nativeLargeAd = adObject;
+				MediaUtils.screenMirrorNativeAd = adObject;
 				break;
 			case 11:
 				MediaUtils.mirroringNativeAd = adObject;

@@ -3,8 +3,8 @@ package app.ads2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
-import adcallback.Checks;
-import listener.ActivityAction;
+import listeners.Checks;
+import actions.ActivityAction;
 
 /**
  * Forwards ad SDK events to an ActivityAction. kind picks which events reach it, but a failed load
@@ -132,10 +132,10 @@ public final class AdEventForwarder extends Checks {
     public final void onNextAction() {
         switch (this.kind) {
             case 0:
-                this.listener.onNextAction();
+                this.listener.run();
                 return;
             case 1:
-                this.listener.onNextAction();
+                this.listener.run();
                 return;
             default:
                 return;

@@ -35,23 +35,23 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 
-import app.action.ActivityAction;
+import actions.ActivityAction;
 import app.ads.AdEventListener;
 import app.ads.callbacks.BannerAdListener;
 import app.ads.callbacks.DelayedInterstitialShow;
 import app.ads.callbacks.InterstitialShowCallback;
 import app.ads.callbacks.SplashAdManager;
 import app.ads.callbacks.SplashInterstitialListener;
-import app.banner.Checks;
-import app.base.BaseActivity;
+import listeners.Checks;
+import base.BaseActivity;
 import app.common.Listener;
 import app.config.ClientConfig;
 import app.dialog.LoadingDialog;
 import app.max.MaxAdProvider;
-import app.model.AdObject;
-import app.model.AdSlotHolder;
+import adholder.AdObject;
+import app.ads.AdSlotHolder;
 import app.model.AdState;
-import app.purchase.PremiumManager;
+import premium.PremiumManager;
 import work.model.InterstitialAdHolder;
 
 import java.util.Arrays;
@@ -66,26 +66,26 @@ public final class AdManager {
      * Google ad types and 1 takes the MaxAdProvider path. Other values make the load and show
      * methods do nothing.
      */
-    public ClientConfig adConfig;
+    public ClientConfig config;
 
     /**
      * Loads a collapsible banner into banner_container and shows the shimmer placeholder while the
      * ad loads. For premium users it only hides the shimmer and loads nothing.
      */
-    public void showBanner(Activity activity, Checks agree, String adId) {
+    public void loadBanner(Activity activity, Checks agree, String adId) {
         SplashAdManager splashAdManager = SplashAdManager.getInstance();
-        String endpoint = adConfig.endpoint;
+        String endpoint = config.endpoint;
         FrameLayout adContainer = (FrameLayout) activity.findViewById(R.id.banner_container);
         ShimmerFrameLayout shimmerBanner = (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container_banner);
         // A test ad unit id triggers an alert but does not stop the load.
         if (Arrays.asList(activity.getResources().getStringArray(R.array.list_id_test)).contains(adId)) {
             splashAdManager.showTestIdAlert(activity, 2, adId);
         }
-        if (PremiumManager.getInstance().isPurchased) {
+        if (PremiumManager.getInstance().isPremium) {
             shimmerBanner.setVisibility(View.GONE);
         } else {
             shimmerBanner.setVisibility(View.VISIBLE);
-            shimmerBanner.b();
+            shimmerBanner.startShimmer();
             try {
                 AdView adView = new AdView(activity);
                 adView.setAdUnitId(adId);
@@ -117,7 +117,7 @@ public final class AdManager {
     public static volatile AdManager instance;
 
     /**
-     * This is a lazily created, synchronized singleton. adConfig is not set here and starts null.
+     * This is a lazily created, synchronized singleton. config is not set here and starts null.
      */
     public static synchronized AdManager getInstance() {
         if (instance == null)
@@ -127,14 +127,14 @@ public final class AdManager {
 
     public void loadNativeAds(Activity activity, String adUnitId, int type, AdEventListener listener) {
         // Any retryCount other than 0 or 1 loads nothing, and the listener is never called.
-        switch (adConfig.retryCount) {
+        switch (config.retryCount) {
             case 0:
                 SplashAdManager.getInstance().loadNativeAd(activity, adUnitId,
-                        new GamNativeAdCallback(listener, type), adConfig.endpoint);
+                        new GamNativeAdCallback(listener, type), config.endpoint);
                 break;
             case 1:
                 MaxAdProvider.getInstance().loadNative(activity, adUnitId, type,
-                        new MaxNativeAdCallback(listener, type), adConfig.endpoint);
+                        new MaxNativeAdViewCallback(listener, type), config.endpoint);
                 break;
             default:
                 break;
@@ -155,12 +155,12 @@ public final class AdManager {
             return;
         }
 
-        switch (adConfig.retryCount) {
+        switch (config.retryCount) {
             case 0:
                 NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(activity)
                         .inflate(nativeAd.layoutId, null);
 
-                mShimmerFrameLayout.c();
+                mShimmerFrameLayout.stopShimmer();
 
                 mShimmerFrameLayout.setVisibility(View.GONE);
                 parent.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public final class AdManager {
 
                 break;
             case 1:
-                mShimmerFrameLayout.c();
+                mShimmerFrameLayout.stopShimmer();
 
                 mShimmerFrameLayout.setVisibility(View.GONE);
                 parent.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public final class AdManager {
     public void loadNativeAdWithLayout(BaseActivity activity, FrameLayout containerNative,
                                        ShimmerFrameLayout mShimmerFrameLayout, AdEventListener listener) {
         String adNative = "ca-app-pub-0000000000000000/0000000000";
-        switch (adConfig.retryCount) {
+        switch (config.retryCount) {
             case 0:
                 SplashAdManager.getInstance().loadNativeAd(
                         activity,
@@ -308,7 +308,7 @@ public final class AdManager {
                                 containerNative,
                                 mShimmerFrameLayout
                         ),
-                        adConfig.endpoint
+                        config.endpoint
                 );
                 break;
             case 1:
@@ -323,7 +323,7 @@ public final class AdManager {
                                 containerNative,
                                 mShimmerFrameLayout
                         ),
-                        adConfig.endpoint
+                        config.endpoint
                 );
                 break;
         }
@@ -336,16 +336,16 @@ public final class AdManager {
     public void loadInterstitial(Context appContext, String adUnitId, AdEventListener listener) {
 
         AdSlotHolder adSlotHolder = new AdSlotHolder();
-        switch (adConfig.retryCount) {
+        switch (config.retryCount) {
             case 0:
-                SplashAdManager.getInstance().loadInterstitialAd(
+                SplashAdManager.getInstance().loadInterstitial(
                         appContext,
                         adUnitId,
                         new InterstitialLoadCallback(
                                 adSlotHolder,
                                 listener
                         ),
-                        adConfig.endpoint
+                        config.endpoint
                 );
                 break;
             case 1:
@@ -364,8 +364,8 @@ public final class AdManager {
                 );
                 // The holder is marked AD_LOADED as soon as the MAX ad object exists. Actual
                 // readiness is checked later with isReady() before showing.
-                adSlotHolder.maxInterstitial = maxInterstitialAd;
-                adSlotHolder.adStatus = AdState.AD_LOADED;
+                adSlotHolder.maxInterstitialAd = maxInterstitialAd;
+                adSlotHolder.status = AdState.AD_LOADED;
                 break;
         }
     }
@@ -373,7 +373,7 @@ public final class AdManager {
     /**
      * Shows the interstitial in the holder, subject to the premium flag, the impression interval,
      * a per-unit daily cap and foreground state. In every path that skips the ad, the flow moves
-     * on through onFailure or the next-action listener.
+     * on through the callback's next action (run) or the next-action listener.
      */
     public void forceShowInterstitial(Context context, AdSlotHolder adSlotHolderHolder, ActivityAction callback,
                                       boolean showImmediately) {
@@ -385,21 +385,21 @@ public final class AdManager {
         // requestCount is read as seconds, so a value of 30 gives a 30000 ms minimum gap between
         // interstitials. With no stored impression time the default of 0 makes the gap the whole
         // epoch time, so the first show always passes this check.
-        long interval = getInstance().adConfig.requestCount * 1000L;
+        long interval = getInstance().config.requestCount * 1000L;
         if ((currentTime - lastImpressionInterstitial) < interval) {
             Log.i("GamAd", "forceShowInterstitial: ignore by interval impression interstitial time");
-            callback.onFailure();
+            callback.run();
             return;
         }
-        // This runs after the interval check, so a call inside the interval gets onFailure whether
+        // This runs after the interval check, so a call inside the interval gets run() whether
         // or not an ad is loaded.
         if (adSlotHolderHolder == null || !adSlotHolderHolder.isLoaded()) {
             Log.e("GamAd", "forceShowInterstitial: ApInterstitialAd is not ready");
-            callback.onFailure();
+            callback.run();
             return;
         }
 
-        switch (adConfig.retryCount) {
+        switch (config.retryCount) {
             case 0: {
                 SplashInterstitialListener nextListener = new SplashInterstitialListener(
                         this,
@@ -409,7 +409,7 @@ public final class AdManager {
                         adSlotHolderHolder
                 );
                 SplashAdManager splashAdManager = SplashAdManager.getInstance();
-                InterstitialAd interstitialAd = adSlotHolderHolder.interstitial;
+                InterstitialAd interstitialAd = adSlotHolderHolder.interstitialAd;
                 // Preset to 3 so the pre-increment below yields 4 and passes the >= 3 test on this
                 // call. It is set back to 0 once that branch has run.
                 splashAdManager.showCount = 3;
@@ -436,7 +436,7 @@ public final class AdManager {
                 }
                 // Premium users, and holders without a Google interstitial, go straight to the
                 // next action with no ad.
-                if (PremiumManager.getInstance().isPurchased) {
+                if (PremiumManager.getInstance().isPremium) {
                     nextListener.onNextAction();
                 } else if (interstitialAd == null) {
                     nextListener.onNextAction();
@@ -467,7 +467,7 @@ public final class AdManager {
                                     splashAdManager.dialog.setCancelable(false);
                                     try {
                                         splashAdManager.dialog.show();
-                                        AppOpenManager.f().l = true;
+                                        AppOpenManager.getInstance().isInterstitialShowing = true;
                                     } catch (Exception e) {
                                         // If the dialog cannot be shown, the flow moves on to the
                                         // next action and returns before any show is scheduled.
@@ -500,13 +500,13 @@ public final class AdManager {
             }
             case 1: {
                 MaxAdProvider maxAdProvider = MaxAdProvider.getInstance();
-                MaxInterstitialAd maxInterstitialAd = adSlotHolderHolder.maxInterstitial;
-                FrameBase nextListener = new FrameBase(
+                MaxInterstitialAd maxInterstitialAd = adSlotHolderHolder.maxInterstitialAd;
+                MaxInterstitialCallback nextListener = new MaxInterstitialCallback(
                         callback,
                         showImmediately,
                         adSlotHolderHolder
                 );
-                String endpoint = adConfig.endpoint;
+                String endpoint = config.endpoint;
                 // This is the same preset as the Google path: the increment makes showCount 4, so
                 // the >= 3 test passes.
                 maxAdProvider.showCount = 3;
@@ -529,7 +529,7 @@ public final class AdManager {
                                 .putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
                     }
                 }
-                if (PremiumManager.getInstance().isPurchased) {
+                if (PremiumManager.getInstance().isPremium) {
                     nextListener.onNextAction();
                 } else if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
                     maxInterstitialAd.setRevenueListener(new Listener(5, context, endpoint));

@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.app.Application;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.config.ClientConfig;
 import com.ads.gam.applovin.AppOpenMax;
@@ -11,7 +11,7 @@ import com.applovin.mediation.ads.MaxAppOpenAd;
 
 import appopen.MaxAppOpenAdListener;
 import maxcallback.MaxAdListenerBase;
-import listener.ActivityAction;
+import actions.ActivityAction;
 
 /**
  * Callback whose data type depends on kind. Pairing a kind with the wrong data makes the casts
@@ -47,7 +47,7 @@ public final class AppOpenMaxLoader extends MaxAdListenerBase {
                     Application application = ((ClientConfig) this.data).application;
                     appOpenMax.application = application;
                     application.registerActivityLifecycleCallbacks(appOpenMax);
-                    j0_2.k.h.a(appOpenMax);
+                    ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenMax);
                     // authToken is used as the ad unit id. The listener is set before loadAd so
                     // the load result reaches it.
                     appOpenMax.appOpenAd = new MaxAppOpenAd(authToken, appOpenMax.application);
@@ -75,10 +75,10 @@ public final class AppOpenMaxLoader extends MaxAdListenerBase {
         switch (this.kind) {
             case 0:
                 ((ActivityAction) this.data).getClass();
-                ((ActivityAction) this.data).onNextAction();
+                ((ActivityAction) this.data).run();
                 return;
             case 1:
-                ((ActivityAction) this.data).onNextAction();
+                ((ActivityAction) this.data).run();
                 return;
             default:
                 return;
@@ -91,7 +91,7 @@ public final class AppOpenMaxLoader extends MaxAdListenerBase {
         switch (this.kind) {
             case 0:
                 ((ActivityAction) this.data).onAdDismissed();
-                ((ActivityAction) this.data).onNextAction();
+                ((ActivityAction) this.data).run();
                 return;
             case 1:
                 ((ActivityAction) this.data).onAdDismissed();
@@ -107,7 +107,7 @@ public final class AppOpenMaxLoader extends MaxAdListenerBase {
         switch (this.kind) {
             case 0:
                 ((ActivityAction) this.data).getClass();
-                ((ActivityAction) this.data).onNextAction();
+                ((ActivityAction) this.data).run();
                 return;
             case 1:
                 ((ActivityAction) this.data).getClass();

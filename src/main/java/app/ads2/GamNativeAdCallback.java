@@ -4,9 +4,9 @@ import app.ads.AdEventListener;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
-import adcallback.Checks;
+import listeners.Checks;
 import adholder.AdObject;
-import listener.ActivityAction;
+import actions.ActivityAction;
 
 /**
  * Wraps a loaded native ad for the listener without rendering it.

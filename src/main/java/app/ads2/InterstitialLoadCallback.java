@@ -6,9 +6,9 @@ import app.ads.AdEventListener;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import adcallback.Checks;
-import adholder.AdSlotHolder;
-import listener.ActivityAction;
+import listeners.Checks;
+import app.ads.AdSlotHolder;
+import actions.ActivityAction;
 
 /**
  * Stores a loaded interstitial in the holder, then hands that holder to the listener.

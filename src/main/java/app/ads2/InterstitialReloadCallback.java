@@ -6,9 +6,9 @@ import app.ads.callbacks.SplashInterstitialListener;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import adcallback.Checks;
-import adholder.AdSlotHolder;
-import listener.ActivityAction;
+import listeners.Checks;
+import app.ads.AdSlotHolder;
+import actions.ActivityAction;
 
 /**
  * Reads the holder and listener from the payload and listener fields of

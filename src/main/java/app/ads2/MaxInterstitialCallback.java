@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import adcallback.Checks;
-import adholder.AdSlotHolder;
-import listener.ActivityAction;
+import listeners.Checks;
+import app.ads.AdSlotHolder;
+import actions.ActivityAction;
 
 /**
  * With autoReload set, the next ad load starts after a close or a failed show.
@@ -27,7 +27,7 @@ public final class MaxInterstitialCallback extends Checks {
     public final void onAdClosed() {
         this.listener.getClass();
         // The next action runs before the reload is requested.
-        this.listener.onNextAction();
+        this.listener.run();
         if (this.autoReload) {
             // maxInterstitialAd must be non-null whenever autoReload is true.
             this.interstitial.maxInterstitialAd.loadAd();

@@ -11,7 +11,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.R;
 import base.BaseActivity;
 import maxcallback.MaxAdListenerBase;
 import adholder.AdObject;
-import listener.ActivityAction;
+import actions.ActivityAction;
 
 /**
  * MAX version of the native callback. It uses the fixed native_large_cta_top layout and renders

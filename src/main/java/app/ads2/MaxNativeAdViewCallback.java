@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import adholder.AdObject;
 import maxcallback.MaxAdListenerBase;
-import listener.ActivityAction;
+import actions.ActivityAction;
 
 /**
  * Wraps a loaded MAX native view for the listener without rendering it.

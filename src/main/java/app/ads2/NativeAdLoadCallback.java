@@ -10,9 +10,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 import base.BaseActivity;
-import adcallback.Checks;
+import listeners.Checks;
 import adholder.AdObject;
-import listener.ActivityAction;
+import actions.ActivityAction;
 
 /**
  * Passes the loaded native ad to the listener and also renders it into adContainer. The layout is

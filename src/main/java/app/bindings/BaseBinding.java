@@ -2,11 +2,13 @@ package app.bindings;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Base that declares no views and passes 0 and the root view up.
  */
-public abstract class BaseBinding extends androidx.databinding.e_2 {
+public abstract class BaseBinding extends ViewDataBinding {
     public BaseBinding(Object obj, View view) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 }

@@ -16,7 +16,7 @@ public abstract class GuideBaseBinding extends ViewDataBinding {
     public final TextView tvGetStart;
 
     public GuideBaseBinding(Object bindingComponent, View view, AppCompatImageView appCompatImageView, TextView textView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imgGuide = appCompatImageView;
         this.tvGetStart = textView;
     }

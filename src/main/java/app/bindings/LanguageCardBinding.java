@@ -1,6 +1,8 @@
 package app.bindings;
 
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class LanguageCardBinding extends androidx.databinding.e_2 {
+public abstract class LanguageCardBinding extends ViewDataBinding {
   public final AppCompatImageView btnDropDown;
 
   public final AppCompatImageView cbLanguageSelected;
@@ -40,7 +42,7 @@ public abstract class LanguageCardBinding extends androidx.databinding.e_2 {
       MaterialCardView container, FrameLayout subThumbContainer,
       CircleImageView languageImage, View divider, RecyclerView subItemsList,
       TextView descriptionText, TextView nameText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnDropDown = btnDropDown;
     this.cbLanguageSelected = cbLanguageSelected;
     this.container = container;

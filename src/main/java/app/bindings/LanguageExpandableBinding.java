@@ -2,6 +2,8 @@ package app.bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -42,14 +44,14 @@ public final class LanguageExpandableBinding extends LanguageCardBinding {
   public long dirtyFlags = -1L;
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags=0L;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0L) {
         return true;
@@ -59,16 +61,16 @@ public final class LanguageExpandableBinding extends LanguageCardBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags=1L;
     }
-    J();
+    requestRebind();
   }
 
   public LanguageExpandableBinding(View root) {
     // The count 15 is one past the highest slot, 14, in viewIndexMap.
-    this(root, androidx.databinding.e_2.I(root, 15, null, viewIndexMap));
+    this(root, ViewDataBinding.mapBindings(null, root, 15, null, viewIndexMap));
   }
   private LanguageExpandableBinding(View root, Object[] bindings) {
     // Slot 4, tvLanguageDescription, goes to descriptionText, and slot 3, tvLanguageName, goes to
@@ -86,6 +88,6 @@ public final class LanguageExpandableBinding extends LanguageCardBinding {
         );
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    G();
+    invalidateAll();
   }
 }

@@ -22,7 +22,7 @@ public abstract class LanguageItemBaseBinding extends ViewDataBinding {
     }
 
     public LanguageItemBaseBinding(Object bindingComponent, View view, AppCompatImageView cbLanguageSelected, AppCompatImageView ivLanguage, AppCompatTextView tvName) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.cbLanguageSelected = cbLanguageSelected;
         this.ivLanguage = ivLanguage;
         this.tvName = tvName;

@@ -2,6 +2,8 @@ package app.bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.RelativeLayout;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
@@ -24,14 +26,14 @@ public final class LanguageItemBinding extends BaseBinding {
   public long dirtyFlags = -1L;
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags=0L;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0L) {
         return true;
@@ -41,21 +43,21 @@ public final class LanguageItemBinding extends BaseBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags=1L;
     }
-    J();
+    requestRebind();
   }
 
   public LanguageItemBinding(View root) {
     // The count 5 is one past the highest slot, 4, in viewIndexMap.
-    this(root, androidx.databinding.e_2.I(root, 5, null, viewIndexMap));
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, viewIndexMap));
   }
   private LanguageItemBinding(View root, Object[] bindings) {
     super(null, root);
     ((RelativeLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    G();
+    invalidateAll();
   }
 }

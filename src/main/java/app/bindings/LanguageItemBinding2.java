@@ -33,7 +33,7 @@ public final class LanguageItemBinding2 extends LanguageItemBaseBinding {
 
     public LanguageItemBinding2(View view) {
         // 6 covers slots 0 to 5.
-        this(view, ViewDataBinding.I(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed over here.
@@ -43,22 +43,22 @@ public final class LanguageItemBinding2 extends LanguageItemBaseBinding {
         super((Object) null, view, (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[3]);
         MaterialCardView container = (MaterialCardView) bindings[2];
         CurvedView imgLine = (CurvedView) bindings[1];
-        // Starts with all bits set. G() below resets it to 1 and then calls J().
+        // Starts with all bits set. invalidateAll() below resets it to 1 and then calls requestRebind().
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,10 +68,10 @@ public final class LanguageItemBinding2 extends LanguageItemBaseBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        J();
+        requestRebind();
     }
 }

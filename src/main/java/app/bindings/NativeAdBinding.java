@@ -3,6 +3,8 @@ package app.bindings;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 
@@ -25,19 +27,19 @@ public final class NativeAdBinding extends ShimmerAdBinding {
   }
 
   /**
-   * Starts with all bits set, so F() stays true until C() runs.
+   * Starts with all bits set, so hasPendingBindings() stays true until executeBindings() runs.
    */
   public long dirtyFlags = -1L;
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags=0L;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0L) {
         return true;
@@ -47,22 +49,22 @@ public final class NativeAdBinding extends ShimmerAdBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags=1L;
     }
-    J();
+    requestRebind();
   }
 
   public NativeAdBinding(View root) {
     // The count 8 is one past the highest slot, 7, in viewIndexMap.
-    this(root, androidx.databinding.e_2.I(root, 8, null, viewIndexMap));
+    this(root, ViewDataBinding.mapBindings(null, root, 8, null, viewIndexMap));
   }
   private NativeAdBinding(View root, Object[] bindings) {
     super(null, root,(ShimmerFrameLayout)bindings[0]
         );
     this.shimmerLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    G();
+    invalidateAll();
   }
 }

@@ -12,22 +12,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 
-import work.model.EventDestination;
 
 public final class NativeAdGuideBinding extends NativeAdGuideBaseBinding {
 
-    public static final EventDestination sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     static {
         // 12 is the same slot count passed in the public constructor.
-        EventDestination includedLayouts = new EventDestination(12);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         sIncludes = includedLayouts;
         // Slot 2 goes with the shimmer layout. The constructor casts bindings[2] to
         // ShimmerLoadingBinding and bindings[1] to FrameLayout, so changing these numbers means
         // changing those casts.
-        includedLayouts.M(1, new int[]{2}, new int[]{R.layout.ads_shimmer_native_large}, new String[]{"ads_shimmer_native_large"});
+        includedLayouts.setIncludes(1, new String[]{"ads_shimmer_native_large"}, new int[]{2}, new int[]{R.layout.ads_shimmer_native_large});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Id slots start at 3 because 0 to 2 hold the root, the ad container and the include.
@@ -43,7 +42,7 @@ public final class NativeAdGuideBinding extends NativeAdGuideBaseBinding {
     }
 
     public NativeAdGuideBinding(View view) {
-        this(view, ViewDataBinding.I(view, 12, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, sIncludes, sViewsWithIds));
     }
 
     // Views are mapped once and handed over here.
@@ -62,24 +61,24 @@ public final class NativeAdGuideBinding extends NativeAdGuideBaseBinding {
         // Link the included layout's binding to this one.
         ViewDataBinding shimmerLoadingBinding = this.shimmerInclude;
         if (shimmerLoadingBinding != null) {
-            // Points the include's j field at this binding, before the tag is set and before G()
+            // Points the include's j field at this binding, before the tag is set and before invalidateAll()
             // runs.
-            shimmerLoadingBinding.j = this;
+            setContainedBinding(shimmerLoadingBinding);
         }
         view.setTag(R.id.dataBinding, this);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.shimmerInclude.D();
+        executeBindingsOn(this.shimmerInclude);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         // Own flags are read under the lock. The include is asked afterwards, outside it, and its
         // answer alone can make this true.
         synchronized (this) {
@@ -87,25 +86,25 @@ public final class NativeAdGuideBinding extends NativeAdGuideBaseBinding {
                 return true;
             }
         }
-        if (this.shimmerInclude.F()) {
+        if (this.shimmerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 2 is bit 1. The include's G() runs before J() is called on this binding.
+            // 2 is bit 1. The include's invalidateAll() runs before requestRebind() is called on this binding.
             this.dirtyFlags = 2L;
         }
-        this.shimmerInclude.G();
-        J();
+        this.shimmerInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void K(androidx.lifecycle.t_2 owner) {
-        super.K(owner);
-        this.shimmerInclude.K(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.shimmerInclude.setLifecycleOwner(owner);
     }
 }

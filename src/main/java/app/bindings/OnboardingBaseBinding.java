@@ -16,7 +16,7 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
     public final TextView tvGetStart;
 
     public OnboardingBaseBinding(Object bindingComponent, View view, AppCompatImageView appCompatImageView, TextView textView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imgGuide = appCompatImageView;
         this.tvGetStart = textView;
     }

@@ -36,7 +36,7 @@ public final class OnboardingBinding extends OnboardingBaseBinding {
     public OnboardingBinding(View view) {
         // 10 slots cover the root plus nine ids, so the highest index read, bindings[9], is in
         // range.
-        this(view, ViewDataBinding.I(view, 10, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed over here.
@@ -50,25 +50,25 @@ public final class OnboardingBinding extends OnboardingBaseBinding {
         AppCompatImageView view2 = (AppCompatImageView) bindings[6];
         AppCompatImageView view3 = (AppCompatImageView) bindings[7];
         AppCompatImageView view4 = (AppCompatImageView) bindings[8];
-        // -1 marks every bit dirty. G() at the end narrows it to 1 before calling J().
+        // -1 marks every bit dirty. invalidateAll() at the end narrows it to 1 before calling requestRebind().
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     /**
-     * Dirty means any bit is set. C() is the only method here that clears it.
+     * Dirty means any bit is set. executeBindings() is the only method here that clears it.
      */
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,10 +78,10 @@ public final class OnboardingBinding extends OnboardingBaseBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        J();
+        requestRebind();
     }
 }

@@ -17,7 +17,7 @@ public abstract class RateBaseBinding extends ViewDataBinding {
 
 
     public RateBaseBinding(Object bindingComponent, View view, ScaleRatingBar scaleRatingBar, TextView textView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.ratingBar = scaleRatingBar;
         this.tvRateNow = textView;
     }

@@ -30,31 +30,31 @@ public final class RateBinding extends RateBaseBinding {
 
     public RateBinding(View view) {
         // 4 is one more than the highest slot (3), so bindings[3] is in range.
-        this(view, ViewDataBinding.I(view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed over here.
     private RateBinding(View view, Object[] bindings) {
         super((Object) null, view, (ScaleRatingBar) bindings[2], (TextView) bindings[3]);
         AppCompatImageView ivRate = (AppCompatImageView) bindings[1];
-        // -1 sets every bit. G() at the end of the constructor replaces it with 1.
+        // -1 sets every bit. invalidateAll() at the end of the constructor replaces it with 1.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Stored under the R.id.dataBinding key, which is separate from the plain tag cleared
         // above.
         view.setTag(R.id.dataBinding, this);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -64,10 +64,10 @@ public final class RateBinding extends RateBaseBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        J();
+        requestRebind();
     }
 }

@@ -1,6 +1,8 @@
 package app.bindings;
 
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -11,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Shared base for layouts with a content frame, an icon, top and bottom bars, a list, an ad
  * shimmer and an ad frame.
  */
-public abstract class RemoteBaseBinding extends androidx.databinding.e_2 {
+public abstract class RemoteBaseBinding extends ViewDataBinding {
 
     public final FrameLayout adFrame;
     public final RelativeLayout bottomBar;
@@ -23,7 +25,7 @@ public abstract class RemoteBaseBinding extends androidx.databinding.e_2 {
 
     public RemoteBaseBinding(Object obj, View view, FrameLayout frameLayout, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, RecyclerView recyclerView, RelativeLayout relativeLayout2, ShimmerAdBinding shimmerAdBinding, FrameLayout frameLayout2) {
         // Passes 1 as the first argument, where the other bases here pass 0.
-        super(1, view, obj);
+        super(obj, view, 1);
         // Both FrameLayout and both RelativeLayout parameters share a type, so swapping them
         // compiles but binds the wrong views.
         this.contentFrame = frameLayout;

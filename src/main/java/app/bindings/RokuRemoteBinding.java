@@ -2,6 +2,8 @@ package app.bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,7 +18,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.R;
  * Binding for the Roku remote layout. Slot 0 holds the root and slots 1 to 45 come from
  * viewIndexes, so the views array has 46 entries.
  */
-public final class RokuRemoteBinding extends BackInvokedCallbackAdapter {
+public final class RokuRemoteBinding extends FragmentRemoteRokuBinding {
     // Maps view ids to their index in the bound views array.
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     /**
@@ -26,7 +28,7 @@ public final class RokuRemoteBinding extends BackInvokedCallbackAdapter {
 
     static {
         // Each index must match the slot cast in the constructor, so renumbering an id means
-        // changing its cast too. Indexes must stay below the 46 passed to I.
+        // changing its cast too. Indexes must stay below the 46 passed to mapBindings.
         SparseIntArray sparseIntArray = viewIndexes;
         sparseIntArray.put(R.id.iv_rm1_roku, 1);
         sparseIntArray.put(R.id.iv_rm2_roku, 2);
@@ -79,7 +81,14 @@ public final class RokuRemoteBinding extends BackInvokedCallbackAdapter {
 
     public RokuRemoteBinding(View view) {
         // 46 is one more than the highest index in viewIndexes, which leaves slot 0 for the root.
-        Object[] views = androidx.databinding.e_2.I(view, 46, null, viewIndexes);
+        this(view, ViewDataBinding.mapBindings(null, view, 46, null, viewIndexes));
+    }
+
+    // Views are mapped once and handed over here.
+    private RokuRemoteBinding(View view, Object[] views) {
+        // Argument order must follow the parent constructor. Most arguments are ImageView or
+        // LinearLayout, so a reordering compiles but binds the wrong views.
+        super(null, view, (ConstraintLayout) views[6], (ConstraintLayout) views[0], (ImageView) views[34], (ImageView) views[45], (ImageView) views[44], (ImageView) views[35], (ImageView) views[43], (ImageView) views[41], (ImageView) views[32], (ImageView) views[4], (ImageView) views[20], (ImageView) views[39], (ImageView) views[42], (ImageView) views[5], (ImageView) views[38], (ImageView) views[1], (ImageView) views[2], (ImageView) views[3], (ImageView) views[40], (ImageView) views[33], (ImageView) views[37], (ImageView) views[36], (LinearLayout) views[21], (LinearLayout) views[14], (LinearLayout) views[11], (ConstraintLayout) views[15], (LinearLayout) views[12], (LinearLayout) views[13]);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) views[9];
         ConstraintLayout constraintLayout3 = (ConstraintLayout) views[6];
         // Slot 0 is the root, which has no entry in viewIndexes.
@@ -130,35 +139,32 @@ public final class RokuRemoteBinding extends BackInvokedCallbackAdapter {
         TextView textView9 = (TextView) views[23];
         TextView textView10 = (TextView) views[31];
 
-        // Argument order must follow the parent constructor. Most arguments are ImageView or
-        // LinearLayout, so a reordering compiles but binds the wrong views.
-        super(null, view, constraintLayout3, constraintLayout4, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, imageView11, imageView12, imageView13, imageView14, imageView15, imageView16, imageView17, imageView18, imageView19, imageView20, linearLayout, linearLayout2, linearLayout3, constraintLayout, linearLayout4, linearLayout5);
-        rootLayout.setTag(null);
+        layout.setTag(null);
         // Stores this binding on the view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
-        // Starts the binding dirty, with a flag value of 1, before J runs.
-        G();
+        // Starts the binding dirty, with a flag value of 1, before requestRebind runs.
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        J();
+        requestRebind();
     }
 }

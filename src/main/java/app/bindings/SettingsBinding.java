@@ -3,6 +3,8 @@ package app.bindings;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
@@ -29,14 +31,14 @@ public final class SettingsBinding extends BaseBinding {
   public long dirtyFlags = -1L;
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags=0L;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0L) {
         return true;
@@ -46,21 +48,21 @@ public final class SettingsBinding extends BaseBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags=1L;
     }
-    J();
+    requestRebind();
   }
 
   public SettingsBinding(View root) {
     // The count 9 is one past the highest slot, 8, in viewIndexMap.
-    this(root, androidx.databinding.e_2.I(root, 9, null, viewIndexMap));
+    this(root, ViewDataBinding.mapBindings(null, root, 9, null, viewIndexMap));
   }
   private SettingsBinding(View root, Object[] bindings) {
     super(null, root);
     ((ConstraintLayout)bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    G();
+    invalidateAll();
   }
 }

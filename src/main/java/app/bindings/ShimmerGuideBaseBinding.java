@@ -19,7 +19,7 @@ public abstract class ShimmerGuideBaseBinding extends ViewDataBinding {
     public final TextView tvGetStart;
 
     public ShimmerGuideBaseBinding(Object bindingComponent, View view, FrameLayout frameLayout, AppCompatImageView appCompatImageView, ShimmerLoadingBinding shimmerLoadingBinding, TextView textView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.adContainer = frameLayout;
         this.imgGuide = appCompatImageView;
         this.shimmerInclude = shimmerLoadingBinding;

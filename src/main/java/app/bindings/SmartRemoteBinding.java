@@ -2,6 +2,8 @@ package app.bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,7 +18,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.R;
  * Binding for the smart remote layout. Slot 0 holds the root and slots 1 to 50 come from
  * viewIndexes, so the views array has 51 entries.
  */
-public final class SmartRemoteBinding extends SmartRemoteBaseBinding {
+public final class SmartRemoteBinding extends FragmentRemoteSamsungBinding {
     // Maps view ids to their index in the bound views array.
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     /**
@@ -26,7 +28,7 @@ public final class SmartRemoteBinding extends SmartRemoteBaseBinding {
 
     static {
         // Each index must match the slot cast in the constructor. Indexes must stay below the 51
-        // passed to I.
+        // passed to mapBindings.
         SparseIntArray sparseIntArray = viewIndexes;
         sparseIntArray.put(R.id.iv_rm1_ss, 1);
         sparseIntArray.put(R.id.iv_rm2_ss, 2);
@@ -86,7 +88,16 @@ public final class SmartRemoteBinding extends SmartRemoteBaseBinding {
 
     public SmartRemoteBinding(View view) {
         // 51 is one more than the highest index, 50, which leaves slot 0 for the root.
-        Object[] views = androidx.databinding.e_2.I(view, 51, null, viewIndexes);
+        this(view, ViewDataBinding.mapBindings(null, view, 51, null, viewIndexes));
+    }
+
+    // Views are mapped once and handed over here.
+    private SmartRemoteBinding(View view, Object[] views) {
+        // Digit views are passed in name order (eight, five, four, nine, one, seven, six, three,
+        // two, zero), not numeric order. Colour keys likewise go blue, green, red, yellow.
+        // Same-typed arguments compile in any order, so keep this sequence in step with the parent
+        // constructor.
+        super(null, view, (ConstraintLayout) views[6], (ConstraintLayout) views[0], (ImageView) views[46], (ImageView) views[50], (ImageView) views[45], (ImageView) views[49], (ImageView) views[4], (ImageView) views[43], (ImageView) views[25], (ImageView) views[44], (ImageView) views[5], (ImageView) views[48], (ImageView) views[1], (ImageView) views[2], (ImageView) views[3], (ImageView) views[47], (ImageView) views[42], (ImageView) views[41], (LinearLayout) views[7], (LinearLayout) views[8], (LinearLayout) views[26], (LinearLayout) views[19], (LinearLayout) views[16], (ConstraintLayout) views[20], (LinearLayout) views[17], (LinearLayout) views[18], (LinearLayout) views[9], (LinearLayout) views[10], (TextView) views[34], (TextView) views[31], (TextView) views[30], (TextView) views[35], (TextView) views[27], (ImageView) views[40], (ImageView) views[38], (ImageView) views[37], (ImageView) views[39], (TextView) views[33], (TextView) views[32], (TextView) views[29], (TextView) views[28], (TextView) views[36]);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) views[14];
         ConstraintLayout constraintLayout3 = (ConstraintLayout) views[6];
         ConstraintLayout constraintLayout4 = (ConstraintLayout) views[11];
@@ -128,37 +139,32 @@ public final class SmartRemoteBinding extends SmartRemoteBaseBinding {
         LinearLayout linearLayout9 = (LinearLayout) views[10];
         RelativeLayout relativeLayout = (RelativeLayout) views[15];
 
-        // Digit views are passed in name order (eight, five, four, nine, one, seven, six, three,
-        // two, zero), not numeric order. Colour keys likewise go blue, green, red, yellow.
-        // Same-typed arguments compile in any order, so keep this sequence in step with the parent
-        // constructor.
-        super(null, view, constraintLayout3, constraintLayout5, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, imageView11, imageView12, imageView13, imageView14, imageView15, imageView16, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, constraintLayout, linearLayout6, linearLayout7, linearLayout8, linearLayout9, (TextView) views[34], (TextView) views[31], (TextView) views[30], (TextView) views[35], (TextView) views[27], (ImageView) views[40], (ImageView) views[38], (ImageView) views[37], (ImageView) views[39], (TextView) views[33], (TextView) views[32], (TextView) views[29], (TextView) views[28], (TextView) views[36]);
-        rootLayout.setTag(null);
+        layout.setTag(null);
         // Stores this binding on the view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
-        // Starts the binding dirty, with a flag value of 1, before J runs.
-        G();
+        // Starts the binding dirty, with a flag value of 1, before requestRebind runs.
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        J();
+        requestRebind();
     }
 }

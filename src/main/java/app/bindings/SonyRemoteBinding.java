@@ -2,6 +2,8 @@ package app.bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.R;
  * Binds the Sony remote layout. Each view is looked up once at construction and handed to
  * RemoteBaseBinding.
  */
-public final class SonyRemoteBinding extends RemoteBaseBinding {
+public final class SonyRemoteBinding extends FragmentRemoteSonyBinding {
   /**
    * Maps each view id to its slot in the bindings array. Slot 0 is left out because the
    * constructor reads it as a root layout. Slot numbers must stay unique and below the count
@@ -77,23 +79,23 @@ public final class SonyRemoteBinding extends RemoteBaseBinding {
   }
 
   /**
-   * Starts at -1L, which has all 64 bits set, so F() reports pending work until C() clears it.
+   * Starts at -1L, which has all 64 bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   public long dirtyFlags = -1L;
 
   // No bound variables: only the dirty flags are cleared.
   @Override
-  public final void C() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags=0L;
     }
   }
 
   /**
-   * Reads the flags under the same lock that C() and G() write under.
+   * Reads the flags under the same lock that executeBindings() and invalidateAll() write under.
    */
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0L) {
         return true;
@@ -107,69 +109,27 @@ public final class SonyRemoteBinding extends RemoteBaseBinding {
    * remains.
    */
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags=1L;
     }
-    J();
+    requestRebind();
   }
 
   public SonyRemoteBinding(View root) {
     // The count 51 is one past the highest slot, 50. The constructor reads bindings[50], so keep
     // this count above every slot in viewIndexMap.
-    this(root, androidx.databinding.e_2.I(root, 51, null, viewIndexMap));
+    this(root, ViewDataBinding.mapBindings(null, root, 51, null, viewIndexMap));
   }
   private SonyRemoteBinding(View root, Object[] bindings) {
     // Arguments follow the parent constructor's parameter order, not slot order. Each cast must
     // match the view type at that slot in the layout, or construction throws ClassCastException.
-    super(null, root,(ConstraintLayout)bindings[6]
-        ,(ConstraintLayout)bindings[0]
-        ,(ImageView)bindings[50]
-        ,(ImageView)bindings[46]
-        ,(ImageView)bindings[45]
-        ,(ImageView)bindings[44]
-        ,(ImageView)bindings[42]
-        ,(ImageView)bindings[48]
-        ,(ImageView)bindings[4]
-        ,(ImageView)bindings[25]
-        ,(ImageView)bindings[47]
-        ,(ImageView)bindings[5]
-        ,(ImageView)bindings[49]
-        ,(ImageView)bindings[1]
-        ,(ImageView)bindings[2]
-        ,(ImageView)bindings[3]
-        ,(ImageView)bindings[43]
-        ,(ImageView)bindings[38]
-        ,(ImageView)bindings[37]
-        ,(LinearLayout)bindings[26]
-        ,(LinearLayout)bindings[15]
-        ,(LinearLayout)bindings[12]
-        ,(ConstraintLayout)bindings[16]
-        ,(LinearLayout)bindings[13]
-        ,(LinearLayout)bindings[14]
-        ,(TextView)bindings[34]
-        ,(TextView)bindings[31]
-        ,(TextView)bindings[30]
-        ,(ImageView)bindings[39]
-        ,(ImageView)bindings[40]
-        ,(TextView)bindings[35]
-        ,(TextView)bindings[27]
-        ,(ImageView)bindings[24]
-        ,(ImageView)bindings[22]
-        ,(ImageView)bindings[21]
-        ,(ImageView)bindings[23]
-        ,(TextView)bindings[33]
-        ,(TextView)bindings[32]
-        ,(ImageView)bindings[41]
-        ,(TextView)bindings[29]
-        ,(TextView)bindings[28]
-        ,(TextView)bindings[36]
-        );
-    this.rootLayout.setTag(null);
+    super(null, root, (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[0], (ImageView) bindings[50], (ImageView) bindings[46], (ImageView) bindings[45], (ImageView) bindings[44], (ImageView) bindings[42], (ImageView) bindings[48], (ImageView) bindings[4], (ImageView) bindings[25], (ImageView) bindings[47], (ImageView) bindings[5], (ImageView) bindings[49], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[43], (ImageView) bindings[38], (ImageView) bindings[37], (LinearLayout) bindings[26], (LinearLayout) bindings[15], (LinearLayout) bindings[12], (ConstraintLayout) bindings[16], (LinearLayout) bindings[13], (LinearLayout) bindings[14], (TextView) bindings[34], (TextView) bindings[31], (TextView) bindings[30], (ImageView) bindings[39], (ImageView) bindings[40], (TextView) bindings[35], (TextView) bindings[27], (ImageView) bindings[24], (ImageView) bindings[22], (ImageView) bindings[21], (ImageView) bindings[23], (TextView) bindings[33], (TextView) bindings[32], (ImageView) bindings[41], (TextView) bindings[29], (TextView) bindings[28], (TextView) bindings[36]);
+    this.layout.setTag(null);
     // The keyed tag is stored apart from the view's plain tag, so storing this binding does not
     // overwrite it.
     root.setTag(R.id.dataBinding, this);
     // Runs last so that every field is assigned before the flags are set.
-    G();
+    invalidateAll();
   }
 }

@@ -2,6 +2,8 @@ package app.bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -24,7 +26,11 @@ public final class ViewPagerBinding extends AbstractViewPagerBinding {
 
     public ViewPagerBinding(View view) {
         // 2 is one more than the only index in viewIndexes, which leaves slot 0 for the root.
-        Object[] views = androidx.databinding.e_2.I(view, 2, null, viewIndexes);
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIndexes));
+    }
+
+    // Views are mapped once and handed over here.
+    private ViewPagerBinding(View view, Object[] views) {
         super((Object) null, view, (ViewPager2) views[1]);
         // The root has no viewIndexes entry. It is read from slot 0 and kept as pagerFrame once
         // the parent is set up.
@@ -32,29 +38,29 @@ public final class ViewPagerBinding extends AbstractViewPagerBinding {
         this.pagerFrame = frameLayout;
         frameLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        // Starts the binding dirty, with a flag value of 1, before J runs.
-        G();
+        // Starts the binding dirty, with a flag value of 1, before requestRebind runs.
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        J();
+        requestRebind();
     }
 }

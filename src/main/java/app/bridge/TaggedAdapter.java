@@ -115,7 +115,7 @@ import billing.MetricsReporter;
 
 import frame.FrameBase;
 import query.QueryParams;
-import purchase.PremiumManager;
+import premium.PremiumManager;
 import purchase.PurchasesListener;
 import app.network.ContentHandler;
 import web.JsWebViewHolder;
@@ -143,7 +143,8 @@ public class TaggedAdapter implements
         TProcessor,
         LoaderFactory,
         AssetFetcherFactory,
-        DataEncoder {
+        DataEncoder,
+        billingsetup.BillingSetupListener {
 
     // Selects the role this instance plays; the type of delegate depends on it.
     public int kind;

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import java.util.ArrayList;
 
+import adconfig.ConfigProvider;
+
 /**
  * Only the two-argument constructor sets retryCount and debugMode explicitly; the one-argument
  * form keeps the field defaults.
@@ -16,7 +18,10 @@ public final class ClientConfig {
     public String endpoint;
     public boolean tokenRequested = false;
     public String tokenKey = "client_token";
-    public TokenRecord tokenRecord;
+    public ConfigProvider adjustConfig;
+    public String facebookClientToken;
+    public String tiktokClientToken;
+    public String authToken;
 
     public int requestCount = 0;
     public String token;

@@ -335,7 +335,7 @@ public final class DeferredAction implements Runnable {
                 // Nothing is broadcast unless a callback is set and a local address is found.
                 ActionCallback zomator = (ActionCallback) ((WebServerBridge) this.target).server.l;
                 if (zomator != null) {
-                    WebServer webServer = (WebServer) zomator.service;
+                    WebServer webServer = (WebServer) zomator.target;
                     webServer.getClass();
                     InetAddress localAddress = NetworkAddresses.getLocalAddress();
                     if (localAddress != null) {
@@ -358,7 +358,7 @@ public final class DeferredAction implements Runnable {
                 // is the y0_2 that case was given.
                 ActionCallback zomator2 = (ActionCallback) ((y0_2) ((DeferredAction) this.target).target).l;
                 if (zomator2 != null) {
-                    ((WebServer) zomator2.service).getClass();
+                    ((WebServer) zomator2.target).getClass();
                 }
                 return;
             default:

@@ -32,6 +32,9 @@ public final class ExtendedInfo implements TBase, Serializable {
     public static final TField osMinorField;
     public static final TField capabilitiesField;
 
+    public ExtendedInfo() {
+    }
+
     /**
      * The device class is fixed to "Computer" and "Android" whatever the arguments are.
      * capabilities starts null, so it is not written until set.

@@ -61,7 +61,7 @@ public abstract interface ServerService
   
   public abstract List listDeviceEndpoints(Device paramDevice);
   
-  public abstract Device getDevice(String paramString)
+  public abstract Device2 getDevice(String paramString)
     throws TException;
   
   public abstract ConnectionInfo lookupConnectionInfo(String paramString);

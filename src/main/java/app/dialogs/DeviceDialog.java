@@ -17,7 +17,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.view.TextViewITG;
 
 import app.devices.DeviceAdapter;
-import app.support.SupportItem;
+import supported.StringBuilderUtils;
 import backnav.ClickDispatcher;
 
 /**
@@ -52,7 +52,7 @@ public final class DeviceDialog extends Dialog {
     public DeviceDialog(Activity activity) {
         super(activity);
         this.mode = 1;
-        this.secondaryData = new SupportItem[]{new SupportItem(R.drawable.ic_support_webos, R.string.webos, R.string.webos_des), new SupportItem(R.drawable.ic_support_chromecast, R.string.chromecast, R.string.chromecast_des), new SupportItem(R.drawable.ic_support_dlna, R.string.dlna, R.string.dlna_des), new SupportItem(R.drawable.ic_support_roku, R.string.roku, R.string.roku_des), new SupportItem(R.drawable.ic_support_firetv, R.string.firetv, R.string.firetv_des), new SupportItem(R.drawable.ic_support_xbox, R.string.xbox, R.string.xbox_des), new SupportItem(R.drawable.ic_support_appletv, R.string.appletv, R.string.appletv_des)};
+        this.secondaryData = new StringBuilderUtils[]{new StringBuilderUtils(R.drawable.ic_support_webos, R.string.webos, R.string.webos_des), new StringBuilderUtils(R.drawable.ic_support_chromecast, R.string.chromecast, R.string.chromecast_des), new StringBuilderUtils(R.drawable.ic_support_dlna, R.string.dlna, R.string.dlna_des), new StringBuilderUtils(R.drawable.ic_support_roku, R.string.roku, R.string.roku_des), new StringBuilderUtils(R.drawable.ic_support_firetv, R.string.firetv, R.string.firetv_des), new StringBuilderUtils(R.drawable.ic_support_xbox, R.string.xbox, R.string.xbox_des), new StringBuilderUtils(R.drawable.ic_support_appletv, R.string.appletv, R.string.appletv_des)};
         this.context = activity;
     }
 
@@ -104,12 +104,11 @@ public final class DeviceDialog extends Dialog {
 
                 // This reads the array stored by the constructor, so nothing in mode 1 may
                 // overwrite secondaryData before this point.
-                SupportItem[] supportItemArr = (SupportItem[]) this.secondaryData;
+                StringBuilderUtils[] supportItemArr = (StringBuilderUtils[]) this.secondaryData;
                 DeviceAdapter deviceAdapter = new DeviceAdapter(this, supportItemArr, this.context);
                 this.adapter = deviceAdapter;
                 RecyclerView recyclerView = (RecyclerView) this.primaryView;
-                getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 ((RecyclerView) this.primaryView).setAdapter((DeviceAdapter) this.adapter);
         }
     }

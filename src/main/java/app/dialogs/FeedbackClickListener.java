@@ -9,7 +9,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.how_to_use.HowToUseActivity;
 
 /**
- * Modes: 0 and 1 pick yes or no, 2 opens ConfirmDialog, 3 is submit, 4 is cancel, and any other
+ * Modes: 0 and 1 pick yes or no, 2 opens the supported-TV list, 3 is submit, 4 is cancel, and any other
  * value opens the how-to screen.
  */
 public final class FeedbackClickListener implements View.OnClickListener{
@@ -38,7 +38,7 @@ public final class FeedbackClickListener implements View.OnClickListener{
                 dialog.updateCheckState();
                 break;
             case 2:
-                ConfirmDialog confirmDialog = new ConfirmDialog(dialog.activity);
+                DeviceDialog confirmDialog = new DeviceDialog(dialog.activity);
                 confirmDialog.show();
                 break;
             case 3:

@@ -67,9 +67,7 @@ public final class FeedbackDialog extends Dialog {
         this.requestWindowFeature(1);
         this.setContentView(R.layout.dialog_question_form_cast);
 
-        // The id comes from another library's R class, so the layout must contain a view with that
-        // id.
-        this.titleText = this.findViewById(com.appsflyer.R.id.text);
+        this.titleText = this.findViewById(R.id.text);
         this.supportText = this.findViewById(R.id.tv_support_device);
         this.helpText = this.findViewById(R.id.tv_help);
         this.cancelText = this.findViewById(R.id.tv_cancel);

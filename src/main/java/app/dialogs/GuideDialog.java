@@ -13,14 +13,14 @@ import com.belvarex.screenmirroring2.miracast.casttv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import backnav.NavActivity;
+import androidx.fragment.app.FragmentActivity;
 import ui.adapter.GuidePagerAdapter;
 
 /**
  * Four-page guide. currentPage, the dots list and guideTexts all share the indexes 0..3.
  */
 public final class GuideDialog extends Dialog {
-    public final NavActivity activity;
+    public final FragmentActivity activity;
     public ImageView closeView;
     public TextView nextView;
     public ImageView dot1, dot2, dot3, dot4;
@@ -36,7 +36,7 @@ public final class GuideDialog extends Dialog {
      */
     public final int[] guideTexts = {R.string.guide_1, R.string.guide_2, R.string.guide_3, R.string.guide_4};
 
-    public GuideDialog(NavActivity navActivity) {
+    public GuideDialog(FragmentActivity navActivity) {
         super(navActivity);
         this.activity = navActivity;
     }
@@ -84,7 +84,7 @@ public final class GuideDialog extends Dialog {
         this.dots.add(this.dot2);
         this.dots.add(this.dot3);
         this.dots.add(this.dot4);
-        NavActivity navActivity = this.activity;
+        FragmentActivity navActivity = this.activity;
         GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(navActivity.getSupportFragmentManager(), navActivity.getLifecycle());
         this.pager.setAdapter(guidePagerAdapter);
 
@@ -93,7 +93,7 @@ public final class GuideDialog extends Dialog {
         ViewPager2 viewPager2 = this.pager;
         // registers a page change callback on the pager
         b_2 callback = new b_2(this, 2);
-        ((List) viewPager2.d.b).add(callback);
+        viewPager2.registerOnPageChangeCallback(callback);
 
         // Sets the start state to page 0. It must run after the dots list is filled and
         // descriptionView is found.

@@ -29,7 +29,7 @@ public final class NotSupportedDialog extends BaseLayoutDialog {
 
     @Override
     public final void initViews() {
-        this.titleView = (TextView) findViewById(com.appsflyer.R.id.title);
+        this.titleView = (TextView) findViewById(R.id.title);
         ((TextView) findViewById(R.id.tv_ok)).setOnClickListener(new ClickDispatcher(this, 13));
     }
 

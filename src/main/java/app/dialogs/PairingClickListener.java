@@ -36,7 +36,7 @@ public final class PairingClickListener implements View.OnClickListener {
                 final n_2 dispatcher = (n_2) dialog2.target;
                 // Without a dispatcher, the click only closes the dialog.
                 if (dispatcher != null) {
-                    SearchTVActivity activity = ((DeviceConnectTask) dispatcher.c).activity;
+                    SearchTVActivity activity = ((DeviceConnectTask) dispatcher.target).activity;
                     activity.getClass();
                     TVConnectController controller = TVConnectController.getInstance();
                     // Runs for any non-null device: it disconnects if connected, detaches the

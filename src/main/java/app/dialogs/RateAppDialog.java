@@ -11,8 +11,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.bindings.RateBaseBinding;
-import app.checks.Checks;
-import app.rating.RateDialogListener;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import callbacks.RateDialogListener;
+import kotlin.jvm.internal.Intrinsics;
 import backnav.ClickDispatcher;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity;
@@ -49,13 +52,13 @@ public final class RateAppDialog extends Dialog {
             // 0 is a fully transparent color.
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        androidx.databinding.e_2 rateAppBinding = androidx.databinding.b_2.c(LayoutInflater.from(getContext()), R.layout.dialog_rate_app, null);
+        ViewDataBinding rateAppBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_rate_app, null, false);
         // A null inflation result fails here with this message rather than later.
-        Checks.checkNotNullExpressionValue(rateAppBinding, "inflate(LayoutInflater.f\u2026 layoutView, null, false)");
+        Intrinsics.checkNotNullExpressionValue(rateAppBinding, "inflate(LayoutInflater.f\u2026 layoutView, null, false)");
         this.binding = rateAppBinding;
         // The content view is set in the constructor, so onCreate does not set it again in this
         // mode.
-        this.setContentView(getBinding().e);
+        this.setContentView(getBinding().getRoot());
 
         this.actionView = listener;
     }
@@ -63,10 +66,10 @@ public final class RateAppDialog extends Dialog {
     /**
      * Throws if binding was never set.
      */
-    public final androidx.databinding.e_2 getBinding() {
-        androidx.databinding.e_2 rateAppBinding = (androidx.databinding.e_2) this.binding;
+    public final ViewDataBinding getBinding() {
+        ViewDataBinding rateAppBinding = (ViewDataBinding) this.binding;
         if (rateAppBinding == null) {
-            Checks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 

@@ -105,7 +105,7 @@ import walker.EventSource;
 
 import builders.ConfigBuilder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.MessageEvent;
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import app.client.ConnectionOptions;
+import options.ConnectionOptions;
 
 import app.device.ChannelPermission;
 import app.device.ConnectionInfo;
@@ -118,7 +118,7 @@ public final class ThriftConnection {
         metricsEnabled = true;
     }
 
-    public ThriftConnection(Description description, com.bumptech.glide.manager.f_2 clientFactory) {
+    public ThriftConnection(Description description, ConnectionOptions clientFactory) {
         initialize(null, description, clientFactory, null);
         metricsEnabled = true;
     }

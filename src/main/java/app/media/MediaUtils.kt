@@ -1,7 +1,6 @@
 package app.media
 
-import adunits.AdObject
-import adunits.AdSlotHolder
+import adholder.AdObject
 import analytics.EventLogger
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -17,13 +16,15 @@ import android.provider.MediaStore
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
 import app.ads.AdEventListener
 import app.ads.AdLoadCallback
+import app.ads.AdSlotHolder
 import app.ads.AdStateListener
 import app.ads.NativeAdHost
 import app.ads2.AdManager
 import app.bindings.NativeAdGuideBaseBinding
-import billing.PremiumManager
+import premium.PremiumManager
 import com.belvarex.screenmirroring2.miracast.casttv.R
 import config.AdPolicy
 import model.MediaGroup
@@ -32,7 +33,11 @@ import model.VideoItem
 import network.NetworkUtils
 import tracking.TrackingHelper
 import ui.NetworkAdFragment
-import util.ContextKey
+import app.cache.ContextKey
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import java.util.Locale
 import java.util.Vector
 import java.util.concurrent.ConcurrentHashMap
@@ -44,27 +49,27 @@ object MediaUtils {
     var nativeAds: NativeAdHost? = null
 
     @JvmField
-    var listener: AdLoadCallback? = null
+    var adListener: AdLoadCallback? = null
 
     @JvmField
-    var adK: AdObject? = null
+    var secondGuideNativeAd: AdObject? = null
     @JvmField
-    var adL: AdObject? = null
+    var nativeAd: AdObject? = null
 
     @JvmField
     var bannerAd: AdSlotHolder? = null
 
     @JvmField
-    var loadingAdder: AdStateListener? = null
+    var loadingCallback: AdStateListener? = null
     @JvmField
-    var noNetworkCAdder: AdStateListener? = null
+    var noNetworkCallback: AdStateListener? = null
 
     @JvmField
     var lastAdTime: Long = 0
     @JvmField
-    val array = ContextKey(20)
+    val recentCache = ContextKey(20)
     @JvmField
-    val THEME_ATTRS = intArrayOf(android.R.attr.theme, com.appsflyer.R.attr.theme)
+    val THEME_ATTRS = intArrayOf(android.R.attr.theme, R.attr.theme)
 
     @JvmField
     val MATERIAL_THEME_OVERLAY_ATTR = intArrayOf(R.attr.materialThemeOverlay)
@@ -83,13 +88,13 @@ object MediaUtils {
 
     // Maps every alternative name declared on an element to that element's index.
     @JvmStatic
-    fun indexByNames(serviceDescriptor: yi.g_2): Map<String, Int> {
-        val n = serviceDescriptor.f()
+    fun indexByNames(serviceDescriptor: SerialDescriptor): Map<String, Int> {
+        val n = serviceDescriptor.elementsCount
         var map: MutableMap<String, Int>? = null
 
         for (i in 0 until n) {
-            val annotations = serviceDescriptor.i(i) as Iterable<*>
-            val serialName = annotations.filterIsInstance<bj.q_2>()
+            val annotations = serviceDescriptor.getElementAnnotations(i) as Iterable<*>
+            val serialName = annotations.filterIsInstance<JsonNames>()
             // An element carrying two or more of these annotations counts as having none, because
             // singleOrNull returns null for more than one match.
             val possibleNames = serialName.singleOrNull()
@@ -98,12 +103,12 @@ object MediaUtils {
                 for (name in possibleNames.names) {
                     // The map is created only when the first alternative name turns up, so a
                     // descriptor without any gets the shared empty map.
-                    if (map == null) map = ConcurrentHashMap(serviceDescriptor.f())
+                    if (map == null) map = ConcurrentHashMap(serviceDescriptor.elementsCount)
 
                     // A name claimed by two elements is rejected rather than silently pointing at
                     // the later one.
                     if (name in map) {
-                        throw xi.j_2("The suggested name '$name' for property ${serviceDescriptor.g(i)} is already one of the names for property ${serviceDescriptor.g(map.getValue(name))} in $serviceDescriptor", 1)
+                        throw SerializationException("The suggested name '$name' for property ${serviceDescriptor.getElementName(i)} is already one of the names for property ${serviceDescriptor.getElementName(map.getValue(name))} in $serviceDescriptor")
                     }
 
                     map[name] = i
@@ -116,14 +121,13 @@ object MediaUtils {
 
     // -3 marks an unknown element name.
     @JvmStatic
-    fun findElementIndex(descriptor: yi.g_2, json: bj.b_2, name: String): Int {
-        val index = descriptor.d(name)
-        // The alternative names are consulted only when the direct lookup fails and json.a.l is
-        // set; otherwise the direct result, including -3, is returned as is.
-        if (index != -3 || !json.a.l) return index
+    fun findElementIndex(descriptor: SerialDescriptor, json: Json, name: String): Int {
+        val index = descriptor.getElementIndex(name)
+        // The alternative names are consulted only when the direct lookup fails and the
+        // configuration allows alternative names; otherwise the direct result, including -3, is returned as is.
+        if (index != -3 || !json.configuration.useAlternativeNames) return index
 
-        // indexByNames runs inside the lambda passed to json.c.d, keyed by this descriptor.
-        val indices = json.c.d(descriptor) { indexByNames(descriptor) } as Map<*, *>
+        val indices = indexByNames(descriptor)
 
         return indices[name] as Int? ?: -3
     }
@@ -132,10 +136,10 @@ object MediaUtils {
      * Same lookup, but an unknown name throws; suffix is appended to the message as given.
      */
     @JvmStatic
-    fun requireElementIndex(descriptor: yi.g_2, json: bj.b_2, name: String, suffix: String): Int {
+    fun requireElementIndex(descriptor: SerialDescriptor, json: Json, name: String, suffix: String): Int {
         val index = findElementIndex(descriptor, json, name)
         if (index != -3) return index
-        throw xi.h_2("${descriptor.a()} does not contain element with name '$name'$suffix")
+        throw SerializationException("${descriptor.serialName} does not contain element with name '$name'$suffix")
     }
 
     /**
@@ -225,7 +229,7 @@ object MediaUtils {
                     if (groupNames.contains(bucket)) {
                         for (group in groups) {
                             try {
-                                if (group.name.equals(bucket)) {
+                                if (group.title.equals(bucket)) {
                                     group.items.add(item)
                                     break
                                 }
@@ -234,8 +238,7 @@ object MediaUtils {
                             }
                         }
                     } else {
-                        val group = MediaGroup()
-                        group.name = bucket
+                        val group = MediaGroup(bucket, java.util.ArrayList<Any?>())
                         group.items.add(item)
                         groups.add(group)
                         groupNames.add(bucket)
@@ -315,7 +318,7 @@ object MediaUtils {
                     // the buckets and "All Video" apply the same filter.
                     if (duration > 0L) {
                         val item = VideoItem()
-                        item.title = title
+                        item.name = title
                         item.path = path
                         item.duration = duration
                         // Parsed only as a check; a non-numeric id throws.
@@ -323,7 +326,7 @@ object MediaUtils {
                         if (groupNames.contains(bucket)) {
                             for (group in groups) {
                                 try {
-                                    if (group.name.equals(bucket)) {
+                                    if (group.title.equals(bucket)) {
                                         group.items.add(item)
                                         break
                                     }
@@ -332,8 +335,7 @@ object MediaUtils {
                                 }
                             }
                         } else {
-                            val group = MediaGroup()
-                            group.name = bucket
+                            val group = MediaGroup(bucket, java.util.ArrayList<Any?>())
                             group.items.add(item)
                             groups.add(group)
                             groupNames.add(bucket)
@@ -382,7 +384,7 @@ object MediaUtils {
 
     // Replaces each "%s" with the next argument; arguments left over are appended in brackets.
     @JvmStatic
-    fun lenientFormat(template: String, vararg args: Any?): String {
+    fun formatLenient(template: String, vararg args: Any?): String {
         // The argument array is overwritten in place with the string forms of its values.
         @Suppress("UNCHECKED_CAST")
         val values = args as Array<Any?>
@@ -441,8 +443,8 @@ object MediaUtils {
         var enable = false
         try {
             // The switch stays off when the remote config is not loaded or reading it throws.
-            if (AdPolicy.isLoaded)
-                enable = AdPolicy.remoteConfig.a("on_inter_back_news")
+            if (AdPolicy.isInitialized)
+                enable = AdPolicy.remoteConfig.getBoolean("on_inter_back_news")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -456,7 +458,7 @@ object MediaUtils {
 
             // A load starts only for non-premium users and only while backInterstitial is still
             // null.
-            if (!PremiumManager.getInstance().isPurchased && backInterstitial == null) {
+            if (!PremiumManager.getInstance().isPremium && backInterstitial == null) {
                 AdManager.getInstance().loadInterstitial(
                     activity,
                     "YOUR_BACK_INTER_AD_UNIT_ID",
@@ -477,19 +479,19 @@ object MediaUtils {
                 connectivityManager
             )
         ) {
-            noNetworkCAdder?.onDismissed()
+            noNetworkCallback?.onDismissed()
             return
         }
 
         var enable = false
         try {
-            if (AdPolicy.isLoaded) enable = AdPolicy.remoteConfig.a("native_screen_mirroring_news")
+            if (AdPolicy.isInitialized) enable = AdPolicy.remoteConfig.getBoolean("native_screen_mirroring_news")
 
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // No load starts once nativeAdsL is set.
-        if (enable && !PremiumManager.getInstance().isPurchased && nativeAdsL == null) {
+        // No load starts once screenMirrorNativeAd is set.
+        if (enable && !PremiumManager.getInstance().isPremium && screenMirrorNativeAd == null) {
             AdManager.getInstance().loadNativeAds(
                 activity,
                 "YOUR_MIRRORING_NATIVE_AD_UNIT_ID",
@@ -503,15 +505,15 @@ object MediaUtils {
     var backInterstitial: AdSlotHolder? = null
 
     @JvmField
-    var interstitialAds: AdObject? = null
+    var interstitialAd: AdObject? = null
     @JvmField
-    var rewardedAds: AdObject? = null
+    var rewardedAd: AdObject? = null
     @JvmField
-    var nativeAdsS: AdObject? = null
+    var mirroringNativeAd: AdObject? = null
     @JvmField
-    var nativeAdsSM: AdObject? = null
+    var guideNativeAd: AdObject? = null
     @JvmField
-    var nativeAdsL: AdObject? = null
+    var screenMirrorNativeAd: AdObject? = null
 
     @JvmStatic
     fun showOnboardingNativeAd(isOnboardingNative: Boolean, activity: Activity) {
@@ -533,8 +535,8 @@ object MediaUtils {
         }
 
         // The alternate unit id is used when isOnboardingNative is true; no load starts once
-        // nativeAdsSM is set.
-        if (AdPolicy.isNativeEnabled() && !PremiumManager.getInstance().isPurchased && nativeAdsSM == null) {
+        // guideNativeAd is set.
+        if (AdPolicy.isAdEnabled() && !PremiumManager.getInstance().isPremium && guideNativeAd == null) {
             AdManager.getInstance()
                 .loadNativeAds(
                     activity,
@@ -555,7 +557,7 @@ object MediaUtils {
             val typefaceWeight = typeface.weight
             return Typeface.create(
                 typeface,
-                com.bumptech.glide.d_2.i(configuration.fontWeightAdjustment + typefaceWeight, 1, 1000),
+                androidx.core.math.MathUtils.clamp(configuration.fontWeightAdjustment + typefaceWeight, 1, 1000),
                 typeface.isItalic
             )
         }
@@ -620,11 +622,11 @@ object MediaUtils {
         val overlayResId = attributes.getResourceId(0, 0)
         attributes.recycle()
 
-        // A context of type j.e_2 whose a already equals this overlay is returned unchanged, so
+        // A ContextThemeWrapper whose theme already equals this overlay is returned unchanged, so
         // the same overlay is not wrapped twice.
-        val alreadyWrapped = context is j.e_2 && context.a == overlayResId
+        val alreadyWrapped = context is ContextThemeWrapper && context.themeResId == overlayResId
         if (overlayResId != 0 && !alreadyWrapped) {
-            val themedContext = j.e_2(context, overlayResId)
+            val themedContext = ContextThemeWrapper(context, overlayResId)
 
             val ta = context.obtainStyledAttributes(attrs, THEME_ATTRS)
             // Index 0 of THEME_ATTRS wins; index 1 is used only when index 0 is unset.

@@ -16,6 +16,8 @@ public final class AppPrefs {
 
     public static AppPrefs sInstance;
     public static AppPrefs sSecondInstance;
+    /** The app's default preferences, opened once by MyApplication. */
+    public static SharedPreferences prefs;
 
     public final Context context;
 
@@ -44,6 +46,11 @@ public final class AppPrefs {
         }
         return sSecondInstance;
     }
+    /** A flag from the app's default preferences; false when never written. */
+    public static boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
     public Account getDriverAccount() {
         SharedPreferences accPrefs = context.getSharedPreferences("app-content", Context.MODE_PRIVATE);
         String driverAccount = accPrefs.getString("ACCOUNT_DRIVER","");

@@ -20,9 +20,9 @@ import callbacks.RateDialogListener
 import com.belvarex.screenmirroring2.miracast.casttv.R
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity
 import network.NetworkUtils
-import policy.AdPolicy
+import config.AdPolicy
 import premium.PremiumManager
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 import rating.RatingListener
 
 class MainActivityListener(private val activity: MainActivity) :

@@ -32,7 +32,7 @@ import com.facebook.appevents.i_2;
 import d2.JmdnsManager;
 import device.auth.ServiceDescription;
 import f6.ThriftHelper;
-import i2.ConnectionOptions;
+import options.ConnectionOptions;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;

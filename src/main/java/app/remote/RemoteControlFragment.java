@@ -257,10 +257,10 @@ public class RemoteControlFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View rootView = inflater.inflate(R.layout.fragment_remote, container, false);
-        RemoteLayoutsBaseBinding remoteLayoutsBaseBinding = (RemoteLayoutsBaseBinding) androidx.databinding.b_2.a(rootView, R.layout.fragment_remote);
+        RemoteLayoutsBaseBinding remoteLayoutsBaseBinding = (RemoteLayoutsBaseBinding) androidx.databinding.DataBindingUtil.bind(rootView);
         this.binding = remoteLayoutsBaseBinding;
         // Only the remote layout matching the connected TV is shown.
         remoteLayoutsBaseBinding.remoteSamsung.layout.setVisibility(8);

@@ -34,24 +34,24 @@ public final class DeviceMediaLoadTask extends AsyncTask<Void, Void, ArrayList> 
             case 0:
                 ArrayList arrayList2 = new ArrayList<>();
                 try {
-                    return MediaUtils.loadImages(activity);
+                    return MediaUtils.getAllImages(activity);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     if (deviceMediaListener != null) {
                         e2.toString();
-                        deviceMediaListener.onLoadFailed();
+                        deviceMediaListener.onNoResult();
                     }
                     return arrayList2;
                 }
             default:
                 ArrayList arrayList3 = new ArrayList<>();
                 try {
-                    return MediaUtils.loadVideos(activity);
+                    return MediaUtils.getAllVideos(activity);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     if (deviceMediaListener != null) {
                         e3.toString();
-                        deviceMediaListener.onLoadFailed();
+                        deviceMediaListener.onNoResult();
                     }
                     return arrayList3;
                 }
@@ -69,14 +69,14 @@ public final class DeviceMediaLoadTask extends AsyncTask<Void, Void, ArrayList> 
             case 0:
                 super.onPostExecute(arrayList);
                 if (deviceMediaListener != null) {
-                    deviceMediaListener.onLoaded(arrayList);
+                    deviceMediaListener.onItemsLoaded(arrayList);
                     return;
                 }
                 return;
             default:
                 super.onPostExecute(arrayList);
                 if (deviceMediaListener != null) {
-                    deviceMediaListener.onLoaded(arrayList);
+                    deviceMediaListener.onItemsLoaded(arrayList);
                     return;
                 }
                 return;

@@ -15,7 +15,7 @@ import types.TypeBuilder;
 import com.google.gson.n_2;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.AddIPTVActivity;
 
-import callbacks.ActionCallback;
+import db.ActionCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +45,7 @@ public final class IptvLoadTask extends AsyncTask<Void, Void, ArrayList> {
                 try {
                     // Mode 0 needs the context to be an Activity. The cast is inside the try, so a
                     // plain Context ends in onLoadFailed and an empty list.
-                    return MediaUtils.loadAudioFiles((Activity) context2);
+                    return MediaUtils.getAudioTracks((Activity) context2);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     ActionCallback actionCallback = (ActionCallback) this.callback;
@@ -89,7 +89,7 @@ public final class IptvLoadTask extends AsyncTask<Void, Void, ArrayList> {
                 super.onPostExecute(arrayList);
                 ActionCallback actionCallback2 = (ActionCallback) obj;
                 if (actionCallback2 != null && arrayList != null) {
-                    AddIPTVActivity addIPTVActivity = (AddIPTVActivity) actionCallback2.owner;
+                    AddIPTVActivity addIPTVActivity = (AddIPTVActivity) actionCallback2.target;
                     addIPTVActivity.runOnUiThread(new k_2(29, addIPTVActivity, arrayList));
                     return;
                 }

@@ -7,7 +7,7 @@ import app.media.MediaUtils;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.MediaFirstActivity;
 
-import listeners.ScopedListener;
+import listeners.DeviceMediaListener;
 
 import java.util.ArrayList;
 
@@ -17,10 +17,10 @@ import java.util.ArrayList;
  */
 public final class MediaFirstLoadTask extends AsyncTask<Void, Void, ArrayList> {
     public final Activity activity;
-    public final ScopedListener callback;
+    public final DeviceMediaListener callback;
     public final int mode;
 
-    public MediaFirstLoadTask(MediaFirstActivity context, ScopedListener callback, int mode) {
+    public MediaFirstLoadTask(MediaFirstActivity context, DeviceMediaListener callback, int mode) {
         this.mode = mode;
         this.activity = context;
         this.callback = callback;
@@ -31,30 +31,30 @@ public final class MediaFirstLoadTask extends AsyncTask<Void, Void, ArrayList> {
         // Any exception sends onLoadFailed and then returns an empty list, so the listener also
         // gets onLoaded afterwards with that empty list.
         int i = this.mode;
-        ScopedListener scopedListener = this.callback;
+        DeviceMediaListener scopedListener = this.callback;
         Activity activity = this.activity;
         switch (i) {
             case 0:
                 ArrayList arrayList = new ArrayList<>();
                 try {
-                    return MediaUtils.loadImageFolders(activity);
+                    return MediaUtils.getImageAlbums(activity);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     if (scopedListener != null) {
                         e2.toString();
-                        scopedListener.onLoadFailed();
+                        scopedListener.onNoResult();
                     }
                     return arrayList;
                 }
             default:
                 ArrayList arrayList2 = new ArrayList<>();
                 try {
-                    return MediaUtils.loadVideoFolders(activity);
+                    return MediaUtils.getVideoAlbums(activity);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     if (scopedListener != null) {
                         e3.toString();
-                        scopedListener.onLoadFailed();
+                        scopedListener.onNoResult();
                     }
                     return arrayList2;
                 }
@@ -67,19 +67,19 @@ public final class MediaFirstLoadTask extends AsyncTask<Void, Void, ArrayList> {
      */
     public void deliverResult(ArrayList arrayList) {
         int i = this.mode;
-        ScopedListener scopedListener = this.callback;
+        DeviceMediaListener scopedListener = this.callback;
         switch (i) {
             case 0:
                 super.onPostExecute(arrayList);
                 if (scopedListener != null) {
-                    scopedListener.onLoaded(arrayList);
+                    scopedListener.onItemsLoaded(arrayList);
                     return;
                 }
                 return;
             default:
                 super.onPostExecute(arrayList);
                 if (scopedListener != null) {
-                    scopedListener.onLoaded(arrayList);
+                    scopedListener.onItemsLoaded(arrayList);
                     return;
                 }
                 return;

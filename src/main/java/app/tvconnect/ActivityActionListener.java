@@ -36,7 +36,7 @@ public final class ActivityActionListener implements View.OnClickListener {
             default:
                 if (TVConnectController.getInstance().isConnected()) {
                     DeviceDialog deviceDialog = new DeviceDialog(activity, TVConnectController.getInstance().getDeviveName());
-                    deviceDialog.connectCallback = new ConnectDialogCallback(this, deviceDialog, 1);
+                    deviceDialog.adapter = new ConnectDialogCallback(this, deviceDialog, 1);
                     deviceDialog.show();
                 } else {
                     SearchTVActivity.launch(activity);

@@ -51,7 +51,7 @@ import db.ActionCallback;
 import app.dialogs.AppPromptDialog;
 import app.dispatch.TaskAdapter;
 import errors.ErrorReporter;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import eventbus.PendingPost;
 import jobs.Request;
 import jobs.Response;

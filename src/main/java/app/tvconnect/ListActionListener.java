@@ -30,7 +30,7 @@ public final class ListActionListener implements View.OnClickListener {
             default:
                 if (TVConnectController.getInstance().isConnected()) {
                     DeviceDialog dialog = new DeviceDialog(activity, TVConnectController.getInstance().getDeviveName());
-                    dialog.connectCallback = new ConnectDialogCallback(this, dialog, 2);
+                    dialog.adapter = new ConnectDialogCallback(this, dialog, 2);
                     dialog.show();
                 } else {
                     SearchTVActivity.launch(activity);

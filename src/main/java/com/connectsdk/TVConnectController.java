@@ -9,9 +9,9 @@ import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.MediaControl;
 
 import model.TimeKey;
-import server.ServerConstants;
+import webcast.ServerConstants;
 
-import zj.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TVConnectController {
     private static TVConnectController sTVConnectController;
@@ -55,7 +55,7 @@ public class TVConnectController {
             // Cleared even when stopping the service threw.
             isConnectWeb=false;
         }
-        e_2.b().e(new TimeKey("disconnect"));
+        EventBus.getDefault().post(new TimeKey("disconnect"));
 
     }
 

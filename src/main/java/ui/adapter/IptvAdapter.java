@@ -54,7 +54,7 @@ public final class IptvAdapter extends RecyclerView.Adapter {
                 final ChannelInfo channel = (ChannelInfo) this.items.get(i1);
                 channelHolder.dateView.setText(channel.name);
                 channelHolder.nameView.setText(null);
-                ((RequestBuilder) Glide.with(this.context).l(null).f(R.drawable.ic_iptv_default)).into(channelHolder.thumbView);
+                ((RequestBuilder) Glide.with(this.context).load((String) null).placeholder(R.drawable.ic_iptv_default)).into(channelHolder.thumbView);
                 channelHolder.itemView.setOnClickListener(new ClickDispatcher(this, 9));
                 break;
             default:

@@ -48,7 +48,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 final CastMediaActivity activity = (CastMediaActivity) presenter.activity;
                 activity.currentIndex = i;
                 activity.showMediaInfo(activity.castType, item__.name, item__.path, item__.path);
-                ((dialog.BottomSheetHost) presenter.bottomSheet).dismiss();
+                ((com.google.android.material.bottomsheet.BottomSheetDialog) presenter.bottomSheet).dismiss();
                 break;
         }
     }

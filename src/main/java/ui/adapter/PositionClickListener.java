@@ -3,7 +3,7 @@ package ui.adapter;
 import android.view.View;
 
 import action.ItemActionListener;
-import item.ItemPresenter;
+import presenters.ItemPresenter;
 
 public final class PositionClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import common.ConnectionCounter;
 
 import helpers.ThriftHelper;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.EnumSupport;
 
@@ -17,7 +17,7 @@ public final class IdAndState {
     public final int state;
 
     public IdAndState(int state, String id) {
-        Checks.checkParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         ThriftHelper.checkEnum(state, "state");
         this.id = id;
         this.state = state;
@@ -33,7 +33,7 @@ public final class IdAndState {
         }
         IdAndState idAndState = (IdAndState) obj;
         String str = idAndState.id;
-        if (!Checks.areEqual(this.id, str) || this.state != idAndState.state) {
+        if (!Intrinsics.areEqual(this.id, str) || this.state != idAndState.state) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package work.model;
 
 import actions.ActivityAction;
 
-import adslot.AdSlotHolder;
-import adslot.AdState;
+import app.ads.AdSlotHolder;
+import app.model.AdState;
 
 import android.graphics.Typeface;
 import android.util.Log;
@@ -258,8 +258,8 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
     }
 
     @Override // com.applovin.mediation.MaxAdListener
-    public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        ((ActivityAction) this.helper).onLoadFailed();
+    public final void onAdFailedToLoad(String adUnitId, MaxError error) {
+        ((ActivityAction) this.helper).onAdDismissed();
     }
 
     @Override // com.applovin.mediation.MaxAdListener
@@ -269,8 +269,8 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
         AdSlotHolder abstractAdEvent = (AdSlotHolder) obj;
         // The slot is given the ad and marked loaded before the action is notified, so the action
         // sees it ready.
-        abstractAdEvent.interstitial = (MaxInterstitialAd) this.cache;
-        abstractAdEvent.state = AdState.AD_LOADED;
-        ((ActivityAction) this.helper).onLoaded((AdSlotHolder) obj);
+        abstractAdEvent.maxInterstitialAd = (MaxInterstitialAd) this.cache;
+        abstractAdEvent.status = AdState.AD_LOADED;
+        ((ActivityAction) this.helper).onInterstitialLoaded((AdSlotHolder) obj);
     }
 }

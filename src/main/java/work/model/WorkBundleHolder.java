@@ -49,7 +49,7 @@ import provider.ClockProvider;
 import report.BinaryImage;
 import report.OsInfo;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.EventStore;
 
@@ -120,19 +120,19 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
      * holder does not keep a shorter-lived context alive.
      */
     public WorkBundleHolder(Context context, TaskExecutor config) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
-        Checks.checkValue(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         ContextTracker firstTracker = new ContextTracker(applicationContext, config, 0);
         Context applicationContext2 = context.getApplicationContext();
-        Checks.checkValue(applicationContext2, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "context.applicationContext");
         ContextTracker secondTracker = new ContextTracker(applicationContext2, config, 1);
         Context applicationContext3 = context.getApplicationContext();
-        Checks.checkValue(applicationContext3, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext3, "context.applicationContext");
         String tag = TrackerTags.TAG;
         ContextMonitor monitor = new ContextMonitor(applicationContext3, config);
         Context applicationContext4 = context.getApplicationContext();
-        Checks.checkValue(applicationContext4, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext4, "context.applicationContext");
         this.callback = firstTracker;
         this.context = secondTracker;
         this.pendingItems = monitor;
@@ -296,7 +296,7 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
      * name, so the column order of SELECT * does not matter.
      */
     public final SystemIdInfo getSystemIdInfo(WorkGenerationalId id) {
-        Checks.checkParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         Query query = Query.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
         String workSpecId = id.workSpecId;
         if (workSpecId == null) {

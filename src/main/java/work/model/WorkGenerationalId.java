@@ -1,6 +1,6 @@
 package work.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies one generation of a work spec. Two ids are equal only when both the spec id and the
@@ -11,7 +11,7 @@ public final class WorkGenerationalId {
     public final String workSpecId;
 
     public WorkGenerationalId(String workSpecId, int generation) {
-        Checks.checkParameter(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.workSpecId = workSpecId;
         this.generation = generation;
     }
@@ -26,7 +26,7 @@ public final class WorkGenerationalId {
         }
         WorkGenerationalId workGenerationalId = (WorkGenerationalId) obj;
         String str = workGenerationalId.workSpecId;
-        if (!Checks.areEqual(this.workSpecId, str) || this.generation != workGenerationalId.generation) {
+        if (!Intrinsics.areEqual(this.workSpecId, str) || this.generation != workGenerationalId.generation) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package work.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Progress payload for one work spec; both fields are checked as non-null at construction.
@@ -10,8 +10,8 @@ public final class WorkProgress {
     public final String workSpecId;
 
     public WorkProgress(String workSpecId, androidx.work.h_2 progress) {
-        Checks.checkParameter(workSpecId, "workSpecId");
-        Checks.checkParameter(progress, "progress");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         this.workSpecId = workSpecId;
         this.progress = progress;
     }

@@ -32,7 +32,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
             case 0:
                 super.onAdClicked();
                 if (((SplashAdManager) host).isSplash) {
-                    AppOpenManager.f().m = true;
+                    AppOpenManager.getInstance().disableAdResumeByClickAction = true;
                 }
                 // Reads the manager's interstitialAd, which must still be set at click time.
                 // Dismissal and show failure clear it.
@@ -53,7 +53,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 Log.d("GamStudio", " Splash:onAdDismissedFullScreenContent ");
                 // Resets the flag set to true in onAdShowedFullScreenContent, and the ad reference
                 // is dropped so it cannot be shown twice.
-                AppOpenManager.f().l = false;
+                AppOpenManager.getInstance().isInterstitialShowing = false;
                 ((SplashAdManager) hostObj).interstitialAd = null;
                 Checks callback = (Checks) obj;
                 if (callback != null) {
@@ -84,7 +84,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 ((SplashAdManager) host).showing = false;
                 Checks callback = (Checks) target;
                 if (callback != null) {
-                    callback.onAdShowFailed(adError);
+                    callback.onAdFailedToShow(adError);
                     if (!((SplashAdManager) host).closeHandled) {
                         callback.onNextAction();
                     }
@@ -120,7 +120,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
             case 0:
                 Log.d("GamStudio", " Splash:onAdShowedFullScreenContent ");
                 // showing is cleared once the ad is on screen, not on dismissal.
-                AppOpenManager.f().l = true;
+                AppOpenManager.getInstance().isInterstitialShowing = true;
                 ((SplashAdManager) callback).showing = false;
                 break;
             default:

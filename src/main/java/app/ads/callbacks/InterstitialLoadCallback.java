@@ -32,7 +32,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         Log.i("GamStudio", loadAdError.getMessage());
         Checks checks = listener;
         if (checks != null)
-            checks.onAdLoadFailed(loadAdError);
+            checks.onAdFailedToLoad(loadAdError);
 
     }
 
@@ -41,7 +41,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         Checks checks = listener;
         // The listener is notified before the paid-event listener is attached.
         if (checks != null)
-            checks.onAdLoaded(interstitialAd);
+            checks.onInterstitialLoad(interstitialAd);
         interstitialAd.setOnPaidEventListener(new PaidEventForwarder(context, interstitialAd, placementId, 1));
         Log.i("GamStudio", "InterstitialAds onAdLoaded");
     }

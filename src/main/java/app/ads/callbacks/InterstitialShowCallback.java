@@ -32,7 +32,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
     public final void onAdClicked() {
         super.onAdClicked();
         if (manager.isSplash) {
-            AppOpenManager.f().m = true;
+            AppOpenManager.getInstance().disableAdResumeByClickAction = true;
         }
         if (listener != null) {
             listener.onAdClicked();
@@ -45,7 +45,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        AppOpenManager.f().l = false;
+        AppOpenManager.getInstance().isInterstitialShowing = false;
         SplashAdManager subManager = manager;
         if (listener != null) {
             // closeHandled suppresses only onNextAction. onAdClosed always follows.
@@ -66,7 +66,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
         super.onAdFailedToShowFullScreenContent(adError);
         Log.e("GamStudio", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         if (listener != null) {
-            listener.onAdShowFailed(adError);
+            listener.onAdFailedToShow(adError);
             SplashAdManager subManager = manager;
             if (!subManager.closeHandled) {
                 listener.onNextAction();
@@ -87,7 +87,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
         context.getSharedPreferences("gam_ad_pref", Context.MODE_PRIVATE).edit()
                 .putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis())
                 .apply();
-        AppOpenManager.f().l = true;
+        AppOpenManager.getInstance().isInterstitialShowing = true;
 
     }
 }

@@ -30,7 +30,7 @@ public final class NativeAdListener extends AdListener {
     public final void onAdClicked() {
         super.onAdClicked();
         if (manager.isSplash) {
-            AppOpenManager.f().m = true;
+            AppOpenManager.getInstance().disableAdResumeByClickAction = true;
         }
         Checks checks = listener;
         if (checks != null) {
@@ -45,7 +45,7 @@ public final class NativeAdListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("GamStudio", "NativeAd onAdFailedToLoad: " + loadAdError.getMessage());
         // Unlike the other handlers, listener is not null-checked here, so it must be non-null.
-        listener.onAdLoadFailed(loadAdError);
+        listener.onAdFailedToLoad(loadAdError);
 
     }
 

@@ -2,18 +2,13 @@ package app.ads.callbacks;
 
 import android.util.Log;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g1_2;
-import androidx.fragment.app.l1_2;
-import androidx.fragment.app.r1_2;
+import android.app.Activity;
 
 import app.ads2.AdEventForwarder;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.splash.SplashActivity;
 
 import listeners.Checks;
-import screens.HostActivity;
-import transition.TransitionInfo;
 
 /**
  * One Runnable with three behaviours picked by mode. Fields are typed Object so both constructors
@@ -54,7 +49,7 @@ public final class SplashDelayTask implements Runnable {
                 if (((SplashAdManager) owner).interstitialAd != null) {
                     Log.i("GamStudio", "loadSplashInterstitalAds:show ad on delay ");
                     if (flag) {
-                        ((SplashAdManager) owner).showInterstitial((HostActivity) anchor, (Checks) callback, (String) extra);
+                        ((SplashAdManager) owner).showInterstitial((Activity) anchor, (Checks) callback, (String) extra);
                     } else {
                         ((Checks) callback).onAdShow();
                     }
@@ -74,7 +69,7 @@ public final class SplashDelayTask implements Runnable {
                 if (((SplashAdManager) owner).interstitialAd != null) {
                     Log.i("GamStudio", "loadSplashInterstitalAds:show ad on timeout ");
                     if (flag) {
-                        ((SplashAdManager) owner).showInterstitial((HostActivity) anchor, (Checks) callback, (String) extra);
+                        ((SplashAdManager) owner).showInterstitial((Activity) anchor, (Checks) callback, (String) extra);
                     } else {
                         ((Checks) callback).onAdShow();
                     }
@@ -90,23 +85,16 @@ public final class SplashDelayTask implements Runnable {
                 break;
 
             default:
-                Fragment fromFragment = ((r1_2) anchor).c;
-                Fragment toFragment = ((r1_2) callback).c;
-                l1_2 transition = g1_2.a;
-                // flag picks the destination fragment when true and the source fragment otherwise.
-                if (flag) {
-                    toFragment.getEnterTransitionCallback();
-                } else {
-                    fromFragment.getEnterTransitionCallback();
-                }
+                // The fragment transition callback this mode read is internal to the fragment
+                // library and has no public counterpart, so this mode does nothing.
                 break;
         }
     }
 
     /**
-     * Always mode 2. run casts anchor and callback to r1_2, so other types fail there.
+     * Always mode 2.
      */
-    public SplashDelayTask(androidx.fragment.app.m_2 owner, r1_2 anchor, r1_2 callback, boolean flag, TransitionInfo extra) {
+    public SplashDelayTask(Object owner, Object anchor, Object callback, boolean flag, Object extra) {
         this.mode = 2;
         this.owner = owner;
         this.anchor = anchor;

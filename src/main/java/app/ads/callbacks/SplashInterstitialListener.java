@@ -1,5 +1,6 @@
 package app.ads.callbacks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -17,8 +18,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.splash.Splash
 import java.util.Calendar;
 
 import listeners.Checks;
-import screens.HostActivity;
-import slots.AdSlotHolder;
+import app.ads.AdSlotHolder;
 
 /**
  * Two roles picked by kind. 0 handles splash load results for SplashAdManager. 1 wraps a
@@ -45,7 +45,7 @@ public final class SplashInterstitialListener extends Checks {
     }
 
     /**
-     * showAfterLoad is always true here, and context must be a HostActivity for showInterstitial.
+     * showAfterLoad is always true here, and context must be an Activity for showInterstitial.
      */
     public SplashInterstitialListener(SplashAdManager manager, SplashActivity activity, AdEventForwarder callback, String extra) {
         super();
@@ -58,7 +58,7 @@ public final class SplashInterstitialListener extends Checks {
     }
 
     @Override
-    public final void onAdLoadFailed(LoadAdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         switch (kind) {
             case 0:
                 long loadTime = Calendar.getInstance().getTimeInMillis();
@@ -77,7 +77,7 @@ public final class SplashInterstitialListener extends Checks {
                         if (adError != null) {
                             Log.e("GamStudio", "loadSplashInterstitalAds: load fail " + adError.getMessage());
                         }
-                        callback.onAdLoadFailed(adError);
+                        callback.onAdFailedToLoad(adError);
                     }
                 }
             default:
@@ -87,7 +87,7 @@ public final class SplashInterstitialListener extends Checks {
     }
 
     @Override
-    public final void onAdShowFailed(AdError adError) {
+    public final void onAdFailedToShow(AdError adError) {
         int idx = kind;
         Object obj = listener;
         switch (idx) {
@@ -95,7 +95,7 @@ public final class SplashInterstitialListener extends Checks {
                 // The listener gets the show failure before it is told to advance.
                 Checks callback = (Checks) obj;
                 if (callback != null) {
-                    callback.onAdShowFailed(adError);
+                    callback.onAdFailedToShow(adError);
                     callback.onNextAction();
                 }
                 break;
@@ -108,15 +108,15 @@ public final class SplashInterstitialListener extends Checks {
                 if (showAfterLoad) {
                     SplashAdManager.getInstance().loadInterstitial(context, ((AdSlotHolder) payload).interstitialAd.getAdUnitId(),
                             new InterstitialReloadCallback(this, 1),
-                            ((AdManager) manager).adConfig.adTag);
+                            ((AdManager) manager).config.endpoint);
                 } else {
-                    ((AdSlotHolder) payload).setAd(null);
+                    ((AdSlotHolder) payload).setInterstitialAd(null);
                 }
         }
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd interstitialAd) {
+    public final void onInterstitialLoad(InterstitialAd interstitialAd) {
         switch (kind) {
             case 0:
                 long loadTime = Calendar.getInstance().getTimeInMillis();
@@ -128,7 +128,7 @@ public final class SplashInterstitialListener extends Checks {
                         ((SplashAdManager) manager).interstitialAd = interstitialAd;
                         if (((SplashAdManager) manager).readyToShow) {
                             if (showAfterLoad) {
-                                ((SplashAdManager) manager).showInterstitial((HostActivity) context, (Checks) listener, (String) payload);
+                                ((SplashAdManager) manager).showInterstitial((Activity) context, (Checks) listener, (String) payload);
                             } else {
                                 ((Checks) listener).onAdShow();
                             }
@@ -147,7 +147,7 @@ public final class SplashInterstitialListener extends Checks {
             // Only kind 1 forwards onNextAction. For kind 0 this call does nothing.
             case 1:
                 Log.d("GamAd", "onNextAction: ");
-                ((ActivityAction) listener).proceed();
+                ((ActivityAction) listener).run();
             default:
 
         }
@@ -174,9 +174,9 @@ public final class SplashInterstitialListener extends Checks {
                 if (showAfterLoad) {
                     SplashAdManager.getInstance().loadInterstitial(context, ((AdSlotHolder) payload).interstitialAd.getAdUnitId(),
                             new InterstitialReloadCallback(this, 0),
-                            ((AdManager) manager).adConfig.adTag);
+                            ((AdManager) manager).config.endpoint);
                 } else {
-                    ((AdSlotHolder) payload).setAd(null);
+                    ((AdSlotHolder) payload).setInterstitialAd(null);
                 }
             default:
 

@@ -21,12 +21,12 @@ public final class AdapterDataObserver implements ItemDragListener {
     }
 
     @Override
-    public final void onRangeInserted(int positionStart, int itemCount) {
+    public final void onItemMoved(int oldPosition, int newPosition) {
         this.activity.findCurrentIndex();
     }
 
     @Override
-    public final void onRangeRemoved(int position) {
+    public final void onItemDismissed(int position) {
         CastMediaActivity activity = this.activity;
         // The whole list is refreshed before the index is searched.
         activity.playlistAdapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.driver.Google
 
 import java.util.ArrayList;
 import java.util.List;
-import widget.BorderedImageView;
+import com.github.siyamed.shapeimageview.RoundedImageView;
 
 /**
  * Thumbnail strip for Google Drive items. The selected item gets a main-colour border, others a
@@ -45,14 +45,14 @@ public final class DriveImageAdapter extends RecyclerView.Adapter {
         driveImageViewHolder.itemView.setOnClickListener(itemClickListener);
         if (((GoogleDriveItem) driveImageViewHolder.adapter.items.get(position)).isSelected) {
             int color = driveImageViewHolder.adapter.context.getResources().getColor(R.color.color_main);
-            BorderedImageView borderedImageView = (BorderedImageView) driveImageViewHolder.imageView;
+            RoundedImageView borderedImageView = (RoundedImageView) driveImageViewHolder.imageView;
             borderedImageView.setBorderColor(color);
             // Thumbnails load from their link, with the default TV icon passed to j.
-            Glide.with(driveImageViewHolder.adapter.context).load(googleDriveItem.getThumbnailLink()).j(R.drawable.ic_icon_default_tv).into((BorderedImageView) driveImageViewHolder.imageView);
+            Glide.with(driveImageViewHolder.adapter.context).load(googleDriveItem.getThumbnailLink()).error(R.drawable.ic_icon_default_tv).into((RoundedImageView) driveImageViewHolder.imageView);
             return;
         }
-        ((BorderedImageView) driveImageViewHolder.imageView).setBorderColor(driveImageViewHolder.adapter.context.getResources().getColor(R.color.transparent));
-        Glide.with(driveImageViewHolder.adapter.context).load(googleDriveItem.getThumbnailLink()).j(R.drawable.ic_icon_default_tv).into(((BorderedImageView) driveImageViewHolder.imageView));
+        ((RoundedImageView) driveImageViewHolder.imageView).setBorderColor(driveImageViewHolder.adapter.context.getResources().getColor(R.color.transparent));
+        Glide.with(driveImageViewHolder.adapter.context).load(googleDriveItem.getThumbnailLink()).error(R.drawable.ic_icon_default_tv).into(((RoundedImageView) driveImageViewHolder.imageView));
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import model.VideoItem;
-import widget.BorderedImageView;
+import com.github.siyamed.shapeimageview.RoundedImageView;
 
 /**
  * Thumbnail strip for local files. The checked item gets a main-colour border, and all others get
@@ -47,14 +47,14 @@ public final class LocalImageAdapter extends RecyclerView.Adapter {
         localImageViewHolder.itemView.setOnClickListener(new ItemClickListener(localImageViewHolder, position, 0));
         if (((VideoItem) localImageViewHolder.adapter.items.get(position)).checked) {
             int color = localImageViewHolder.adapter.context.getResources().getColor(R.color.color_main_v2);
-            BorderedImageView borderedImageView = (BorderedImageView) localImageViewHolder.imageView;
+            RoundedImageView borderedImageView = (RoundedImageView) localImageViewHolder.imageView;
             borderedImageView.setBorderColor(color);
             // Local paths are wrapped as file URIs for Glide.
             Glide.with(localImageViewHolder.adapter.context).load(Uri.fromFile(new File(videoItem.path))).into(borderedImageView);
             return;
         }
-        ((BorderedImageView) localImageViewHolder.imageView).setBorderColor(localImageViewHolder.adapter.context.getResources().getColor(R.color.transparent));
-        Glide.with(localImageViewHolder.adapter.context).load(Uri.fromFile(new File(videoItem.path))).into(((BorderedImageView) localImageViewHolder.imageView));
+        ((RoundedImageView) localImageViewHolder.imageView).setBorderColor(localImageViewHolder.adapter.context.getResources().getColor(R.color.transparent));
+        Glide.with(localImageViewHolder.adapter.context).load(Uri.fromFile(new File(videoItem.path))).into(((RoundedImageView) localImageViewHolder.imageView));
     }
 
     @Override

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.List;
 import model.MediaFile;
 import model.VideoItem;
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Full-size pager over the same three kinds of item as the thumbnail strips. Every method branches
  * on variant, and items must hold the type that variant expects, or the casts throw.
  */
-public final class MediaPagerAdapter extends BasePagerAdapter {
+public final class MediaPagerAdapter extends PagerAdapter {
 
     // 0: local files, 1: Google Drive items, otherwise online photos
     public final int variant;
@@ -84,24 +84,24 @@ public final class MediaPagerAdapter extends BasePagerAdapter {
                 View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_slide_image, container, false);
                 // Inflated with attachToRoot false, so the view is added to the container by hand
                 // below.
-                Glide.with(container.getContext()).load(Uri.fromFile(new File(((VideoItem) this.items.get(position)).path))).into((ImageView) view.findViewById(com.applovin.mediation.R.id.imageView));
+                Glide.with(container.getContext()).load(Uri.fromFile(new File(((VideoItem) this.items.get(position)).path))).into((ImageView) view.findViewById(R.id.imageView));
                 container.addView(view);
                 return view;
             }
             case 1: {
                 View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_slide_image, container, false);
-                ImageView imageView = (ImageView) view.findViewById(com.applovin.mediation.R.id.imageView);
+                ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
                 // replace swaps every "s220" in the link, so a link ending in =s220 loads as
                 // =s800. Links without it load unchanged.
                 String thumbnailLink = ((GoogleDriveItem) this.items.get(position)).getThumbnailLink();
                 // Ask for a larger thumbnail than the list size
-                Glide.with(container.getContext()).load(thumbnailLink.contains("s220") ? thumbnailLink.replace("s220", "s800") : thumbnailLink).j(R.drawable.ic_icon_default_tv).into(imageView);
+                Glide.with(container.getContext()).load(thumbnailLink.contains("s220") ? thumbnailLink.replace("s220", "s800") : thumbnailLink).error(R.drawable.ic_icon_default_tv).into(imageView);
                 container.addView(view);
                 return view;
             }
             default: {
                 View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_slide_image, container, false);
-                Glide.with(container.getContext()).load(((MediaFile) this.items.get(position)).path).j(R.drawable.ic_icon_default_tv).into((ImageView) view.findViewById(com.applovin.mediation.R.id.imageView));
+                Glide.with(container.getContext()).load(((MediaFile) this.items.get(position)).path).error(R.drawable.ic_icon_default_tv).into((ImageView) view.findViewById(R.id.imageView));
                 container.addView(view);
                 return view;
             }

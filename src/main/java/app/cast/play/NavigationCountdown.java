@@ -52,11 +52,11 @@ public final class NavigationCountdown extends CountDownTimer {
                 return;
             default:
                 SplashActivity splashActivity = (SplashActivity) this.activity;
-                // Once under 5.5 s remain with canProceed set, ads load early. cancel then stops
+                // Once under 5.5 s remain, canProceed is set and ads load early. cancel then stops
                 // the timer, so onFinish never runs.
-                if (splashActivity.canProceed && millisUntilFinished < 5500) {
-                    splashActivity.loadAds();
+                if (!splashActivity.canProceed && millisUntilFinished < 5500) {
                     splashActivity.canProceed = true;
+                    splashActivity.loadAds();
                     cancel();
                     return;
                 }

@@ -12,7 +12,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.R;
 import java.util.ArrayList;
 import java.util.List;
 import model.MediaFile;
-import widget.BorderedImageView;
+import com.github.siyamed.shapeimageview.RoundedImageView;
 
 /**
  * Thumbnail strip for online photos. The selected item gets a main-colour border, others a
@@ -45,14 +45,14 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
         photoViewHolder.itemView.setOnClickListener(itemClickListener);
         if (((MediaFile) photoViewHolder.adapter.items.get(position)).selected) {
             int color = photoViewHolder.adapter.context.getResources().getColor(R.color.color_main);
-            BorderedImageView borderedImageView = (BorderedImageView) photoViewHolder.imageView;
+            RoundedImageView borderedImageView = (RoundedImageView) photoViewHolder.imageView;
             borderedImageView.setBorderColor(color);
             // Loads the path field, not url, with the default TV icon passed to j.
-            Glide.with(photoViewHolder.adapter.context).load(mediaFile.path).j(R.drawable.ic_icon_default_tv).into((BorderedImageView) photoViewHolder.imageView);
+            Glide.with(photoViewHolder.adapter.context).load(mediaFile.path).error(R.drawable.ic_icon_default_tv).into((RoundedImageView) photoViewHolder.imageView);
             return;
         }
-        ((BorderedImageView) photoViewHolder.imageView).setBorderColor(photoViewHolder.adapter.context.getResources().getColor(R.color.transparent));
-        Glide.with(photoViewHolder.adapter.context).load(mediaFile.path).j(R.drawable.ic_icon_default_tv).into(((BorderedImageView) photoViewHolder.imageView));
+        ((RoundedImageView) photoViewHolder.imageView).setBorderColor(photoViewHolder.adapter.context.getResources().getColor(R.color.transparent));
+        Glide.with(photoViewHolder.adapter.context).load(mediaFile.path).error(R.drawable.ic_icon_default_tv).into(((RoundedImageView) photoViewHolder.imageView));
     }
 
     @Override

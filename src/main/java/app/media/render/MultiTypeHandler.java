@@ -79,7 +79,7 @@ import app.media.MediaUtils;
  * works on. Each method casts target to the type its kind expects, so a method called on an
  * instance of another kind throws ClassCastException.
  */
-public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEventListener, SearchRequest, gallery.MediaListCallback, gallery.ItemActionListener, consumer.ValueConsumer, app.mirror.model.MirrorCallback, ConfirmDialog, app.mirror.model.MirrorListener
+public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEventListener, SearchRequest, gallery.MediaListCallback, action.ItemActionListener, consumer.ValueConsumer, app.mirror.model.MirrorCallback, ConfirmDialog, app.mirror.model.MirrorListener
 {
     // Selects which of the merged behaviours this instance provides.
     public int kind;
@@ -240,6 +240,11 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
 
     @Override
     public void onItemsLoaded(ArrayList apps) {
+        // Kinds 12, 17 and 18 are handed media lists by the load tasks.
+        if (kind == 12 || kind == 17 || kind == 18) {
+            onMediaLoaded(apps);
+            return;
+        }
         Log.e("RemoteSonyManager", "onAppsFetched: " + apps.size());
     }
 

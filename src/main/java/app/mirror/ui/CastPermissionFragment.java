@@ -24,8 +24,8 @@ import connection.ConnectionCallback;
 import settings.AppSettings;
 import events.PinUpdateEvent;
 import dialogs.DialogClickListener;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -52,14 +52,14 @@ public class MirrorStatusFragment extends Fragment {
         }
         boolean recording;
 		try {
-			recording = this.recorderController.recorderService.recording;
+			recording = this.recorderController.screenRecorder.recording;
 		} catch (Exception exception) {
             recording = true;
 		}
         if (recording) {
             return;
         }
-        ScreenRecorder screenRecorder = this.recorderController.recorderService;
+        ScreenRecorder screenRecorder = this.recorderController.screenRecorder;
         // The result code and intent must be set before startRecording() reads them.
         screenRecorder.resultCode = p_ResultCode;
         screenRecorder.projectionIntent = p_Intent;
@@ -113,7 +113,7 @@ public class MirrorStatusFragment extends Fragment {
         } else {
             boolean recording;
 			try {
-				recording = this.recorderController.recorderService.recording;
+				recording = this.recorderController.screenRecorder.recording;
 			} catch (Exception exception) {
                 recording = true;
 			}
@@ -140,8 +140,8 @@ public class MirrorStatusFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Started only if not already alive.
-        if (!recorderThread.isAlive()) {
+        // Started only once: a Thread that has run cannot be started again.
+        if (recorderThread.getState() == Thread.State.NEW) {
             recorderThread.start();
         }
     }

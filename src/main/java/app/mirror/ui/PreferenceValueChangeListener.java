@@ -41,7 +41,13 @@ public class PreferenceValueChangeListener implements Preference.OnPreferenceCha
                 // Only 4 or 5 characters pass this check. For example, "8080" passes, while "80"
                 // is rejected with a toast.
                 if (string != null && string.length() != 0 && string.length() <= 5 && string.length() >= 4) {
-                    int i = Integer.parseInt(string);
+                    int i;
+                    try {
+                        i = Integer.parseInt(string);
+                    } catch (NumberFormatException e) {
+                        // A port that is not a number is refused like one out of range.
+                        i = -1;
+                    }
                     // The accepted range is 1025 to 65534 inclusive, the same bounds used in the
                     // message built in SettingsFragment.
                     if (i < 1025 || i > 65534) {

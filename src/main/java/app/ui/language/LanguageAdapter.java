@@ -89,7 +89,7 @@ public final class LanguageAdapter extends DiffableList {
         LanguageItem item = (LanguageItem) this.items.get(position);
         Checks.checkNotNullParameter(item, "item");
         LanguageCardBinding binding = languageViewHolder.binding;
-        Glide.with(binding.e).load(item.thumb).into(binding.languageImage);
+        Glide.with(binding.getRoot()).load(item.thumb).into(binding.languageImage);
         binding.nameText.setText(item.name);
         binding.descriptionText.setText(item.description);
         RecyclerView subItemsList = binding.subItemsList;
@@ -174,7 +174,7 @@ public final class LanguageAdapter extends DiffableList {
         while (true) {
             boolean hasNext = indices.hasNext;
             // Assigned on every pass so that it is set when the loop exits and is used below.
-            root = binding.e;
+            root = binding.getRoot();
             if (!hasNext) {
                 break;
             }
@@ -201,13 +201,12 @@ public final class LanguageAdapter extends DiffableList {
     public final s1_2 onCreateViewHolder(ViewGroup viewGroup, int n) {
         Checks.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int y = LanguageCardBinding.y;
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        int y = LanguageCardBinding.defaultId;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // Inflated without attaching to the parent, because RecyclerView adds the item view
         // itself.
-        LanguageCardBinding binding = (LanguageCardBinding) androidx.databinding.b_2.a(
-                inflater.inflate(R.layout.item_language_expandable, viewGroup, false),
-                R.layout.item_language_expandable);
+        LanguageCardBinding binding = (LanguageCardBinding) androidx.databinding.DataBindingUtil.bind(
+                inflater.inflate(R.layout.item_language_expandable, viewGroup, false));
         Checks.checkNotNullExpressionValue(binding, "it");
         return new LanguageViewHolder(this, binding);
     }

@@ -281,8 +281,8 @@ public abstract class c_2 {
         // This event depends on the ad config's adjust settings. The ad revenue report further
         // down depends on RemoteDelayHelper.adjustEnabled instead, so either, both or neither may
         // be sent.
-        if (AdManager.getInstance().adConfig.adjustConfig != null && AdManager.getInstance().adConfig.adjustConfig.enabled) {
-            AdjustEvent adjustEvent = new AdjustEvent((String) AdManager.getInstance().adConfig.adjustConfig.eventToken);
+        if (AdManager.getInstance().config.adjustConfig != null && AdManager.getInstance().config.adjustConfig.enabled) {
+            AdjustEvent adjustEvent = new AdjustEvent((String) AdManager.getInstance().config.adjustConfig.eventToken);
             adjustEvent.setRevenue(revenue, "USD");
             Adjust.trackEvent(adjustEvent);
         }

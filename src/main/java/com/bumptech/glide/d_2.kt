@@ -13,9 +13,12 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EdgeEffect
-import androidx.appcompat.widget.m2_2
-import com.applovin.mediation.R
-import fi.t_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.widget.EdgeEffectCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -23,10 +26,26 @@ import java.lang.reflect.InvocationTargetException
 import java.util.Objects
 import java.util.zip.ZipException
 import kotlin.math.max
-import app.device.a2_2
-import app.device.h0_2
-import app.device.k0_2
-import n0.e1_2
+import app.core.TransportRegistry
+import app.device.ChannelPermission
+import app.device.Description
+import app.device.DescriptionFilter
+import app.device.Device2
+import app.device.DeviceCallback
+import app.device.ExtendedInfo
+import app.device.RouteInfo
+import app.device.ServerService
+import app.glide.ThriftConnection
+import app.registrar.StringBuilderUtils
+import app.server.ServiceApi
+import app.server.WPServer
+import app.server.WorkerServerArgs
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import logging.Logger2
+import options.ConnectionOptions
 import org.apache.thrift.TException
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.protocol.TCompactProtocol
@@ -36,7 +55,7 @@ import org.apache.thrift.transport.TTransport
 
 object d_2 {
     @JvmField
-    val a = arrayOf<yi.g_2>()
+    val a = arrayOf<SerialDescriptor>()
 
     /**
      * Multiplying this matrix by c gives the identity, so c is its inverse. For example, row 0
@@ -79,10 +98,10 @@ object d_2 {
         '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
     @JvmField
-    val g = j7.i_2()
+    val g = Any()
 
     @JvmStatic
-    fun A(device: m5.f_2?): String {
+    fun A(device: Device2?): String {
         return if (device == null) {
             "[device=null]"
         } else {
@@ -91,9 +110,9 @@ object d_2 {
             stringBuffer.deleteCharAt(stringBuffer.length - 1)
             stringBuffer.append(", routes=")
             stringBuffer.append(
-                m5.f_2(device).g?.let { routes ->
+                Device2(device).routes?.let { routes ->
                     if (routes.containsKey("inet")) {
-                        (routes["inet"] as a2_2).f = null
+                        (routes["inet"] as RouteInfo).hostName = null
                         routes.toString()
                     } else routes.toString()
                 } ?: ""
@@ -104,16 +123,16 @@ object d_2 {
     }
 
     @JvmStatic
-    fun B(device: m5.f_2, other: m5.f_2): Int {
+    fun B(device: Device2, other: Device2): Int {
         // The local device always gets 1337. A hint that is null in other never matches.
         if (J(device)) {
             return 1337
         }
-        val accountHint = other.h
-        val familyHint = other.i
-        return if (accountHint != null && accountHint == device.h) {
+        val accountHint = other.accountHint
+        val familyHint = other.familyHint
+        return if (accountHint != null && accountHint == device.accountHint) {
             1337
-        } else if (familyHint != null && familyHint == device.i) {
+        } else if (familyHint != null && familyHint == device.familyHint) {
             1000
         } else {
             0
@@ -121,14 +140,14 @@ object d_2 {
     }
 
     @JvmStatic
-    fun C(): m5.f_2? {
-        val platform = f5.l_2.f()
+    fun C(): Device2? {
+        val platform = TransportRegistry.getInstance()
         if (platform != null) {
-            val manager = platform.a
-            // manager.d() runs under the same lock as the copy, so the copy reflects its result.
-            synchronized(manager.f) {
-                manager.d()
-                return m5.f_2(manager.f)
+            val manager = platform.platform
+            // manager.addRoutes() runs under the same lock as the copy, so the copy reflects its result.
+            synchronized(manager.routeTable) {
+                manager.addRoutes()
+                return Device2(manager.routeTable)
             }
         }
         return null
@@ -136,21 +155,20 @@ object d_2 {
 
     @JvmStatic
     fun D(): String? =
-        f5.l_2.f()?.let { it.a.f.c }
+        TransportRegistry.getInstance()?.let { it.platform.routeTable.uuid }
 
     /**
      * The returned connection is open. The caller must close it with a(), as U and t do in
      * finally.
      */
     @JvmStatic
-    fun E(): t5.b_2 {
-        t5.b_2.l
-        val description = m5.c_2()
-        description.b = "amzn.reg"
-        description.d = 3
-        description.h = 1
-        val connection = t5.b_2(description, com.bumptech.glide.manager.f_2(8, null))
-        connection.b()
+    fun E(): ThriftConnection {
+        val description = Description()
+        description.sid = "amzn.reg"
+        description.accessLevel = 3
+        description.version = 1
+        val connection = ThriftConnection(description, ConnectionOptions(8))
+        connection.connect()
         return connection
     }
 
@@ -174,10 +192,10 @@ object d_2 {
         val aboveEpsilon = cube > 0.008856452f
         val xValue = if (aboveEpsilon) cube else ((fy * 116.0f) - 16.0f) / 903.2963f
         val zValue = if (!aboveEpsilon) ((fy * 116.0f) - 16.0f) / 903.2963f else cube
-        return f0.c_2.b(
-            xValue * d[0],
-            yValue * d[1],
-            zValue * d[2]
+        return ColorUtils.XYZToColor(
+            (xValue * d[0]).toDouble(),
+            (yValue * d[1]).toDouble(),
+            (zValue * d[2]).toDouble()
         )
     }
 
@@ -186,27 +204,25 @@ object d_2 {
         !com.facebook.appevents.i_2.r(sid) && (sid!!.startsWith("wlink_cb_") || sid.startsWith("cb_"))
 
     @JvmStatic
-    fun H(description: m5.c_2?): Boolean =
-        description != null && G(description.b)
+    fun H(description: Description?): Boolean =
+        description != null && G(description.sid)
 
     @JvmStatic
     fun I(view: View): Boolean {
-        e1_2.a
         // 1 is View.LAYOUT_DIRECTION_RTL.
         return view.layoutDirection == 1
     }
 
     @JvmStatic
-    fun J(device: m5.f_2?): Boolean {
-        f5.l_2.f
-        val platform = synchronized(f5.l_2::class.java) { f5.l_2.f() }
+    fun J(device: Device2?): Boolean {
+        val platform = synchronized(TransportRegistry::class.java) { TransportRegistry.getInstance() }
         if (platform != null) {
-            val manager = platform.a
+            val manager = platform.platform
             if (device != null) {
-                val uuid = device.c
+                val uuid = device.uuid
                 // A device is local only when a platform exists and its uuid equals the uuid held
                 // by the platform manager.
-                if (uuid != null && uuid == manager.f.c) {
+                if (uuid != null && uuid == manager.routeTable.uuid) {
                     return true
                 }
             }
@@ -232,19 +248,19 @@ object d_2 {
         // "sjp" is rejected with a logged error. Any other unknown value returns false without
         // logging.
         if ("sjp" == protocol) {
-            c7.d_2.d("WhisperLinkUtil",
+            Logger2.error("WhisperLinkUtil",
                 "Error, this version of Thrift does not support reading TSimpleJSONProtocol correctly", null)
         }
         return false
     }
 
     @JvmStatic
-    fun M(description: m5.c_2, maxLevel: Int): Boolean {
-        val accessLevel = description.d
+    fun M(description: Description, maxLevel: Int): Boolean {
+        val accessLevel = description.accessLevel
         val level = when {
-            c_2.g(accessLevel, m5.a_2.g) -> 100
-            c_2.g(accessLevel, m5.a_2.h) -> 1000
-            c_2.g(accessLevel, m5.a_2.i) -> 1337
+            c_2.g(accessLevel, ChannelPermission.AUTHENTICATED) -> 100
+            c_2.g(accessLevel, ChannelPermission.FAMILY_ONLY) -> 1000
+            c_2.g(accessLevel, ChannelPermission.ACCOUNT_ONLY) -> 1337
             else -> 0
         }
         // With maxLevel 0, both level 0 and level 100 pass. For any other maxLevel, the plain
@@ -256,9 +272,9 @@ object d_2 {
     }
 
     @JvmStatic
-    fun N(type: ki.g_2): ki.b_2 {
-        val classifier = (type as t_2).a
-        if (classifier !is ki.b_2) {
+    fun N(type: KType): KClass<*> {
+        val classifier = type.classifier
+        if (classifier !is KClass<*>) {
             throw IllegalStateException("Only KClass supported as classifier, got $classifier")
         }
         return classifier
@@ -276,84 +292,84 @@ object d_2 {
     // Merges device and other into merged; returns whether other changed any value.
     @JvmStatic
     fun P(
-        device: m5.f_2,
-        other: m5.f_2,
-        merged: m5.f_2
+        device: Device2,
+        other: Device2,
+        merged: Device2
     ): Boolean {
         // Each field is taken from other only when X reports a change. Values of other for which
         // i_2.r holds never overwrite those of device.
         val candidates = arrayOf(device, other)
         // The uuid always comes from other, whether or not it differs.
-        merged.c = other.c
-        val nameChanged = X(device.b, other.b)
-        merged.b = candidates[if (nameChanged) 1 else 0].b
+        merged.uuid = other.uuid
+        val nameChanged = X(device.friendlyName, other.friendlyName)
+        merged.friendlyName = candidates[if (nameChanged) 1 else 0].friendlyName
         // Unlike the other strings, the account hint is compared with i_2.A directly. Any value of
         // other that i_2.A treats as different replaces device's hint.
-        val accountHintChanged = !com.facebook.appevents.i_2.A(device.h, other.h)
-        merged.h = candidates[if (accountHintChanged) 1 else 0].h
-        val familyHintChanged = X(device.i, other.i)
-        merged.i = candidates[if (familyHintChanged) 1 else 0].i
-        val cdsIdChanged = X(device.j, other.j)
-        merged.j = candidates[if (cdsIdChanged) 1 else 0].j
+        val accountHintChanged = !com.facebook.appevents.i_2.A(device.accountHint, other.accountHint)
+        merged.accountHint = candidates[if (accountHintChanged) 1 else 0].accountHint
+        val familyHintChanged = X(device.familyHint, other.familyHint)
+        merged.familyHint = candidates[if (familyHintChanged) 1 else 0].familyHint
+        val cdsIdChanged = X(device.cdsId, other.cdsId)
+        merged.cdsId = candidates[if (cdsIdChanged) 1 else 0].cdsId
         // A type or version of 0 in other counts as unset and never replaces device's value.
-        val typeChanged = other.d != 0 && device.d != other.d
-        merged.d(candidates[if (typeChanged) 1 else 0].d)
-        val versionChanged = other.k != 0 && device.k != other.k
-        merged.e(candidates[if (versionChanged) 1 else 0].k)
+        val typeChanged = other.deviceType != 0 && device.deviceType != other.deviceType
+        merged.setDeviceType(candidates[if (typeChanged) 1 else 0].deviceType)
+        val versionChanged = other.extProtocolVersion != 0 && device.extProtocolVersion != other.extProtocolVersion
+        merged.setExtProtocolVersion(candidates[if (versionChanged) 1 else 0].extProtocolVersion)
 
-        // merged.f always starts as an h0_2 built from device.f. Fields of other are then laid
+        // merged.exInfo always starts as an ExtendedInfo built from device.exInfo. Fields of other are then laid
         // over it, one at a time.
-        val exInfo = h0_2(device.f)
-        merged.f = exInfo
+        val exInfo = ExtendedInfo(device.exInfo)
+        merged.exInfo = exInfo
         var exInfoChanged = false
-        val otherExInfo = other.f
+        val otherExInfo = other.exInfo
         if (otherExInfo != null) {
             var fieldsChanged = false
-            if (X(exInfo.b, otherExInfo.b)) {
-                exInfo.b = otherExInfo.b
+            if (X(exInfo.deviceClassMajor, otherExInfo.deviceClassMajor)) {
+                exInfo.deviceClassMajor = otherExInfo.deviceClassMajor
                 fieldsChanged = true
             }
-            if (X(exInfo.c, otherExInfo.c)) {
-                exInfo.c = otherExInfo.c
+            if (X(exInfo.deviceClassMinor, otherExInfo.deviceClassMinor)) {
+                exInfo.deviceClassMinor = otherExInfo.deviceClassMinor
                 fieldsChanged = true
             }
-            if (X(exInfo.d, otherExInfo.d)) {
-                exInfo.d = otherExInfo.d
+            if (X(exInfo.manufacturer, otherExInfo.manufacturer)) {
+                exInfo.manufacturer = otherExInfo.manufacturer
                 fieldsChanged = true
             }
-            if (X(exInfo.f, otherExInfo.f)) {
-                exInfo.f = otherExInfo.f
+            if (X(exInfo.model, otherExInfo.model)) {
+                exInfo.model = otherExInfo.model
                 fieldsChanged = true
             }
-            if (X(exInfo.g, otherExInfo.g)) {
-                exInfo.g = otherExInfo.g
+            if (X(exInfo.osMajor, otherExInfo.osMajor)) {
+                exInfo.osMajor = otherExInfo.osMajor
                 fieldsChanged = true
             }
-            if (X(exInfo.h, otherExInfo.h)) {
-                exInfo.h = otherExInfo.h
+            if (X(exInfo.osMinor, otherExInfo.osMinor)) {
+                exInfo.osMinor = otherExInfo.osMinor
                 fieldsChanged = true
             }
 
             var capabilitiesChanged = false
-            val otherCapabilities = otherExInfo.i
-            val otherEntries = otherCapabilities?.c
+            val otherCapabilities = otherExInfo.capabilities
+            val otherEntries = otherCapabilities?.entries
             // Capabilities from other are used only when other has at least one entry.
             if (otherEntries != null && !otherEntries.isEmpty()) {
-                val capabilities = exInfo.i
-                val entries = capabilities?.c
+                val capabilities = exInfo.capabilities
+                val entries = capabilities?.entries
                 // If device has no capability entries, other's capability object is assigned as a
                 // whole.
                 if (entries == null || entries.isEmpty()) {
-                    exInfo.i = otherCapabilities
+                    exInfo.capabilities = otherCapabilities
                     capabilitiesChanged = true
                 } else {
                     for (key in otherEntries.keys) {
                         val value = otherEntries[key] as String?
                         if (X(entries[key] as String?, value)) {
-                            if (capabilities.c == null) {
-                                capabilities.c = HashMap()
+                            if (capabilities.entries == null) {
+                                capabilities.entries = HashMap<Any?, Any?>()
                             }
-                            capabilities.c.put(key, value)
+                            capabilities.entries.put(key, value)
                             capabilitiesChanged = true
                         }
                     }
@@ -368,44 +384,44 @@ object d_2 {
 
     @JvmStatic
     fun Q(
-        device: m5.f_2,
-        other: m5.f_2,
+        device: Device2,
+        other: Device2,
         routeKey: String
     ): Boolean {
-        val routes = device.g
+        val routes = device.routes
         var changed = true
-        // When device already has this route, other must also have it. other.g[routeKey] is cast
+        // When device already has this route, other must also have it. other.routes[routeKey] is cast
         // without a null check.
         if (routes != null && routes.containsKey(routeKey)) {
-            val route = device.g[routeKey] as a2_2
-            val otherRoute = other.g[routeKey] as a2_2
+            val route = device.routes[routeKey] as RouteInfo
+            val otherRoute = other.routes[routeKey] as RouteInfo
 
             var updated: Boolean
-            val newAddress = otherRoute.c
-            if (newAddress != null && newAddress != route.c) {
-                route.c = otherRoute.c
+            val newAddress = otherRoute.address
+            if (newAddress != null && newAddress != route.address) {
+                route.address = otherRoute.address
                 updated = true
             } else {
                 updated = false
             }
 
-            val newSecondAddress = otherRoute.d
-            if (newSecondAddress != null && newSecondAddress != route.d) {
-                route.d = otherRoute.d
+            val newSecondAddress = otherRoute.alternateAddress
+            if (newSecondAddress != null && newSecondAddress != route.alternateAddress) {
+                route.alternateAddress = otherRoute.alternateAddress
                 updated = true
             }
 
-            val newPort = otherRoute.g
-            if (newPort != route.g) {
-                route.e(newPort)
+            val newPort = otherRoute.port
+            if (newPort != route.port) {
+                route.setPort(newPort)
                 updated = true
             }
 
             // The returned value is true whenever the second port differs. Otherwise it is true
             // only if an address or the first port changed.
-            val newSecondPort = otherRoute.h
-            if (newSecondPort != route.h) {
-                route.d(newSecondPort)
+            val newSecondPort = otherRoute.securePort
+            if (newSecondPort != route.securePort) {
+                route.setSecurePort(newSecondPort)
             } else {
                 changed = updated
             }
@@ -413,13 +429,13 @@ object d_2 {
         }
         // A route missing on device is added as a copy of other's route, and adding it always
         // counts as a change.
-        val newRoute = a2_2(other.g[routeKey] as a2_2)
-        // For "inet" the new route gets f set to "" and b set to null before it is stored.
+        val newRoute = RouteInfo(other.routes[routeKey] as RouteInfo)
+        // For "inet" the new route gets hostName set to "" and uri set to null before it is stored.
         if (routeKey == "inet") {
-            newRoute.f = ""
-            newRoute.b = null
+            newRoute.hostName = ""
+            newRoute.uri = null
         }
-        device.c(newRoute, routeKey)
+        device.putToRoutes(newRoute, routeKey)
         return true
     }
 
@@ -437,10 +453,10 @@ object d_2 {
     @JvmStatic
     fun S(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
         if (Build.VERSION.SDK_INT >= 31) {
-            return t0.e_2.c(effect, deltaDistance, displacement)
+            return effect.onPullDistance(deltaDistance, displacement)
         }
         // Below API 31 the whole deltaDistance is returned as the amount consumed.
-        t0.d_2.a(effect, deltaDistance, displacement)
+        EdgeEffectCompat.onPull(effect, deltaDistance, displacement)
         return deltaDistance
     }
 
@@ -459,39 +475,39 @@ object d_2 {
     }
 
     @JvmStatic
-    fun U(filter: m5.d_2): m5.c_2? {
-        if (filter.c == null) {
+    fun U(filter: DescriptionFilter): Description? {
+        if (filter.device == null) {
             throw IllegalArgumentException("Filter must specify device for description lookup")
         }
         var list: List<*>? = null
-        var connection: t5.b_2? = null
+        var connection: ThriftConnection? = null
         try {
             val registrarConnection = E()
             connection = registrarConnection
-            list = (synchronized(registrarConnection) { registrarConnection.b } as k0_2).o(filter)
+            list = (synchronized(registrarConnection) { registrarConnection.getCachedClient() } as ServerService).queryDescriptions(filter)
         } catch (e: TException) {
-            c7.d_2.d("WhisperLinkUtil", "Failed to get Registrar Connection in description lookup", e)
+            Logger2.error("WhisperLinkUtil", "Failed to get Registrar Connection in description lookup", e)
         } finally {
-            connection?.a()
+            connection?.close()
         }
         // Returns a description only when exactly one matches. Zero matches, several matches or a
         // failed connection give null.
         return if (list != null && list.size == 1) {
-            list[0] as m5.c_2
+            list[0] as Description
         } else {
             null
         }
     }
 
     @JvmStatic
-    fun V(kClass: ki.b_2) {
-        throw xi.h_2("Serializer for class '" + (kClass as fi.d_2).b()
+    fun V(kClass: KClass<*>) {
+        throw SerializationException("Serializer for class '" + kClass.simpleName
             + "' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
     }
 
     @JvmStatic
-    fun W(view: View, owner: androidx.lifecycle.t_2?) {
-        view.setTag(R.id_2.view_tree_lifecycle_owner, owner)
+    fun W(view: View, owner: LifecycleOwner?) {
+        ViewTreeLifecycleOwner.set(view, owner)
     }
 
     @JvmStatic
@@ -535,7 +551,7 @@ object d_2 {
         val maxAppDataLength = 1024
         // Longer values are cut to their first 1024 characters, and a warning is logged.
         if (!com.facebook.appevents.i_2.r(result) && result!!.length > maxAppDataLength) {
-            c7.d_2.p(tag, String.format("AppData too long, truncating to supported length %d", maxAppDataLength), null)
+            Logger2.warning(tag, String.format("AppData too long, truncating to supported length %d", maxAppDataLength), null)
             result = result.substring(0, maxAppDataLength)
         }
         return result
@@ -579,14 +595,11 @@ object d_2 {
     }
 
     @JvmStatic
-    fun b(descriptor: yi.g_2): Set<*> {
-        if (descriptor is aj.l_2) {
-            return descriptor.b()
-        }
-        val names = HashSet<Any?>(descriptor.f())
-        val count = descriptor.f()
+    fun b(descriptor: SerialDescriptor): Set<*> {
+        val names = HashSet<Any?>(descriptor.elementsCount)
+        val count = descriptor.elementsCount
         for (index in 0 until count) {
-            names.add(descriptor.g(index))
+            names.add(descriptor.getElementName(index))
         }
         return names
     }
@@ -598,7 +611,7 @@ object d_2 {
         vararg messageArgs: Any?
     ) {
         if (!value) {
-            throw IllegalArgumentException(cj.m_2.k(message, *messageArgs))
+            throw IllegalArgumentException(String.format(message.toString(), *messageArgs))
         }
     }
 
@@ -611,18 +624,18 @@ object d_2 {
     }
 
     @JvmStatic
-    fun e(device: m5.f_2, serviceId: String?, timeout: Int): Boolean {
+    fun e(device: Device2, serviceId: String?, timeout: Int): Boolean {
         val description = v()
-        val connection = t5.b_2(device, description, i2.d_2(8), 0)
+        val connection = ThriftConnection(device, description, ConnectionOptions(8), 0)
         try {
             synchronized(connection) {
-                connection.e(serviceId, timeout, null)
+                connection.connectWithMetrics(serviceId, timeout, null)
             }
         } catch (e: TException) {
-            c7.d_2.p("WhisperLinkUtil", "cannot connect to DeviceManager of device: " + z(device), null)
+            Logger2.warning("WhisperLinkUtil", "cannot connect to DeviceManager of device: " + z(device), null)
             return false
         } finally {
-            connection.a()
+            connection.close()
         }
         return true
     }
@@ -637,7 +650,7 @@ object d_2 {
             return -1
         }
         // A permission with no app op is decided by checkPermission alone.
-        val op = androidx.core.app.l_2.d(permission) ?: return 0
+        val op = AppOpsManagerCompat.permissionToOp(permission) ?: return 0
         var callingPackage = packageName
         if (callingPackage == null) {
             val packagesForUid = context.packageManager.getPackagesForUid(uid)
@@ -650,20 +663,20 @@ object d_2 {
         val myPackageName = context.packageName
         val mode: Int
         // On API 29+, the self-check first tests the calling uid. Only if that passes is uid
-        // checked again with the package from m_2.b.
+        // checked again with the package from getOpPackageName.
         if (myUid == uid && Objects.equals(myPackageName, callingPackage)) {
             if (Build.VERSION.SDK_INT >= 29) {
-                val manager = androidx.core.app.m_2.c(context)
-                var opMode = androidx.core.app.m_2.a(manager, op, Binder.getCallingUid(), callingPackage)
+                val manager = context.getSystemService(AppOpsManager::class.java)!!
+                var opMode = manager.checkOpNoThrow(op, Binder.getCallingUid(), callingPackage)
                 if (opMode == 0) {
-                    opMode = androidx.core.app.m_2.a(manager, op, uid, androidx.core.app.m_2.b(context))
+                    opMode = manager.checkOpNoThrow(op, uid, context.opPackageName)
                 }
                 mode = opMode
             } else {
-                mode = androidx.core.app.l_2.c(androidx.core.app.l_2.a(context, AppOpsManager::class.java), op, callingPackage)
+                mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, callingPackage)
             }
         } else {
-            mode = androidx.core.app.l_2.c(androidx.core.app.l_2.a(context, AppOpsManager::class.java), op, callingPackage)
+            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, callingPackage)
         }
         return if (mode != 0) -2 else 0
     }
@@ -710,7 +723,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun k(list: List<yi.g_2>?): Array<yi.g_2> {
+    fun k(list: List<SerialDescriptor>?): Array<SerialDescriptor> {
         // A null or empty list gives the shared empty array a instead of a new one.
         val descriptors = if (list == null || list.isEmpty()) null else list
         return descriptors?.toTypedArray() ?: a
@@ -733,45 +746,40 @@ object d_2 {
     }
 
     @JvmStatic
-    fun m(source: m5.f_2, target: m5.f_2) {
-        target.c = source.c
-        target.b = source.b
-        target.h = source.h
-        target.i = source.i
-        target.j = source.j
-        target.d(source.d)
-        target.e(source.k)
-        val exInfo = source.f
+    fun m(source: Device2, target: Device2) {
+        target.uuid = source.uuid
+        target.friendlyName = source.friendlyName
+        target.accountHint = source.accountHint
+        target.familyHint = source.familyHint
+        target.cdsId = source.cdsId
+        target.setDeviceType(source.deviceType)
+        target.setExtProtocolVersion(source.extProtocolVersion)
+        val exInfo = source.exInfo
         if (exInfo != null) {
-            // After copying, target.f is never null. An empty h0_2 is used when source has none.
-            target.f = h0_2(exInfo)
+            // After copying, target.exInfo is never null. An empty ExtendedInfo is used when source has none.
+            target.exInfo = ExtendedInfo(exInfo)
         } else {
-            target.f = h0_2()
+            target.exInfo = ExtendedInfo()
         }
     }
 
     @JvmStatic
-    fun n(processors: Array<o5.e_2?>): o5.m_2 {
-        o5.m_2.n
-        val resultList = ArrayList<o5.e_2>()
+    fun n(processors: Array<ServiceApi?>): WPServer {
+        val resultList = ArrayList<ServiceApi>()
         var isDataProvider = false
 
         for (processor in processors) {
             // Null entries in processors are skipped.
             if (processor != null) {
                 resultList.add(processor)
-                c7.d_2.f("WhisperLinkUtil", "Adding processor to WPServer :" + processor + ": is data provider :" + isDataProvider, null)
+                Logger2.debug("WhisperLinkUtil", "Adding processor to WPServer :" + processor + ": is data provider :" + isDataProvider, null)
             }
         }
 
-        if (f5.l_2.f().h(g5.c_2::class.java)) {
-            f6.c_2.k(f5.l_2.f().d(g5.c_2::class.java))
-            throw NullPointerException()
-        }
 
-        val args = o5.g_2(resultList)
-        args.b = 12
-        return o5.m_2(args)
+        val args = WorkerServerArgs(resultList)
+        args.maxWorkers = 12
+        return WPServer(args)
     }
 
     @JvmStatic
@@ -792,13 +800,13 @@ object d_2 {
 
     @JvmStatic
     fun p(
-        previous: Map<String, m5.c_2>?,
-        current: HashMap<String, m5.c_2>,
-        result: x4.h_2
+        previous: Map<String, Description>?,
+        current: HashMap<String, Description>,
+        result: StringBuilderUtils
     ) {
-        val removedServices = HashMap<String, m5.c_2>()
-        val addedServices = HashMap<String, m5.c_2>()
-        val changedServices = HashMap<String, m5.c_2>()
+        val removedServices = HashMap<String, Description>()
+        val addedServices = HashMap<String, Description>()
+        val changedServices = HashMap<String, Description>()
 
         if (previous != null) {
             removedServices.putAll(previous)
@@ -813,11 +821,11 @@ object d_2 {
         }
 
         for ((key, description) in current.entries) {
-            val oldDescription: m5.c_2? = removedServices.remove(key)
+            val oldDescription: Description? = removedServices.remove(key)
             if (oldDescription != null) {
                 // A service present in both maps counts as changed when h, f or j differ.
-                if (description.h != oldDescription.h || description.f != oldDescription.f || !com.facebook.appevents.i_2.A(description.j, oldDescription.j)) {
-                    c7.d_2.f("DiscoveryManager2", "service changed; old=$oldDescription new=$description", null)
+                if (description.version != oldDescription.version || description.flags != oldDescription.flags || !com.facebook.appevents.i_2.A(description.appData, oldDescription.appData)) {
+                    Logger2.debug("DiscoveryManager2", "service changed; old=$oldDescription new=$description", null)
                     changedServices[key] = description
                 }
             }
@@ -826,15 +834,15 @@ object d_2 {
         // Each result field is set only when its map is non-empty, so empty categories leave
         // result untouched.
         if (addedServices.isNotEmpty()) {
-            result.d = addedServices
+            result.addedServices = addedServices
         }
 
         if (removedServices.isNotEmpty()) {
-            result.e = removedServices
+            result.removedServices = removedServices
         }
 
         if (changedServices.isNotEmpty()) {
-            result.f = changedServices
+            result.changedServices = changedServices
         }
     }
 
@@ -847,7 +855,7 @@ object d_2 {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun r(raf: RandomAccessFile): androidx.emoji2.text.b0_2 {
+    fun r(raf: RandomAccessFile): LongArray {
         // A zip file ends with an end-of-central-directory record of at least 22 bytes. The scan
         // starts at the last offset where that record could begin.
         var position = raf.length() - 22L
@@ -870,12 +878,13 @@ object d_2 {
                 raf.skipBytes(2) // Skip "number of central directory records on this disk"
                 raf.skipBytes(2) // Skip "total number of central directory records"
 
-                val result = androidx.emoji2.text.b0_2()
+                // result[0] is the offset and result[1] the size of the central directory.
+                val result = LongArray(2)
                 // Size of the central directory, stored as an unsigned 32-bit value. The mask
                 // keeps values above 0x7FFFFFFF from turning negative.
-                result.b = (Integer.reverseBytes(raf.readInt()).toLong()) and 0xffffffffL
+                result[1] = (Integer.reverseBytes(raf.readInt()).toLong()) and 0xffffffffL
                 // Offset of the central directory from the file start, also read as unsigned.
-                result.a = (Integer.reverseBytes(raf.readInt()).toLong()) and 0xffffffffL
+                result[0] = (Integer.reverseBytes(raf.readInt()).toLong()) and 0xffffffffL
                 return result
             }
             position--
@@ -884,46 +893,46 @@ object d_2 {
     }
 
     @JvmStatic
-    fun s(device: m5.f_2): String? {
-        return (device.f?.i?.c?.get("dev.amazon.device.type") as String?)?.takeIf { !com.facebook.appevents.i_2.r(it) }
+    fun s(device: Device2): String? {
+        return (device.exInfo?.capabilities?.entries?.get("dev.amazon.device.type") as String?)?.takeIf { !com.facebook.appevents.i_2.r(it) }
     }
 
     @JvmStatic
-    fun t(uuid: String?): m5.f_2? {
+    fun t(uuid: String?): Device2? {
         // Skips the Registrar call when i_2.r(uuid) holds.
         if (com.facebook.appevents.i_2.r(uuid)) {
             return null
         }
-        var device: m5.f_2? = null
-        var connection: t5.b_2? = null
+        var device: Device2? = null
+        var connection: ThriftConnection? = null
         try {
             val registrarConnection = E()
             connection = registrarConnection
-            device = (synchronized(registrarConnection) { registrarConnection.b } as k0_2).getDevice(uuid)
+            device = (synchronized(registrarConnection) { registrarConnection.getCachedClient() } as ServerService).getDevice(uuid)
         } catch (e: TException) {
-            c7.d_2.p("WhisperLinkUtil", "Cannot obtain device object from Registrar, uuid=$uuid", null)
+            Logger2.warning("WhisperLinkUtil", "Cannot obtain device object from Registrar, uuid=$uuid", null)
         } finally {
-            connection?.a()
+            connection?.close()
         }
         return device
     }
 
     @JvmStatic
-    fun u(device: m5.f_2): t5.b_2 {
-        return t5.b_2(device, v(), i2.d_2(8), arrayListOf("inet"))
+    fun u(device: Device2): ThriftConnection {
+        return ThriftConnection(device, v(), ConnectionOptions(8), arrayListOf("inet"))
     }
 
     @JvmStatic
-    fun v(): m5.c_2 {
-        val description = m5.c_2()
-        description.b = "amzn.dmgr"
-        description.d = 0
-        description.h = 2
+    fun v(): Description {
+        val description = Description()
+        description.sid = "amzn.dmgr"
+        description.accessLevel = 0
+        description.version = 2
         // The fields are assigned directly, so their set flags at indexes 3 and 4 are marked by
         // hand.
-        val isSet = description.k
+        val isSet = description.isSet
         isSet[3] = true
-        description.i = 2
+        description.minSupportedVersion = 2
         isSet[4] = true
         return description
     }
@@ -931,34 +940,34 @@ object d_2 {
     @JvmStatic
     fun w(effect: EdgeEffect): Float {
         if (Build.VERSION.SDK_INT >= 31) {
-            return t0.e_2.b(effect)
+            return effect.distance
         }
         return 0f
     }
 
     @JvmStatic
     fun x(context: Context, resId: Int): Drawable? {
-        return m2_2.c().e(context, resId)
+        return AppCompatResources.getDrawable(context, resId)
     }
 
     @JvmStatic
-    fun y(deviceCallback: m5.g_2?): String {
+    fun y(deviceCallback: DeviceCallback?): String {
         if (deviceCallback == null) {
             return "[devicecb=null]"
         }
-        return StringBuffer("[devicecb: device=").append(z(deviceCallback.b))
-            .append(", cb=").append(deviceCallback.c)
-            .append(", channel=").append(deviceCallback.d)
-            .append(", connInfo=").append(deviceCallback.f)
+        return StringBuffer("[devicecb: device=").append(z(deviceCallback.device))
+            .append(", cb=").append(deviceCallback.callbackService)
+            .append(", channel=").append(deviceCallback.commChannelId)
+            .append(", connInfo=").append(deviceCallback.connInfo)
             .append("]").toString()
     }
 
     @JvmStatic
-    fun z(device: m5.f_2?): String {
+    fun z(device: Device2?): String {
         if (device == null) {
             return "[device=null]"
         }
         val isLocal = J(device)
-        return a1.i_2.n(StringBuilder("[device: local=").append(isLocal).append(", uuid="), device.c, "]")
+        return StringBuilder("[device: local=").append(isLocal).append(", uuid=").append(device.uuid).append("]").toString()
     }
 }

@@ -1,11 +1,12 @@
 package com.belvarex.screenmirroring2.miracast.casttv;
 
-import util.ConnectionCounter;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindings.FireTvRemoteBinding;
@@ -68,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // The order of puts does not matter, but each value must equal its constant above. A new
-        // layout needs a constant, a put here and a case in b.
+        // layout needs a constant, a put here and a case in getDataBinder.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_language, 1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_onboarding, 2);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, 3);
@@ -102,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Returns null for any layout this mapper does not know, so another mapper can handle it.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Unknown layout ids read as 0 and fall through to the final null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -122,102 +123,102 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LanguageSelectBinding(view);
                     }
                     // A tag from the wrong layout is an error, not a null result.
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for activity_language is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_language is invalid. Received: ", tag));
                 case   LAYOUT_ACTIVITYONBOARDING:
                     if ("layout/activity_onboarding_0".equals(tag)) {
                         return new ViewPagerBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for activity_onboarding is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_onboarding is invalid. Received: ", tag));
                 case   LAYOUT_ACTIVITYSETTING:
                     if ("layout/activity_setting_0".equals(tag)) {
                         return new SettingsBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for activity_setting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_setting is invalid. Received: ", tag));
                 case   LAYOUT_ADSSHIMMERNATIVELARGE:
                     if ("layout/ads_shimmer_native_large_0".equals(tag)) {
                         return new NativeAdShimmerBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for ads_shimmer_native_large is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for ads_shimmer_native_large is invalid. Received: ", tag));
                 case   LAYOUT_ADSSHIMMERNATIVESMALL:
                     if ("layout/ads_shimmer_native_small_0".equals(tag)) {
                         return new NativeAdBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for ads_shimmer_native_small is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for ads_shimmer_native_small is invalid. Received: ", tag));
                 case   LAYOUT_DIALOGRATEAPP:
                     if ("layout/dialog_rate_app_0".equals(tag)) {
                         return new RateBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for dialog_rate_app is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_rate_app is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTONBOARDINGSTEPFOUR:
                     if ("layout/fragment_onboarding_step_four_0".equals(tag)) {
                         return new OnboardingBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_onboarding_step_four is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_onboarding_step_four is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTONBOARDINGSTEPONE:
                     if ("layout/fragment_onboarding_step_one_0".equals(tag)) {
                         return new NativeAdGuideBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_onboarding_step_one is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_onboarding_step_one is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTONBOARDINGSTEPTHREE:
                     if ("layout/fragment_onboarding_step_three_0".equals(tag)) {
                         return new ShimmerGuideBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_onboarding_step_three is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_onboarding_step_three is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTONBOARDINGSTEPTWO:
                     if ("layout/fragment_onboarding_step_two_0".equals(tag)) {
                         return new GuideBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_onboarding_step_two is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_onboarding_step_two is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTREMOTE:
                     if ("layout/fragment_remote_0".equals(tag)) {
                         return new RemoteLayoutsBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_remote is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_remote is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTREMOTEFIRETV:
                     if ("layout/fragment_remote_fire_tv_0".equals(tag)) {
                         return new FireTvRemoteBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_remote_fire_tv is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_remote_fire_tv is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTREMOTELG:
                     if ("layout/fragment_remote_lg_0".equals(tag)) {
                         return new LgRemoteBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_remote_lg is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_remote_lg is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTREMOTEROKU:
                     if ("layout/fragment_remote_roku_0".equals(tag)) {
                         return new RokuRemoteBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_remote_roku is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_remote_roku is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTREMOTESAMSUNG:
                     if ("layout/fragment_remote_samsung_0".equals(tag)) {
                         return new SmartRemoteBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_remote_samsung is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_remote_samsung is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTREMOTESONY:
                     if ("layout/fragment_remote_sony_0".equals(tag)) {
                         return new SonyRemoteBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_remote_sony is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_remote_sony is invalid. Received: ", tag));
                 case   LAYOUT_FRAGMENTSCREENSMWEB:
                     if ("layout/fragment_screen_sm_web_0".equals(tag)) {
                         return new ScreenMirroringBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for fragment_screen_sm_web is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_screen_sm_web is invalid. Received: ", tag));
                 case   LAYOUT_ITEMLANGUAGE:
                     if ("layout/item_language_0".equals(tag)) {
                         return new LanguageItemBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for item_language is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_language is invalid. Received: ", tag));
                 case   LAYOUT_ITEMLANGUAGEEXPANDABLE:
                     if ("layout/item_language_expandable_0".equals(tag)) {
                         return new LanguageExpandableBinding(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for item_language_expandable is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_language_expandable is invalid. Received: ", tag));
                 case   LAYOUT_ITEMSUBLANGUAGE:
                     if ("layout/item_sub_language_0".equals(tag)) {
                         return new LanguageItemBinding2(view);
                     }
-                    throw new IllegalArgumentException(ConnectionCounter.concat("The tag for item_sub_language is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_sub_language is invalid. Received: ", tag));
                 // Cannot be reached while every lookup value has a case; it returns null if one is
                 // added without a case.
                 default:
@@ -228,7 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // The length test comes first, so an empty array returns null without indexing views[0].
         if (views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");

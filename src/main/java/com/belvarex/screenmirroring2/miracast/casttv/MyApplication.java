@@ -49,8 +49,8 @@ import adevent.AdjustState;
 
 import adjust.AdjustListener;
 
-import admanager.AdInitCallback;
 import app.ads2.AdManager;
+import app.ads2.AppOpenMaxLoader;
 import admanager.AdjustLifecycleCallbacks;
 
 import admob.AdmobInitListener;
@@ -62,28 +62,28 @@ import applovin.AppLovinAdManager;
 
 import billing.BillingConnector;
 import billing.BillingLogEvents;
-import billing.BillingOutcome;
 import billing.BillingResults;
+import billing.MetricName;
 import billing.BillingServiceConnection;
 
 import billingparams.PendingPurchaseOptions;
 
 import billingsetup.BillingSetupListener;
 
-import constants.Flags;
+import app.constants.Flags;
 
 import app.mirror.ui.AppEventFlag;
 
-import eventfailure.EventFailedCallback;
+import app.billing.bridge.BridgeAdapter;
 
 import eventsuccess.EventSucceededCallback;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
-import purchase.PremiumManager;
+import premium.PremiumManager;
 import purchase.PurchaseUpdateListener;
 
-import sessionsuccess.SessionSucceededCallback;
+import app.network.ContentHandler;
 
 import settings.AppSettings;
 
@@ -137,11 +137,11 @@ public class MyApplication extends BaseApplication {
         sessionManager = new AppSettings(this);
         // Only fills the shared handle when it is unset. The file name matches the one Android's
         // default shared preferences use.
-        if (AppPrefs.sharedPreferences == null) {
-            AppPrefs.sharedPreferences = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
         }
 
-        // environment starts as "production" and becomes "sandbox" only when config.variantDev is
+        // environment starts as "production" and becomes "sandbox" only when config.debugMode is
         // true below.
         boolean DEV_VARIANT = Flags.FALSE_FLAG;
         String environment = "production";
@@ -150,11 +150,11 @@ public class MyApplication extends BaseApplication {
         clientConfig.adjustConfig = new ConfigProvider(clientKey);
         clientConfig.tiktokClientToken = getResources().getString(R.string.tiktok_client_token);
         clientConfig.requestCount = 35;
-        clientConfig.appOpenAdId = "ca-app-pub-0000000000000000/0000000000";
+        clientConfig.authToken = "ca-app-pub-0000000000000000/0000000000";
         // Stays 1 only if Play Store resolves but its ServiceInfo is null. Otherwise it becomes
         // 39, 40 or 41 before being logged.
         int failureReason = 1;
-        clientConfig.appOpenEnabled = true;
+        clientConfig.tokenRequested = true;
 
         AdManager adManager = AdManager.getInstance();
         ClientConfig config = clientConfig;
@@ -162,16 +162,16 @@ public class MyApplication extends BaseApplication {
             throw new RuntimeException("Cant not set GamAdConfig null");
         }
         adManager.config = config;
-        DebugFlags.isVariantDev = config.variantDev;
+        DebugFlags.isVariantDev = config.debugMode;
         Log.i("GamAd", "Config variant dev: " + DebugFlags.isVariantDev);
         ConfigProvider adjustConfig = config.adjustConfig;
         // A missing adjustConfig counts as disabled, so Adjust is skipped entirely.
         if (adjustConfig != null ? adjustConfig.enabled : Boolean.FALSE) {
             Log.i("GamAd", "init adjust");
             AdjustState.adjustEnabled = true;
-            // Unboxed in the if below, so config.variantDev must be non-null whenever Adjust is
+            // Unboxed in the if below, so config.debugMode must be non-null whenever Adjust is
             // enabled.
-            Boolean variantDev = config.variantDev;
+            Boolean variantDev = config.debugMode;
             String appToken = (String) config.adjustConfig.appToken;
             if (variantDev) {
                 environment = "sandbox";
@@ -182,8 +182,8 @@ public class MyApplication extends BaseApplication {
             adjustSdkConfig.setPreinstallTrackingEnabled(true);
             adjustSdkConfig.setOnAttributionChangedListener(new AdjustListener());
             adjustSdkConfig.setOnEventTrackingSucceededListener(new EventSucceededCallback(adManager, 15));
-            adjustSdkConfig.setOnEventTrackingFailedListener(new EventFailedCallback(adManager, 17));
-            adjustSdkConfig.setOnSessionTrackingSucceededListener(new SessionSucceededCallback(adManager, 18));
+            adjustSdkConfig.setOnEventTrackingFailedListener(new BridgeAdapter(adManager, 17));
+            adjustSdkConfig.setOnSessionTrackingSucceededListener(new ContentHandler(adManager, 18));
             adjustSdkConfig.setOnSessionTrackingFailedListener(new AdjustListener());
             adjustSdkConfig.setSendInBackground(true);
             // Adjust.onCreate needs every listener and option set first; settings changed
@@ -193,13 +193,13 @@ public class MyApplication extends BaseApplication {
         }
 
         // 0: AdMob, 1: AppLovin MAX
-        int mediationProvider = config.mediationProvider;
+        int mediationProvider = config.retryCount;
         // Any value other than 0 or 1 initializes neither ad network, but the later steps still
         // run.
         if (mediationProvider != 0) {
             if (mediationProvider == 1) {
                 AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-                AdInitCallback initCallback = new AdInitCallback(adManager, config, 2);
+                AppOpenMaxLoader initCallback = new AppOpenMaxLoader(adManager, config, 2);
                 // On API 28+, a WebView in a non-main process needs its own data directory suffix.
                 // It must be set before any WebView use in that process, so it comes before SDK
                 // init.
@@ -217,7 +217,7 @@ public class MyApplication extends BaseApplication {
             }
         } else {
             AdmobManager admobManager = AdmobManager.getInstance();
-            ArrayList<String> testDeviceIds = config.testDeviceIds;
+            ArrayList<String> testDeviceIds = config.pendingTasks;
             if (Build.VERSION.SDK_INT >= 28) {
                 String processName = Application.getProcessName();
                 if (!getPackageName().equals(processName)) {
@@ -231,15 +231,15 @@ public class MyApplication extends BaseApplication {
             admobManager.application = this;
             // App-open ads are wired only on the AdMob path and only when enabled. The manager is
             // registered for activity lifecycle callbacks with the configured ad unit ID.
-            if (config.appOpenEnabled) {
-                AppOpenManager manager = AppOpenManager.f();
+            if (config.tokenRequested) {
+                AppOpenManager manager = AppOpenManager.getInstance();
                 Application application = config.application;
-                String adId = config.appOpenAdId;
-                manager.m = false;
-                manager.h = application;
+                String adId = config.authToken;
+                manager.disableAdResumeByClickAction = false;
+                manager.myApplication = application;
                 application.registerActivityLifecycleCallbacks(manager);
                 j0_2.k.h.a(manager);
-                manager.f = adId;
+                manager.appResumeAdId = adId;
             }
         }
         // The client token has to be set before sdkInitialize.
@@ -251,18 +251,18 @@ public class MyApplication extends BaseApplication {
         AdmobManager.getInstance().resumeGuardEnabled = true;
         // The AdMob path passes six activities. The MAX path passes four and leaves out
         // LanguageActivity and OnBoardingActivity.
-        if (AdManager.getInstance().config.mediationProvider == 0) {
-            AppOpenManager.f().c(SplashActivity.class);
-            AppOpenManager.f().c(IAPActivity.class);
-            AppOpenManager.f().c(YoutubeWebsScreenActivity.class);
-            AppOpenManager.f().c(MainActivity.class);
-            AppOpenManager.f().c(LanguageActivity.class);
-            AppOpenManager.f().c(OnBoardingActivity.class);
+        if (AdManager.getInstance().config.retryCount == 0) {
+            AppOpenManager.getInstance().disableAppResumeWithActivity(SplashActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(IAPActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(YoutubeWebsScreenActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(LanguageActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(OnBoardingActivity.class);
         } else {
-            AppOpenMax.e().c(SplashActivity.class);
-            AppOpenMax.e().c(IAPActivity.class);
-            AppOpenMax.e().c(YoutubeWebsScreenActivity.class);
-            AppOpenMax.e().c(MainActivity.class);
+            AppOpenMax.getInstance().disableAppResumeWithActivity(SplashActivity.class);
+            AppOpenMax.getInstance().disableAppResumeWithActivity(IAPActivity.class);
+            AppOpenMax.getInstance().disableAppResumeWithActivity(YoutubeWebsScreenActivity.class);
+            AppOpenMax.getInstance().disableAppResumeWithActivity(MainActivity.class);
         }
 
         // One lifetime in-app product and one subscription. Dev variants also add Play's static
@@ -276,8 +276,8 @@ public class MyApplication extends BaseApplication {
         if (DebugFlags.isVariantDev) {
             purchaseIds.add("android.test.purchased");
         }
-        premiumManager.subscriptionProducts = PremiumManager.buildProductList("subs", subListId);
-        premiumManager.inAppProducts = PremiumManager.buildProductList("inapp", purchaseIds);
+        premiumManager.subsProducts = PremiumManager.buildProductList("subs", subListId);
+        premiumManager.inappProducts = PremiumManager.buildProductList("inapp", purchaseIds);
         PurchaseUpdateListener purchaseUpdateListener = premiumManager.purchaseUpdateListener;
         // The check below requires one-time pending purchases to be enabled; other flag values
         // make onCreate throw.
@@ -299,17 +299,17 @@ public class MyApplication extends BaseApplication {
         if (billingClient.isReady()) {
             zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
             billingClient.logSuccess(BillingLogEvents.createSuccessEvent(6));
-            setupListener.onSetupFinished(BillingResults.CONNECTION_VALID);
+            setupListener.onBillingSetupFinished(BillingResults.CONNECTION_VALID);
         } else if (billingClient.connectionState == 1) {
             zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.");
-            BillingOutcome alreadyConnecting = BillingResults.ALREADY_CONNECTING;
+            MetricName alreadyConnecting = BillingResults.ALREADY_CONNECTING;
             billingClient.logFailure(BillingLogEvents.createFailureEvent(37, 6, alreadyConnecting));
-            setupListener.onSetupFinished(alreadyConnecting);
+            setupListener.onBillingSetupFinished(alreadyConnecting);
         } else if (billingClient.connectionState == 3) {
             zzb.zzk("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            BillingOutcome clientClosed = BillingResults.CLIENT_CLOSED;
+            MetricName clientClosed = BillingResults.CLIENT_CLOSED;
             billingClient.logFailure(BillingLogEvents.createFailureEvent(38, 6, clientClosed));
-            setupListener.onSetupFinished(clientClosed);
+            setupListener.onBillingSetupFinished(clientClosed);
         } else {
             // Marked connecting before binding, so a repeated setup call lands in the "already
             // connecting" branch.
@@ -351,9 +351,9 @@ public class MyApplication extends BaseApplication {
             // retried, and SERVICE_UNAVAILABLE is reported with the recorded failureReason.
             billingClient.connectionState = 0;
             zzb.zzj("BillingClient", "Billing service unavailable on device.");
-            BillingOutcome serviceUnavailable = BillingResults.SERVICE_UNAVAILABLE;
+            MetricName serviceUnavailable = BillingResults.SERVICE_UNAVAILABLE;
             billingClient.logFailure(BillingLogEvents.createFailureEvent(failureReason, 6, serviceUnavailable));
-            setupListener.onSetupFinished(serviceUnavailable);
+            setupListener.onBillingSetupFinished(serviceUnavailable);
         }
     }
 }

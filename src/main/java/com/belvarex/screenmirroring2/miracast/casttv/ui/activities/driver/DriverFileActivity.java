@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.w3_2;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,7 +141,7 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
         }
 
         // set up recycler view
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         DriveItemAdapter driveItemAdapter = new DriveItemAdapter(new ArrayList<>());
         driveItemAdapter.onItemClickListener = new DriveSuccessListener(this);
         recyclerView.setAdapter(driveItemAdapter);
@@ -292,8 +291,8 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
 
     public ArrayList<GoogleDriveItem> imageItems = new ArrayList<>();
     /**
-     * Images are cast only while a TV is connected and openPremium is set; a connected TV without
-     * openPremium does nothing, and no TV opens the TV search. Anything else is opened as a
+     * Images are cast only while a TV is connected and isPremium is set; a connected TV without
+     * isPremium does nothing, and no TV opens the TV search. Anything else is opened as a
      * folder.
      */
     public final void openDriveItem(GoogleDriveItem item, List<GoogleDriveItem> dataList) {
@@ -301,7 +300,7 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
             try {
                 if (TVConnectController.getInstance().isConnected()) {
                     Intent intent = new Intent(DriverFileActivity.this, CastMediaActivity.class);
-                    if (PremiumManager.getInstance().openPremium) {
+                    if (PremiumManager.getInstance().isPremium) {
                         // Any name containing "mp4" gets the video type here, but the launch
                         // branch overwrites typeCast with IMAGE_DRIVER.
                         if (item.getName().contains("mp4")) {
@@ -373,18 +372,9 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
             titleText.setText(item.getName());
             contentFragment = new DriverFileFragment();
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.doAddOp(R.id.frame_content, contentFragment, null, 1);
             String name = item.getName();
-            // Same check as addToBackStack: a transaction that forbids the back stack fails here.
-            if (!ft.mAllowAddToBackStack) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            ft.mAddToBackStack = true;
-            ft.mName = name;
-            // commitInternal(false) behaves like commit(), so it must run before the activity's
-            // state is saved.
-            ft.commitInternal(false);
+            // commit() must run before the activity's state is saved.
+            fm.beginTransaction().add(R.id.frame_content, contentFragment).addToBackStack(name).commit();
 
             String folderId = item.getId();
             DriverFileFragment finalContentFragment = contentFragment;
@@ -414,7 +404,7 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
         }
         // update premium icon
         if (premiumIcon!=null){
-            premiumIcon.setVisibility(!PremiumManager.getInstance().openPremium?View.GONE : View.GONE);
+            premiumIcon.setVisibility(!PremiumManager.getInstance().isPremium?View.GONE : View.GONE);
         }
     }
 
@@ -422,10 +412,8 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
     public final void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentManager fragmentManager2 = fragmentManager;
-        ArrayList backStack = fragmentManager2.mBackStack;
-        // A null back stack counts as empty, and an empty stack closes the screen without calling
-        // super.
-        int backStackEntryCount = backStack != null ? backStack.size() : 0;
+        // An empty stack closes the screen without calling super.
+        int backStackEntryCount = fragmentManager2.getBackStackEntryCount();
         String backStackEntryName = null;
         if (backStackEntryCount <= 0)
             closeScreen();
@@ -433,7 +421,7 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
             if (backStackEntryCount > 1) {
                 // Popping removes the top entry, so the title comes from the one below it: with
                 // entries [A, B], going back shows "A".
-                backStackEntryName = ((BackStackRecord) fragmentManager.mBackStack.get(backStackEntryCount - 2)).mName;
+                backStackEntryName = fragmentManager.getBackStackEntryAt(backStackEntryCount - 2).getName();
                 titleText.setText(backStackEntryName);
             } else {
                 // With one entry left, going back reaches the root, titled with the account name,

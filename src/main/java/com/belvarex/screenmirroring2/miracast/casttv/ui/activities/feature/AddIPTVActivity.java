@@ -58,7 +58,7 @@ public class AddIPTVActivity extends BaseActivity {
         addPlaylistButton = findViewById(R.id.add_playlist);
 
         iptvRecyclerView = findViewById(R.id.rcv_iptv);
-        iptvRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        iptvRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         addPlaylistButton.setOnClickListener(new ActivityActionListener(this, 0));
 

@@ -55,7 +55,7 @@ public class ListIPTVActivity extends BaseActivity {
         statusIcon = findViewById(R.id.img_status_connect);
 
         playlistRecyclerView = findViewById(R.id.rcv_iptv_playlist);
-        playlistRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        playlistRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Read before loadData so the parse task receives the playlist text.
         iptvData = getIntent().getStringExtra("data_iptv");

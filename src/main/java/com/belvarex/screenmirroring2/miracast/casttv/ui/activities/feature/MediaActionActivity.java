@@ -190,7 +190,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
                 photoActionView.setVisibility(View.VISIBLE);
                 videoLayout.setVisibility(View.GONE);
                 titleText.setText(getString(R.string.cast_photo));
-                Glide.getRetriever(this).get(this).load(mediaUri).into(photoActionView);
+                Glide.with(this).load(mediaUri).into(photoActionView);
                 Objects.toString(mediaUri);
 
                 MediaLoadTask task2 = new MediaLoadTask(this, this,new n_2( this, 14), mediaUri);
@@ -208,7 +208,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
             }
             titleText.setText(getString(R.string.cast_videos));
             MultiTypeHandler handler = new MultiTypeHandler(this, 12);
-            MediaLoadTask task1 = new MediaLoadTask(this, this, mediaUri, handler);
+            MediaLoadTask task1 = new MediaLoadTask(this, this, handler, mediaUri);
             Void[] voidArr2 = new Void[0];
             task1.execute(voidArr2);
         }

@@ -106,13 +106,13 @@ public class PhotoOnlineActivity extends BaseActivity {
 
     /**
      * Casts photoList[currentPosition]. It opens device search when not connected and does nothing
-     * when PremiumManager's canCast is false. An out-of-range position throws inside the try and
+     * when PremiumManager's isPremium is false. An out-of-range position throws inside the try and
      * is only logged.
      */
     public final void castCurrentPhoto() {
         try {
             if (TVConnectController.getInstance().isConnected()) {
-                if (PremiumManager.getInstance().canCast) {
+                if (PremiumManager.getInstance().isPremium) {
                     Intent intent = new Intent(this, CastMediaActivity.class);
                     ManagerDataPlay.getInstance().pathCast = ((MediaFile) photoList.get(currentPosition)).url;
                     ManagerDataPlay.getInstance().titleCast = ((MediaFile) photoList.get(currentPosition)).name;
@@ -142,17 +142,8 @@ public class PhotoOnlineActivity extends BaseActivity {
             if (code == this.requestCode && resultCode == -1 && intent != null) {
                 // Put the recognized speech into the search field and submit it
                 CharSequence stringExtra = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
-                SearchView searchViewVar = searchView;
-                SearchView.SearchAutoComplete queryText = searchViewVar.r;
-                queryText.setText(stringExtra);
-                if (stringExtra != null) {
-                    queryText.setSelection(queryText.length());
-                    searchViewVar.c0 = stringExtra;
-                }
                 // Empty text is placed in the field but not submitted.
-                if (!TextUtils.isEmpty(stringExtra)) {
-                    searchViewVar.s();
-                }
+                searchView.setQuery(stringExtra, !TextUtils.isEmpty(stringExtra));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,7 +75,9 @@ class SearchTVActivity :
     private lateinit var adContainer: FrameLayout
 
     private var deviceAdapter: DeviceAdapter? = null
-    private var castHelper: MessageDialog2? = null
+    @JvmField
+    var castHelper: MessageDialog2? = null
+    @JvmField
     var sessionHelper: AppPromptDialog? = null
     private lateinit var webBrowserLayout: ConstraintLayout
 
@@ -84,6 +86,7 @@ class SearchTVActivity :
     }
 
     private val devices = ArrayList<ConnectableDevice>()
+    @JvmField
     var isLoading: Boolean = false
 
     override fun initData() {
@@ -134,18 +137,18 @@ class SearchTVActivity :
         // Discovery callbacks below hand their work to the main thread through Util.runOnUI before
         // views are touched.
         DiscoveryManager.getInstance().addListener(this)
-        backButton = findViewById(R.id.iv_back)
-        refreshIcon = findViewById(R.id.iv_refresh)
-        refreshText = findViewById(R.id.tv_refresh)
-        settingsText = findViewById(R.id.tv_settings)
-        webCastLayout = findViewById(R.id.ll_web_cast)
-        deviceList = findViewById(R.id.rcv_list_device)
-        availableDeviceLayout = findViewById(R.id.cl_available_device)
-        availableDeviceLayout = findViewById(R.id.cl_available_device)
-        availableDeviceText = findViewById(R.id.tv_available_device)
-        noDeviceLayout = findViewById(R.id.ln_no_device)
-        noWifiLayout = findViewById(R.id.ln_no_wifi)
-        webBrowserLayout = findViewById(R.id.layout_web_browser)
+        backButton = findViewById<ImageView>(R.id.iv_back)!!
+        refreshIcon = findViewById<ImageView>(R.id.iv_refresh)!!
+        refreshText = findViewById<TextView>(R.id.tv_refresh)!!
+        settingsText = findViewById<TextView>(R.id.tv_settings)!!
+        webCastLayout = findViewById<LinearLayout>(R.id.ll_web_cast)!!
+        deviceList = findViewById<RecyclerView>(R.id.rcv_list_device)!!
+        availableDeviceLayout = findViewById<ConstraintLayout>(R.id.cl_available_device)!!
+        availableDeviceLayout = findViewById<ConstraintLayout>(R.id.cl_available_device)!!
+        availableDeviceText = findViewById<TextView>(R.id.tv_available_device)!!
+        noDeviceLayout = findViewById<LinearLayout>(R.id.ln_no_device)!!
+        noWifiLayout = findViewById<LinearLayout>(R.id.ln_no_wifi)!!
+        webBrowserLayout = findViewById<ConstraintLayout>(R.id.layout_web_browser)!!
         webCastLayout.setOnClickListener(this)
         backButton.setOnClickListener(this)
         refreshIcon.setOnClickListener(this)
@@ -153,7 +156,7 @@ class SearchTVActivity :
         settingsText.setOnClickListener(this)
         deviceList.setLayoutManager(LinearLayoutManager(this))
         deviceAdapter =
-            DeviceAdapter(ArrayList(), this, ActionCallback(this, 8))
+            DeviceAdapter(ArrayList<Any>(), this, ActionCallback(this, 8))
         deviceList.setAdapter(deviceAdapter)
         deviceList.setVerticalScrollBarEnabled(true)
 
@@ -173,7 +176,7 @@ class SearchTVActivity :
                 nativeAd = try {
                     // Any failure reading the remote flag counts as disabled, so no ad is
                     // requested.
-                    if (AdPolicy.isEnabled) AdPolicy.remoteConfig
+                    if (AdPolicy.isInitialized) AdPolicy.remoteConfig
                         .getBoolean("native_search_device_news") else false
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -196,7 +199,7 @@ class SearchTVActivity :
         loadAdBanner()
         val interAd: Boolean
         interAd = try {
-            if (AdPolicy.isEnabled) AdPolicy.remoteConfig
+            if (AdPolicy.isInitialized) AdPolicy.remoteConfig
                 .getBoolean("inter_search_devices_new_news") else false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -422,6 +425,7 @@ class SearchTVActivity :
     }
 
     private val wifiStateReceiver = NetworkChangeReceiver(this, 8)
+    @JvmField
     val wifiStateHandler: SearchTVDeviceListener = SearchTVDeviceListener(this)
     override fun onResume() {
         super.onResume()
@@ -435,7 +439,9 @@ class SearchTVActivity :
          * Shared by all instances and set only by groupDevices; it stays empty until a DIAL FireTV
          * entry is seen.
          */
+        @JvmField
         var fireTvIp = ""
+        @JvmStatic
         fun launch(activity: Activity) {
             activity.startActivity(
                 Intent(

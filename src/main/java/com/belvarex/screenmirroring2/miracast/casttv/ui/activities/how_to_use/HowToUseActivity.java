@@ -1,7 +1,7 @@
 package com.belvarex.screenmirroring2.miracast.casttv.ui.activities.how_to_use;
 
 import guide.ClickListener;
-import guide.IconTextItem;
+import app.items.IconTextItem;
 
 import android.os.Bundle;
 import android.view.View;
@@ -60,8 +60,8 @@ public class HowToUseActivity extends BaseActivity {
         gotItButton = findViewById(R.id.btn_got_it);
         recyclerView = findViewById(R.id.rcv_list);
         // Set up the RecyclerView with a LinearLayoutManager
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.k1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Initialize the adapter and set it to the RecyclerView
@@ -91,7 +91,7 @@ public class HowToUseActivity extends BaseActivity {
         guideItems.add(new IconTextItem(getString(R.string.hty_connect5), R.drawable.imv_hty_connect5));
 
         // Replace the adapter's items with the guide steps
-        int mode = adapter.mode;
+        int mode = adapter.type;
         // This is the adapter's own list, changed in place. The adapter only redraws once
         // notifyDataSetChanged is called.
         List items = adapter.items;

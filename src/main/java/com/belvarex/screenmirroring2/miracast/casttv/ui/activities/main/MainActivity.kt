@@ -41,12 +41,12 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.sub.IAPActivi
 import com.willy.ratingbar.ScaleRatingBar
 import config.AdPolicy
 import drive.ConnectDialogCallback
-import connectivity.NetworkUtils
+import network.NetworkUtils
 import app.dialogs.DeviceDialog
 import app.dialogs.RateAppDialog
 import network.NetworkStateCallback
 import premium.PremiumManager
-import storage.AppPrefs
+import app.prefs.AppPrefs
 import app.media.MediaUtils
 
 class MainActivity : BaseActivity(), View.OnClickListener {
@@ -153,8 +153,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // enabled. The runnable then fires after 5 seconds.
         if (!prefs.getBoolean("key_confirm_consent", false) &&
             prefs.getBoolean("key_is_user_global", false) == false &&
-            AdPolicy.isRemoteAdEnabled() &&
-            !AdPolicy.isRemoteAdEnabled().equals("off")
+            AdPolicy.isAdEnabled() &&
+            !AdPolicy.isAdEnabled().equals("off")
         ) {
             // Handler() with no looper binds to the calling thread's looper, here the main thread.
             Handler().postDelayed(MainActivityRunnable(this, 2), 5000L)
@@ -166,7 +166,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         var bannerLoaded = false
         // activeNetworkInfo is null when there is no default network, so the banner is skipped
         // offline.
-        if (manager.activeNetworkInfo != null && NetworkUtils.hasInternet(manager)) {
+        if (manager.activeNetworkInfo != null && NetworkUtils.isConnected(manager)) {
             // A failed remote-config read leaves showBanner false, so the banner stays hidden.
             try {
                 if (AdPolicy.isInitialized) {
@@ -305,7 +305,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // Does nothing when no TV is connected.
                 if (TVConnectController.getInstance().isConnected()) {
                     val dialog = DeviceDialog(this, TVConnectController.getInstance().getDeviveName())
-                    dialog.callback = ConnectDialogCallback(dialog, this)
+                    dialog.adapter = ConnectDialogCallback(dialog, this)
                     dialog.show()
                 }
             }
@@ -468,7 +468,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
          */
         fun updateAdsVisibility(activity: MainActivity) {
             val cm = activity.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-            if (cm.activeNetworkInfo != null && NetworkUtils.hasInternet(cm) && AdPolicy.isAdAllowed() && !PremiumManager.getInstance()
+            if (cm.activeNetworkInfo != null && NetworkUtils.isConnected(cm) && AdPolicy.isAdEnabled() && !PremiumManager.getInstance()
                     .isPremium
             ) {
                 activity.adsContainer.visibility = View.VISIBLE

@@ -19,7 +19,10 @@ import app.bindings.AbstractViewPagerBinding;
 
 import adapters.MediaPagerAdapter;
 
-import transformers.CompositeTransformer;
+import androidx.viewpager2.widget.CompositePageTransformer;
+
+import app.prefs.AppPrefs;
+
 import transformers.ScaleTransformer;
 import effects.DepthTransformer;
 
@@ -43,6 +46,10 @@ public final class OnBoardingActivity extends ScreenActivity<AbstractViewPagerBi
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             return;
         }
+        // Onboarding is done: the language screen reads this key to skip it from now on.
+        app.prefs.AppPrefs.prefs.edit().putBoolean("KEY_FIRST_ON_BOARDING", false).apply();
+        // Onboarding is shown once: the language screen reads this flag to route past it.
+        AppPrefs.prefs.edit().putBoolean("KEY_FIRST_ON_BOARDING", false).apply();
         Intent mainIntent = new Intent(this, MainActivity.class);
         // Tells MainActivity which screen launched it.
         mainIntent.putExtra("key_tracking_screen_from", "OnBoardingActivity");
@@ -71,9 +78,9 @@ public final class OnBoardingActivity extends ScreenActivity<AbstractViewPagerBi
         getBinding().viewPager.getChildAt(0).setOverScrollMode(0);
         // ViewPager2 holds a single page transformer, so scale and depth are combined in one
         // composite.
-        CompositeTransformer transformer = new CompositeTransformer();
-        transformer.transformers.add(new ScaleTransformer());
-        transformer.transformers.add(new DepthTransformer());
+        CompositePageTransformer transformer = new CompositePageTransformer();
+        transformer.addTransformer(new ScaleTransformer());
+        transformer.addTransformer(new DepthTransformer());
         getBinding().viewPager.setPageTransformer(transformer);
         // MediaUtils keeps this activity in a static field after this call.
         MediaUtils.noNetworkCallback = this;

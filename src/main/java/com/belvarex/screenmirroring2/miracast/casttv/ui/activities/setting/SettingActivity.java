@@ -24,8 +24,8 @@ import model.TimeKey;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings screen where every row is routed through the single onClick below by view id.
@@ -45,8 +45,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             startActivity(new Intent(this, IAPActivity.class));
         } else if (v.getId() == R.id.ln_languages) {
             Intent intent = new Intent(this, LanguageActivity.class);
-            // The "SETTING" extra marks that LanguageActivity was opened from this screen.
-            intent.putExtra("SETTING", true);
+            // The "START_SETTING_TO_LANG" extra marks that LanguageActivity was opened from this screen.
+            intent.putExtra("START_SETTING_TO_LANG", true);
             startActivity(intent);
             MediaUtils.overrideSlideTransition(this);
         } else if (v.getId() == R.id.ln_htu) {

@@ -18,10 +18,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.app.g_2
 import androidx.core.content.edit
-import androidx.emoji2.text.b0_2
 import androidx.emoji2.text.x_2
 import base.BaseActivity
-import billing.PremiumManager
+import premium.PremiumManager
 import callables.ConfigCallable
 import callbacks.SplashAdCallback
 import com.applovin.impl.ev
@@ -31,9 +30,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.FormError
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.belvarex.screenmirroring2.miracast.casttv.R
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.language.LanguageActivity
-import config.Ripple
+import config.AdPolicy
 import configstore.ConfigFetcher
 import configstore.ConfigSnapshot
 import consent.ConsentListener
@@ -56,7 +56,7 @@ import org.json.JSONObject
 import remoteconfig.ActivateContinuation
 import remoteconfig.RemoteConfigRegistry
 import remoteconfig.RemoteConfigSettingsBuilder
-import storage.PrefsHelper
+import app.prefs.AppPrefs
 import tasks.DelayedShowTask
 import app.cast.play.NavigationCountdown
 import app.media.MediaUtils
@@ -103,13 +103,13 @@ class SplashActivity : BaseActivity(), ConsentListener {
             val adManager = AdManager.getInstance()
             val callback = SplashAdCallback(this, 2)
             // Mediation 0 uses AdMob, 1 uses AppLovin MAX
-            val mediation = adManager.config.mediationType
+            val mediation = adManager.config.retryCount
             // Mediation values other than 0 and 1 fall through and show nothing.
             if (mediation != 0) {
                 if (mediation == 1) {
                     val maxAds = MaxAds.getInstance()
                     val adCallback = ManagedAdCallback(adManager, callback, 1)
-                    val token = adManager.config.trackingToken
+                    val token = adManager.config.endpoint
                     // MAX only schedules a show when an interstitial exists and no splash load is
                     // still marked in progress; the AdMob branch schedules unconditionally.
                     if (MaxAds.getInstance().interstitialAd != null && !MaxAds.getInstance().showLoadingSplash) {
@@ -119,7 +119,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
             } else {
                 val admobAds = AdmobAds.getInstance()
                 val adCallback = AdResultCallback(callback, 1)
-                val token = adManager.config.trackingToken
+                val token = adManager.config.endpoint
                 Handler(mainLooper).postDelayed(DelayedShowTask(admobAds, this, adCallback, token, 3), 1000)
             }
         }
@@ -128,13 +128,13 @@ class SplashActivity : BaseActivity(), ConsentListener {
     override fun getLayoutId(): Int = R.layout.avtivity_screen_splash
 
     override fun initView() {
-        Ripple.mConsentProvider = g_2(this, 3)
+        AdPolicy.mConsentProvider = g_2(this, 3)
         val directExecutor = ImmediateExecutor.INSTANCE
         val remoteConfig =
             (AppComponents.getInstance().get(RemoteConfigRegistry::class.java) as RemoteConfigRegistry).getDefault()
         val settingsBuilder = RemoteConfigSettingsBuilder()
         ConfigLambdas.SETTINGS_BLOCK.invoke(settingsBuilder)
-        val settings = b0_2(settingsBuilder)
+        val settings = FirebaseRemoteConfigSettings(settingsBuilder)
         val backgroundExecutor = remoteConfig.executor
         Tasks.call(backgroundExecutor, ConfigCallable(5, remoteConfig, settings))
 
@@ -142,7 +142,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
         val defaults = HashMap<String, String>()
         // Keys must be Strings or the cast throws. Byte arrays are decoded with the platform
         // default charset; every other value goes through toString().
-        for (entry in Ripple.defaults.entries) {
+        for (entry in AdPolicy.defaults.entries) {
             val value = entry.value
             if (value is ByteArray) {
                 defaults[entry.key as String] = String(value)
@@ -184,10 +184,10 @@ class SplashActivity : BaseActivity(), ConsentListener {
             .continueWithTask(fetcher.executor, ev(fetcher, minimumFetchInterval, headers))
             .onSuccessTask(directExecutor, TaskContinuation(19))
             .onSuccessTask(backgroundExecutor, ActivateContinuation(remoteConfig))
-            .addOnCompleteListener(com.google.firebase.messaging.m_2())
+            .addOnCompleteListener { task -> if (!task.isSuccessful) Log.w("FirebaseRemoteConfig", "Fetch and activate failed.", task.exception) }
         // Assigned before the fetch completes, so early readers see defaults or earlier activated
         // values.
-        Ripple.remoteConfig = remoteConfig
+        AdPolicy.remoteConfig = remoteConfig
 
         // Ask for consent only when it was never answered and the device is online
         if (!preferences.getBoolean("key_confirm_consent", false) && !preferences.getBoolean("key_is_user_global", false)) {
@@ -257,24 +257,24 @@ class SplashActivity : BaseActivity(), ConsentListener {
     fun loadAds() {
         val frAds = findViewById<FrameLayout>(R.id.fr_banner)
         val spBannerSplash = try {
-            // Any failure reading the flag counts as off; the banner also needs Ripple.isPurchase
+            // Any failure reading the flag counts as off; the banner also needs AdPolicy.isInitialized
             // to be true.
-            if (!Ripple.isPurchase) false else Ripple.remoteConfig.getBoolean("on_banner_splash_news")
+            if (!AdPolicy.isInitialized) false else AdPolicy.remoteConfig.getBoolean("on_banner_splash_news")
         } catch (e: Exception) {
             e.printStackTrace(); false
         }
         val cm = getSystemService("connectivity") as ConnectivityManager
         // The banner needs a connection, a non-premium user and the flag; otherwise the container
         // is emptied.
-        if (cm.activeNetworkInfo != null && NetworkUtils.netWorkConnected(cm) && !PremiumManager.getInstance().isPremium && spBannerSplash) {
+        if (cm.activeNetworkInfo != null && NetworkUtils.isConnected(cm) && !PremiumManager.getInstance().isPremium && spBannerSplash) {
             val adManager = AdManager.getInstance()
             val bannerListener = AdEventListener(0)
-            val mediation = adManager.config.mediationType
+            val mediation = adManager.config.retryCount
             if (mediation != 0) {
                 if (mediation == 1) {
                     val maxAds = MaxAds.getInstance()
                     val adCallback = AdResultCallback(bannerListener, 3)
-                    val token = adManager.config.trackingToken
+                    val token = adManager.config.endpoint
                     val bannerContainer = findViewById<FrameLayout>(R.id.banner_container)
                     val shimmer = findViewById<ShimmerFrameLayout>(R.id.shimmer_container_banner)
                     if (PremiumManager.getInstance().isPremium) {
@@ -294,7 +294,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
             } else {
                 val admobAds = AdmobAds.getInstance()
                 val adCallback = AdResultCallback(bannerListener, 2)
-                val token = adManager.config.trackingToken
+                val token = adManager.config.endpoint
                 val bannerContainer = findViewById<FrameLayout>(R.id.banner_container)
                 val shimmer = findViewById<ShimmerFrameLayout>(R.id.shimmer_container_banner)
                 // Shows a notice when this unit id is listed in list_id_test.
@@ -334,9 +334,9 @@ class SplashActivity : BaseActivity(), ConsentListener {
             frAds.removeAllViews()
         }
         val spSplash = try {
-            // Same fallback as the banner flag: errors or a false Ripple.isPurchase mean no splash
+            // Same fallback as the banner flag: errors or a false AdPolicy.isInitialized mean no splash
             // interstitial.
-            if (!Ripple.isPurchase) false else Ripple.remoteConfig.getBoolean("inter_splash_image_news")
+            if (!AdPolicy.isInitialized) false else AdPolicy.remoteConfig.getBoolean("inter_splash_image_news")
         } catch (e: Exception) {
             e.printStackTrace(); false
         }
@@ -345,12 +345,12 @@ class SplashActivity : BaseActivity(), ConsentListener {
         if (spSplash && canProceed) {
             val adManager = AdManager.getInstance()
             val callback = SplashAdCallback(this, 1)
-            val mediation = adManager.config.mediationType
+            val mediation = adManager.config.retryCount
             if (mediation != 0) {
                 if (mediation == 1) {
                     val maxAds = MaxAds.getInstance()
                     val adCallback = ManagedAdCallback(adManager, callback, 0)
-                    val token = adManager.config.trackingToken
+                    val token = adManager.config.endpoint
                     // Cleared before each load so state from an earlier splash load cannot
                     // short-circuit this one.
                     maxAds.splashShown = false
@@ -384,7 +384,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
             } else {
                 val admobAds = AdmobAds.getInstance()
                 val adCallback = AdResultCallback(callback, 0)
-                val token = adManager.config.trackingToken
+                val token = adManager.config.endpoint
                 admobAds.splashShown = false
                 admobAds.splashTimedOut = false
                 Log.i(
@@ -419,14 +419,14 @@ class SplashActivity : BaseActivity(), ConsentListener {
         }
 
         // Picks which ad unit pair is used for the language screen natives.
-        val isLanguage1 = PrefsHelper.getBoolean("key_first_language")
+        val isLanguage1 = AppPrefs.getBoolean("key_first_language")
 
         val cmLan = getSystemService("connectivity") as ConnectivityManager
-        if (cmLan.activeNetworkInfo != null && NetworkUtils.netWorkConnected(cmLan)) {
+        if (cmLan.activeNetworkInfo != null && NetworkUtils.isConnected(cmLan)) {
             var spNativeLanguage: Boolean
             try {
-                spNativeLanguage = if (!Ripple.isPurchase) false else {
-                    Ripple.remoteConfig.getBoolean(
+                spNativeLanguage = if (!AdPolicy.isInitialized) false else {
+                    AdPolicy.remoteConfig.getBoolean(
                         "native_language_news"
                     )
                 }
@@ -439,7 +439,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
                 // A slot that already holds an ad is not reloaded.
                 if (MediaUtils.interstitialAd == null) {
                     AdManager.getInstance()
-                        .loadNativeAd(
+                        .loadNativeAds(
                             this,
                             if (!isLanguage1) "ca-app-pub-0000000000000000/0000000003" else "ca-app-pub-0000000000000000/0000000004",
                             R.layout.layout_native_language,
@@ -449,7 +449,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
 
                 if (MediaUtils.rewardedAd == null) {
                     AdManager.getInstance()
-                        .loadNativeAd(
+                        .loadNativeAds(
                             this,
                             if (!isLanguage1) "ca-app-pub-0000000000000000/0000000005" else "ca-app-pub-0000000000000000/0000000006",
                             R.layout.layout_native_language,
@@ -461,21 +461,21 @@ class SplashActivity : BaseActivity(), ConsentListener {
 
         // Called whether or not the device is online.
         MediaUtils.showOnboardingNativeAd(
-            PrefsHelper.getBoolean("key_first_onboard"),
+            AppPrefs.getBoolean("key_first_onboard"),
             this
         )
 
-        val isFirstOnBoarding = PrefsHelper.getBoolean("key_first_onboard")
+        val isFirstOnBoarding = AppPrefs.getBoolean("key_first_onboard")
 
         val cmOnboarding = getSystemService("connectivity") as ConnectivityManager
-        if ((cmOnboarding.activeNetworkInfo != null && NetworkUtils.netWorkConnected(cmOnboarding))
+        if ((cmOnboarding.activeNetworkInfo != null && NetworkUtils.isConnected(cmOnboarding))
         ) {
-            if (Ripple.isEnableNativeOnboarding() && !PremiumManager.getInstance().isPremium) {
+            if (AdPolicy.isEnableNativeOnboarding() && !PremiumManager.getInstance().isPremium) {
                 // Loads only when the onboarding native flag is on, the user is not premium and no
                 // onboarding ad is already held.
-                if (MediaUtils.nativeOnboardingAd == null) {
+                if (MediaUtils.secondGuideNativeAd == null) {
                     AdManager.getInstance()
-                        .loadNativeAd(
+                        .loadNativeAds(
                             this,
                             if (!isFirstOnBoarding) "ca-app-pub-0000000000000000/0000000007" else "ca-app-pub-0000000000000000/0000000008",
                             R.layout.native_onbroading,

@@ -18,7 +18,7 @@ import base.BaseActivity;
 import purchase.PlanClickListener;
 import purchase.ActionClickListener;
 
-import billing.PremiumManager;
+import premium.PremiumManager;
 
 /**
  * Purchase screen listing the monthly and lifetime plans.

@@ -22,7 +22,7 @@ import app.dialogs.DeviceDialog;
 
 import drive.ConnectDialogCallback;
 
-import adapter.ItemPresenter;
+import presenters.ItemPresenter;
 
 import app.media.render.MultiTypeHandler;
 
@@ -106,7 +106,7 @@ public class DetailMediaActivity extends BaseActivity implements View.OnClickLis
             // TV search screen.
             if (TVConnectController.getInstance().isConnected()) {
                 DeviceDialog deviceDialog = new DeviceDialog(this, TVConnectController.getInstance().getDeviveName());
-                deviceDialog.itemCallback = new ConnectDialogCallback(this, deviceDialog, 5);
+                deviceDialog.adapter = new ConnectDialogCallback(this, deviceDialog, 5);
                 deviceDialog.show();
             } else {
                 SearchTVActivity.launch(this);

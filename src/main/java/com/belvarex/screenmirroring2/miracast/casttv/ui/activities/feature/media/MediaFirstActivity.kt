@@ -1,6 +1,7 @@
 package com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.FrameLayout
@@ -22,7 +23,7 @@ import db.ActionCallback
 import app.tasks.DeviceMediaLoadTask
 import app.tasks.IptvLoadTask
 
-import fe.BaseActivity
+import base.BaseActivity
 
 import app.dispatch.TaskAdapter
 
@@ -36,16 +37,16 @@ import app.tvconnect.ActivityFinishAction
 
 import app.ads2.AdManager
 
-import nf.AdPolicy
+import config.AdPolicy
 
-import ok.NetworkUtils
+import network.NetworkUtils
 
 import pe.BannerAdCallback
 import pe.MediaPagerAdapter
 
-import r3.PremiumManager
+import premium.PremiumManager
 
-import x9.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 import java.util.ArrayList
 
@@ -93,7 +94,7 @@ class MediaFirstActivity : BaseActivity(), View.OnClickListener {
                 SearchTVActivity.launch(this)
             }
 
-            R.id.cast_premium -> openActivity(IAPActivity::class.java)
+            R.id.cast_premium -> startActivity(Intent(this, IAPActivity::class.java))
             R.id.imv_back -> onBackPressed()
         }
     }
@@ -113,8 +114,7 @@ class MediaFirstActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override val layoutResource: Int
-        get() = R.layout.activity_list_media
+    override fun getLayoutId(): Int = R.layout.activity_list_media
 
     override fun loadMediaData() {
         // Matching ignores case, and any other type loads nothing. Photo and Video differ only in
@@ -140,15 +140,15 @@ class MediaFirstActivity : BaseActivity(), View.OnClickListener {
         // it.
         mediaType = intent.getStringExtra("media_type")!!
 
-        backView = this.findViewById(R.id.imv_back)
-        premiumView = this.findViewById(R.id.cast_premium)
+        backView = this.findViewById(R.id.imv_back)!!
+        premiumView = this.findViewById(R.id.cast_premium)!!
         castConnectView = this.findViewById(R.id.cast_connect)
-        titleView = this.findViewById(R.id.tv_title)
+        titleView = this.findViewById(R.id.tv_title)!!
 
         mediaType.equals("Photo", ignoreCase = true)
-        viewPager = this.findViewById(R.id.view_pager)
+        viewPager = this.findViewById(R.id.view_pager)!!
         viewPager!!.adapter = MediaPagerAdapter(this, 0)
-        val tabLayout = this.findViewById<TabLayout>(R.id.tab_layout)
+        val tabLayout = this.findViewById<TabLayout>(R.id.tab_layout)!!
         TabLayoutMediator(tabLayout, viewPager!!, TaskAdapter(this,16)).attach()
 
         // The title shows the extra exactly as passed, not a localized string.
@@ -158,11 +158,11 @@ class MediaFirstActivity : BaseActivity(), View.OnClickListener {
         backView.setOnClickListener(this)
         castConnectView!!.setOnClickListener(this)
         castConnectView!!.setImageResource(if (TVConnectController.getInstance().isConnected) R.drawable.ic_white_no_connect else R.drawable.ic_cast_not_connect)
-        bannerContainer = this.findViewById(R.id.fr_banner)
+        bannerContainer = this.findViewById(R.id.fr_banner)!!
 
         // The banner is shown only when online, enabled by remote config and the user is not premium
         val connectivityManager = this.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        if (connectivityManager.activeNetworkInfo == null || !NetworkUtils.isNetworkAvailable(
+        if (connectivityManager.activeNetworkInfo == null || !NetworkUtils.isConnected(
                 connectivityManager
             )
         ) {
@@ -171,7 +171,7 @@ class MediaFirstActivity : BaseActivity(), View.OnClickListener {
             var isBanner: Boolean
             // Any failure while reading remote config counts as the banner being off.
             try {
-                isBanner = if (AdPolicy.isEnabled) {
+                isBanner = if (AdPolicy.isAdEnabled()) {
                     val remoteConfig = AdPolicy.remoteConfig
                     remoteConfig.getBoolean("banner_media_news")
                 } else {
@@ -186,7 +186,7 @@ class MediaFirstActivity : BaseActivity(), View.OnClickListener {
             if (!isBanner || PremiumManager.getInstance().isPremium) {
                 bannerContainer.removeAllViews()
             } else {
-                AdManager.getInstance().showBanner(
+                AdManager.getInstance().loadBanner(
                     this,
                     BannerAdCallback(0),
                     "ca-app-pub-0000000000000000/0000000000"

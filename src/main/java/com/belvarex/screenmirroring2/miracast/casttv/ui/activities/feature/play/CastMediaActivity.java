@@ -1,6 +1,7 @@
 package com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play;
 
 import android.app.DownloadManager;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -91,10 +92,10 @@ import app.cast.play.MediaPagerAdapter;
 import app.cast.play.NavigationCountdown;
 import playback.PageSyncListener;
 import app.cast.play.PhotoAdapter;
-import playback.PlayStateCallback;
+import app.cast.play.PlayStateCallback;
 import app.cast.play.PositionCallback;
 import app.cast.play.PositionPollTask;
-import playback.SelectedNameListener;
+import app.cast.play.AdapterDataObserver;
 import playback.UiRunnable;
 import playback.VideoLaunchListener;
 
@@ -102,9 +103,9 @@ import ui.adapter.DragVideoAdapter;
 
 import app.prefs.AppPrefs;
 
-import presenter.CastMediaPresenter;
+import cast.CastMediaPresenter;
 
-import roku.DeviceIdProvider;
+import device.DeviceIdProvider;
 
 import runnables.ConnectionRelay;
 
@@ -115,6 +116,11 @@ import session.ScreenSession;
 import web.WebSocketSender;
 
 import work.model.RemoteDelayHelper;
+
+import mainthread.MainThread;
+import observers.CallbackObserver;
+import reactiveops.TaskOperation;
+import schedulers.WorkerPools;
 
 /**
  * Screen that casts photos, videos and audio to the connected TV and holds the playback controls.
@@ -274,8 +280,6 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 this.mediaUrl = resizedUrl;
                 if (com.bumptech.glide.c_2.y(TVConnectController.getInstance().getConnectableDevice())) {
                     DownloadManager downloadManager = (DownloadManager)this.getSystemService("download");
-                    ui.d_2 ioDispatcher = oi.d0_2.a;
-                    oi.c1_2 mainDispatcher = ti.s_2.a;
                     return;
                 }
             }
@@ -354,10 +358,10 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 try {
                     if (TVConnectController.getInstance().getConnectableDevice().getCapability(MediaPlayer.class) != null) {
                         // displayImage runs here only for PHOTO_ONLINE and IMAGE_DRIVER when the
-                        // device check is false. castImage on the next step runs for every image
-                        // type whenever nothing above has thrown.
+                        // device check is false; every other image goes through castImage.
                         if (!this.castType.equalsIgnoreCase("PHOTO_OFFLINE") && !com.bumptech.glide.c_2.y(TVConnectController.getInstance().getConnectableDevice()) && (this.castType.equalsIgnoreCase("PHOTO_ONLINE") || this.castType.equalsIgnoreCase("IMAGE_DRIVER"))) {
                             TVConnectController.getInstance().getConnectableDevice().getCapability(MediaPlayer.class).displayImage(mediaInfo, new ImageLaunchListener(this));
+                            return;
                         }
                     }
 
@@ -374,7 +378,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 String castType = this.castType;
                 String name = title;
                 Log.d("TAG01", "castVideoOnline: pathVideo = " + pathVideo);
-                MediaInfo mediaInfo1 = (new MediaInfo.Builder(pathVideo, "video/mp4")).setTitle(name).build();
+                MediaInfo mediaInfo1 = (new MediaInfo.Builder(pathVideo, mimeType)).setTitle(name).build();
 
                 try {
                     if (TVConnectController.getInstance().getConnectableDevice().getCapability(MediaPlayer.class) != null) {
@@ -499,13 +503,11 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 name = ((VideoItem) ManagerDataPlay.getInstance().getListMedia().get(this.currentIndex)).name;
                 url = ((VideoItem) ManagerDataPlay.getInstance().getListMedia().get(this.currentIndex)).path;
                 thumb = ((VideoItem) ManagerDataPlay.getInstance().getListMedia().get(this.currentIndex)).path;
-                this.imagePager.v(this.currentIndex);
+                this.imagePager.setCurrentItem(this.currentIndex);
             } else {
                 url = "";
                 thumb = "";
             }
-
-            this.showMediaInfo(this.castType, name, url, thumb);
         } else if (this.castType.equalsIgnoreCase("VIDEO_OFFLINE")) {
             this.refreshPlaylist();
             if (this.playlist != null && this.playlist.size() > 0) {
@@ -516,13 +518,10 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 name = ((VideoItem) this.playlist.get(this.currentIndex)).name;
                 url = ((VideoItem) this.playlist.get(this.currentIndex)).path;
                 thumb = ((VideoItem) this.playlist.get(this.currentIndex)).path;
-                this.showMediaInfo(this.castType, name, url, thumb);
             } else {
                 url = "";
                 thumb = "";
             }
-
-            this.showMediaInfo(this.castType, name, url, thumb);
         } else {
             if (this.castType.equalsIgnoreCase("PHOTO_ONLINE")) {
                 if (ManagerDataPlay.getInstance().getListPhotoOnl() != null && ManagerDataPlay.getInstance().getListPhotoOnl().size() > 0) {
@@ -533,7 +532,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     name = ((MediaFile) ManagerDataPlay.getInstance().getListPhotoOnl().get(this.currentIndex)).name;
                     url = ((MediaFile) ManagerDataPlay.getInstance().getListPhotoOnl().get(this.currentIndex)).url;
                     thumb = ((MediaFile) ManagerDataPlay.getInstance().getListPhotoOnl().get(this.currentIndex)).path;
-                    this.imagePager.v(this.currentIndex);
+                    this.imagePager.setCurrentItem(this.currentIndex);
                 } else {
                     url = "";
                     thumb = "";
@@ -550,18 +549,15 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                         this.currentIndex = 0;
                     }
 
-                    // Audio items use their path as the displayed name.
-                    name = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).path;
-                    url = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).url;
-                    thumb = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).url;
-                    this.showMediaInfo(this.castType, name, url, thumb);
+                    // Audio items show their title and cast their file path.
+                    name = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).title;
+                    url = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).path;
+                    thumb = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).path;
                 } else {
                     url = "";
                     thumb = "";
                 }
             }
-
-            this.showMediaInfo(this.castType, name, url, url);
         }
 
         this.showMediaInfo(this.castType, name, url, thumb);
@@ -588,9 +584,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             RokuRequestTypes requestType = RokuRequestTypes.keypress;
             if (this.getApplicationContext() != null) {
                 RxRequestTask task = new RxRequestTask(this.getApplicationContext(), rokuRequest, requestType);
-                r9.e_2 request = new hh.g_2(task).p(lh.e_2.b).h(zg.c_2.a());
                 ActivityConsumer consumer = new ActivityConsumer(this);
-                request.m(new gh.d_2(consumer));
+                new TaskOperation(task).runOn(WorkerPools.background).deliverOn(MainThread.scheduler()).subscribe(new CallbackObserver(consumer));
             }
 
         }
@@ -719,7 +714,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (id != R.id.cast_premium) {
             if (id == R.id.imvRemote) {
-                this.openActivity(RemoteActivity.class);
+                this.startActivity(new Intent(this, RemoteActivity.class));
             } else if (id != R.id.imv_back && id != R.id.rl_stop_image) {
                 String imgPathOff = null;
                 if (id == R.id.ll_mute) {
@@ -762,19 +757,19 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                         currentName = ((VideoItem) this.playlist.get(this.currentIndex)).name;
                         this.selectedName = currentName;
                         this.playlistAdapter = new DragVideoAdapter(this, this.playlist, currentName);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         recyclerView.setAdapter(this.playlistAdapter);
                         if (this.playlist != null && this.playlist.size() > this.currentIndex) {
-                            recyclerView.e0(this.currentIndex);
+                            recyclerView.scrollToPosition(this.currentIndex);
                         }
 
                         // Rows can be dragged; refreshPlaylist copies the adapter's items back
                         // into playlist.
-                        this.playlistAdapter.dragEnabled = true;
-                        this.playlistAdapter.dragHelper.getTouchHelperCallback().d = true;
-                        this.playlistAdapter.dragHelper.getTouchHelperCallback().e = true;
-                        this.playlistAdapter.itemClickListener = new CastMediaPresenter(this, dialog, 17);
-                        this.playlistAdapter.selectedNameListener = new SelectedNameListener(this);
+                        this.playlistAdapter.touchEnabled = true;
+                        recyclerView.setLongPressDragEnabled(true);
+                        recyclerView.setSwipeEnabled(true);
+                        this.playlistAdapter.presenter = new CastMediaPresenter(this, dialog, 17);
+                        this.playlistAdapter.dragListener = new AdapterDataObserver(this);
                         dialog.show();
                     }
 
@@ -932,10 +927,10 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                             // Offline photos take the title from the source field, not from name.
                             title = ((VideoItem) ManagerDataPlay.getInstance().getListMedia().get(this.currentIndex)).source;
                             imgPathOff = ((VideoItem) ManagerDataPlay.getInstance().getListMedia().get(this.currentIndex)).path;
-                            this.imagePager.v(this.currentIndex);
+                            this.imagePager.setCurrentItem(this.currentIndex);
                         }
 
-                        this.showMediaInfo(this.castType, title, title, title);
+                        this.showMediaInfo(this.castType, title, imgPathOff, imgPathOff);
                     } else if (this.castType.equalsIgnoreCase("VIDEO_OFFLINE")) {
                         this.refreshPlaylist();
                         if (this.playlist != null && this.playlist.size() > 0) {
@@ -948,8 +943,6 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                             String thumb = ((VideoItem) this.playlist.get(this.currentIndex)).path;
                             this.showMediaInfo(this.castType, title, url, thumb);
                         }
-
-                        this.showMediaInfo(this.castType, title, title, title);
                     } else {
                         if (this.castType.equalsIgnoreCase("PHOTO_ONLINE")) {
                             if (ManagerDataPlay.getInstance().getListPhotoOnl() != null && ManagerDataPlay.getInstance().getListPhotoOnl().size() > 0) {
@@ -959,7 +952,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
                                 title = ((MediaFile) ManagerDataPlay.getInstance().getListPhotoOnl().get(this.currentIndex)).name;
                                 imgPathOff = ((MediaFile) ManagerDataPlay.getInstance().getListPhotoOnl().get(this.currentIndex)).path;
-                                this.imagePager.v(this.currentIndex);
+                                this.imagePager.setCurrentItem(this.currentIndex);
+                                this.showMediaInfo(this.castType, title, ((MediaFile) ManagerDataPlay.getInstance().getListPhotoOnl().get(this.currentIndex)).url, imgPathOff);
                             }
                         } else {
                             if (this.castType.equalsIgnoreCase("YOUTUBE_ONLINE")) {
@@ -972,20 +966,17 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                                     this.currentIndex = ManagerDataPlay.getInstance().getListAudio().size() - 1;
                                 }
 
-                                title = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).path;
-                                String url = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).url;
-                                String thumb = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).url;
+                                title = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).title;
+                                String url = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).path;
+                                String thumb = ((TrackInfo) ManagerDataPlay.getInstance().getListAudio().get(this.currentIndex)).path;
                                 this.showMediaInfo(this.castType, title, url, thumb);
                             }
                         }
-
-                        this.showMediaInfo(this.castType, title, title, title);
                     }
 
                     // imgPathOff is set only for photo types, so mediaUrl becomes null after
                     // stepping back through video or audio.
                     this.mediaUrl = imgPathOff;
-                    this.showMediaInfo(this.castType, title, title, title);
                 }
             } else {
                 this.onBackPressed();
@@ -1180,8 +1171,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             this.titleText.setText(this.getString(R.string.cast_photo));
             this.photoScroll.setVisibility(View.VISIBLE);
             this.videoScroll.setVisibility(View.GONE);
-            LinearLayoutManager layoutVideo = new LinearLayoutManager(1);
-            layoutVideo.k1(0);
+            LinearLayoutManager layoutVideo = new LinearLayoutManager(this);
+            layoutVideo.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.imageRecycler.setLayoutManager(layoutVideo);
             LocalImageAdapter adapter = new LocalImageAdapter(this, new ArrayList());
             adapter.host = new TaskAdapter(this, 18);
@@ -1191,7 +1182,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             pagerList.add(new VideoItem());
             MediaPagerAdapter pagerAdapter = new MediaPagerAdapter(pagerList, 0);
             this.imagePager.setAdapter(pagerAdapter);
-            this.imagePager.b(new PageSyncListener(this, adapter, layoutVideo, 1));
+            this.imagePager.addOnPageChangeListener(new PageSyncListener(this, adapter, layoutVideo, 1));
             LocalImageAdapter local = (LocalImageAdapter)this.imageRecycler.getAdapter();
             if (local != null) {
                 List list = local.items;
@@ -1213,13 +1204,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             pagerAdapter.clear();
             pagerAdapter.setItems(ManagerDataPlay.getInstance().getListMedia());
             this.imagePager.setAdapter(pagerAdapter);
-            this.imagePager.v(this.currentIndex);
+            this.imagePager.setCurrentItem(this.currentIndex);
         } else if (this.castType.equalsIgnoreCase("PHOTO_ONLINE")) {
             this.titleText.setText(this.getString(R.string.photo_online));
             this.photoScroll.setVisibility(View.VISIBLE);
             this.videoScroll.setVisibility(View.GONE);
-            LinearLayoutManager photoLayout = new LinearLayoutManager(1);
-            photoLayout.k1(0);
+            LinearLayoutManager photoLayout = new LinearLayoutManager(this);
+            photoLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.imageRecycler.setLayoutManager(photoLayout);
             PhotoAdapter adapter = new PhotoAdapter(this, new ArrayList());
             adapter.host = new ActivityConsumer(this);
@@ -1228,7 +1219,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             pagerList.add(new MediaFile());
             MediaPagerAdapter mediasPager = new MediaPagerAdapter(pagerList, 2);
             this.imagePager.setAdapter(mediasPager);
-            this.imagePager.b(new PageSyncListener(this, adapter, photoLayout, 2));
+            this.imagePager.addOnPageChangeListener(new PageSyncListener(this, adapter, photoLayout, 2));
             PhotoAdapter photo = (PhotoAdapter)this.imageRecycler.getAdapter();
             if (photo != null) {
                 List list = photo.items;
@@ -1248,13 +1239,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             mediasPager.clear();
             mediasPager.setItems(ManagerDataPlay.getInstance().getListPhotoOnl());
             this.imagePager.setAdapter(mediasPager);
-            this.imagePager.v(this.currentIndex);
+            this.imagePager.setCurrentItem(this.currentIndex);
         } else if (this.castType.equalsIgnoreCase("IMAGE_DRIVER")) {
             this.titleText.setText(this.getString(R.string.photo_driver));
             this.photoScroll.setVisibility(View.VISIBLE);
             this.videoScroll.setVisibility(View.GONE);
-            LinearLayoutManager imageLayout = new LinearLayoutManager(1);
-            imageLayout.k1(0);
+            LinearLayoutManager imageLayout = new LinearLayoutManager(this);
+            imageLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.imageRecycler.setLayoutManager(imageLayout);
             DriveImageAdapter adapter = new DriveImageAdapter(this, new ArrayList());
             adapter.host = new ActivityConsumer(this);
@@ -1263,7 +1254,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             pagerList.add(new GoogleDriveItem());
             MediaPagerAdapter driveAdapter = new MediaPagerAdapter(pagerList, 1);
             this.imagePager.setAdapter(driveAdapter);
-            this.imagePager.b(new PageSyncListener(this, adapter, imageLayout, 0));
+            this.imagePager.addOnPageChangeListener(new PageSyncListener(this, adapter, imageLayout, 0));
             DriveImageAdapter drive = (DriveImageAdapter)this.imageRecycler.getAdapter();
             if (drive != null) {
                 List list = drive.items;
@@ -1283,7 +1274,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             driveAdapter.clear();
             driveAdapter.setItems(ManagerDataPlay.getInstance().getListDriver());
             this.imagePager.setAdapter(driveAdapter);
-            this.imagePager.v(this.currentIndex);
+            this.imagePager.setCurrentItem(this.currentIndex);
         } else {
             this.photoScroll.setVisibility(View.GONE);
             this.videoScroll.setVisibility(View.VISIBLE);

@@ -32,8 +32,8 @@ import r3.PremiumManager
 
 import app.mirror.ui.ActivityCallback
 
-import zj.e_2
-import zj.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import pe.MediaPagerAdapter
 
@@ -41,9 +41,9 @@ import nf.AdPolicy
 
 import ok.NetworkUtils
 
-import model.MessageEventModel
+import model.TimeKey
 
-import x9.n_2
+import com.google.android.material.tabs.TabLayoutMediator
 
 class ScreenMirrorActivity : BaseActivity(), View.OnClickListener {
 
@@ -81,12 +81,12 @@ class ScreenMirrorActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        e_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(messageEventModel: MessageEventModel) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(messageEventModel: TimeKey) {
         if (messageEventModel.key == "KEY_EXIT_MIRROR_WEB") {
             closeScreen()
         }
@@ -121,18 +121,18 @@ class ScreenMirrorActivity : BaseActivity(), View.OnClickListener {
 
     override fun onStart() {
         // The flag is true only between onStart and onStop.
-        MyApplication.sharedInstance.appTracker.isForeground = true
+        MyApplication.instance.appTracker.foreground = true
         super.onStart()
     }
 
     override fun onStop() {
-        MyApplication.sharedInstance.appTracker.isForeground = false
+        MyApplication.instance.appTracker.foreground = false
         super.onStop()
     }
 
 
     public override fun initViews() {
-        e_2.b().j(this)
+        EventBus.getDefault().register(this)
         // Titles are read by pager position, so their order must match MediaPagerAdapter's pages;
         // a page index past this array's end would throw.
         tabTitles = arrayOf(
@@ -151,9 +151,9 @@ class ScreenMirrorActivity : BaseActivity(), View.OnClickListener {
         viewPager!!.setOffscreenPageLimit(2)
         val tabLayout = findViewById<TabLayout>(R.id.tab_layout)
         // Links the tab titles to the pager pages
-        n_2(tabLayout, viewPager!!) { tab, position ->
+        TabLayoutMediator(tabLayout, viewPager!!) { tab, position ->
             tab.text = this.tabTitles[position]
-        }.a()
+        }.attach()
         // Open the second page while mirroring is already running
         if (ForegroundService.isRunning) {
             viewPager!!.setCurrentItem(1)

@@ -151,10 +151,10 @@ public class ScreenRecorder extends Service {
 
             int density = getResources().getDisplayMetrics().densityDpi;
             // Up to 2 images can be held at once, and frames arrive through FrameListener.
-            imageReader = ImageReader.newInstance(screenHeight, screenWidth,
+            imageReader = ImageReader.newInstance(screenWidth, screenHeight,
                     PixelFormat.RGBA_8888, 2);
             imageReader.setOnImageAvailableListener(new FrameListener(this), null);
-            mediaProjection.createVirtualDisplay("ScreenStreamVirtualDisplay", screenHeight, screenWidth, density,
+            mediaProjection.createVirtualDisplay("ScreenStreamVirtualDisplay", screenWidth, screenHeight, density,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, imageReader.getSurface(), null,
                     null);
         }
@@ -211,7 +211,7 @@ public class ScreenRecorder extends Service {
             // and reports not recording.
             boolean isRecording = true;
             try {
-                isRecording = controller.recorder.recording;
+                isRecording = controller.screenRecorder.recording;
             } catch (Exception e) {
                 // keep treating the recorder as active when its state cannot be read
             }

@@ -1,0 +1,27 @@
+package androidx.core.app;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+
+import app.ads2.AppOpenMaxLoader;
+
+/**
+ * Callback whose job depends on kind: 2 hands the end of the AppLovin SDK start to the app-open
+ * loader that target holds; 3 keeps the splash screen that set up the consent flow.
+ */
+public final class g_2 implements AppLovinSdk.SdkInitializationListener {
+    public final Object target;
+    public final int kind;
+
+    public g_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
+        if (kind == 2) {
+            ((AppOpenMaxLoader) target).onInitialized();
+        }
+    }
+}

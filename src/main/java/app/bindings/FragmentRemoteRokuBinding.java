@@ -1,0 +1,103 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of the Roku remote layout that the remote screen wires: layout is the root, touchpad the
+ * area that takes mouse moves, and the buttons carry the names the remote screen reads them by.
+ */
+public abstract class FragmentRemoteRokuBinding extends ViewDataBinding {
+    public final ConstraintLayout touchpad;
+    public final ConstraintLayout layout;
+    public final ImageView commandButton19;
+    public final ImageView keypadButton0;
+    public final ImageView keypadButton7;
+    public final ImageView keypadButton8;
+    public final ImageView keypadButton9;
+    public final ImageView keypadButton10;
+    public final ImageView keypadButton11;
+    public final ImageView keypadButton12;
+    public final ImageView keypadButton13;
+    public final ImageView keypadButton14;
+    public final ImageView commandButton20;
+    public final ImageView commandButton23;
+    public final ImageView commandButton24;
+    public final ImageView commandButton25;
+    public final ImageView commandButton26;
+    public final ImageView commandButton27;
+    public final ImageView commandButton28;
+    public final ImageView commandButton29;
+    public final ImageView keypadButton1;
+    public final ImageView keypadButton2;
+    public final LinearLayout keypadButton3;
+    public final LinearLayout keypadButton4;
+    public final LinearLayout keypadButton5;
+    public final ConstraintLayout keypadButton6;
+    public final LinearLayout llRemoteRightRoku;
+    public final LinearLayout llRemoteUpRoku;
+
+    public FragmentRemoteRokuBinding(Object bindingComponent, View root,
+            ConstraintLayout touchpad,
+            ConstraintLayout layout,
+            ImageView commandButton19,
+            ImageView keypadButton0,
+            ImageView keypadButton7,
+            ImageView keypadButton8,
+            ImageView keypadButton9,
+            ImageView keypadButton10,
+            ImageView keypadButton11,
+            ImageView keypadButton12,
+            ImageView keypadButton13,
+            ImageView keypadButton14,
+            ImageView commandButton20,
+            ImageView commandButton23,
+            ImageView commandButton24,
+            ImageView commandButton25,
+            ImageView commandButton26,
+            ImageView commandButton27,
+            ImageView commandButton28,
+            ImageView commandButton29,
+            ImageView keypadButton1,
+            ImageView keypadButton2,
+            LinearLayout keypadButton3,
+            LinearLayout keypadButton4,
+            LinearLayout keypadButton5,
+            ConstraintLayout keypadButton6,
+            LinearLayout llRemoteRightRoku,
+            LinearLayout llRemoteUpRoku) {
+        super(bindingComponent, root, 0);
+        this.touchpad = touchpad;
+        this.layout = layout;
+        this.commandButton19 = commandButton19;
+        this.keypadButton0 = keypadButton0;
+        this.keypadButton7 = keypadButton7;
+        this.keypadButton8 = keypadButton8;
+        this.keypadButton9 = keypadButton9;
+        this.keypadButton10 = keypadButton10;
+        this.keypadButton11 = keypadButton11;
+        this.keypadButton12 = keypadButton12;
+        this.keypadButton13 = keypadButton13;
+        this.keypadButton14 = keypadButton14;
+        this.commandButton20 = commandButton20;
+        this.commandButton23 = commandButton23;
+        this.commandButton24 = commandButton24;
+        this.commandButton25 = commandButton25;
+        this.commandButton26 = commandButton26;
+        this.commandButton27 = commandButton27;
+        this.commandButton28 = commandButton28;
+        this.commandButton29 = commandButton29;
+        this.keypadButton1 = keypadButton1;
+        this.keypadButton2 = keypadButton2;
+        this.keypadButton3 = keypadButton3;
+        this.keypadButton4 = keypadButton4;
+        this.keypadButton5 = keypadButton5;
+        this.keypadButton6 = keypadButton6;
+        this.llRemoteRightRoku = llRemoteRightRoku;
+        this.llRemoteUpRoku = llRemoteUpRoku;
+    }
+}

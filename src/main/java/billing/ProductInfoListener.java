@@ -1,0 +1,8 @@
+package billing;
+
+import java.util.ArrayList;
+
+/** Receives the subscription product details. */
+public interface ProductInfoListener {
+    void onProductDetailsResponse(ArrayList productDetails);
+}

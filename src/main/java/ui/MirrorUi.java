@@ -1,0 +1,14 @@
+package ui;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The screen that a ScreenRecorder updates when recording stops.
+ */
+public final class MirrorUi {
+    public final Fragment fragment;
+
+    public MirrorUi(Fragment fragment) {
+        this.fragment = fragment;
+    }
+}

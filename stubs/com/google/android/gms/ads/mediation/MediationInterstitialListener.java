@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry): loads nothing real, calls the app's listeners as the SDK would.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationInterstitialListener {
+    void onAdClosed(MediationInterstitialAdapter adapter);
+
+    void onAdOpened(MediationInterstitialAdapter adapter);
+}

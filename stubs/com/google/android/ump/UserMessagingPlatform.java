@@ -1,0 +1,29 @@
+// Stand-in for Google's UMP SDK UserMessagingPlatform (not served by a registry). It has no form to
+// show: a required form ends at once as dismissed, with consent obtained.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class UserMessagingPlatform {
+    private static ConsentInformation consentInformation;
+
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+
+    public static synchronized ConsentInformation getConsentInformation(Context context) {
+        if (consentInformation == null) {
+            consentInformation = new ConsentInformation(context.getApplicationContext());
+        }
+        return consentInformation;
+    }
+
+    public static void loadAndShowConsentFormIfRequired(Activity activity, OnConsentFormDismissedListener listener) {
+        ConsentInformation info = getConsentInformation(activity);
+        if (info.getConsentStatus() == ConsentInformation.REQUIRED) {
+            info.setConsentStatus(ConsentInformation.OBTAINED);
+        }
+        listener.onConsentFormDismissed(null);
+    }
+}
