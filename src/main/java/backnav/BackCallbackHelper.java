@@ -18,7 +18,7 @@ public abstract class BackCallbackHelper {
     public static OnBackInvokedCallback registerCallback(Object obj, BackInvokedListener backInvokedListener) {
         Objects.requireNonNull(backInvokedListener);
         BackInvokedCallbackAdapter callbackAdapter = new BackInvokedCallbackAdapter(backInvokedListener);
-        androidx.activity.n_2.q((OnBackInvokedDispatcher) obj, callbackAdapter);
+        ((OnBackInvokedDispatcher) obj).registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callbackAdapter);
         return callbackAdapter;
     }
 
@@ -26,6 +26,6 @@ public abstract class BackCallbackHelper {
      * obj2 should be the adapter returned by registerCallback.
      */
     public static void unregisterCallback(Object obj, Object obj2) {
-        ((OnBackInvokedDispatcher) obj).unregisterOnBackInvokedCallback(androidx.activity.n_2.e(obj2));
+        ((OnBackInvokedDispatcher) obj).unregisterOnBackInvokedCallback((OnBackInvokedCallback) obj2);
     }
 }

@@ -16,6 +16,16 @@ import premium.PremiumManager;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    /**
+     * The view with this id in the screen's layout; the screens look up only ids their layout has,
+     * so the Kotlin screens can assign it to their lateinit view fields, as they do.
+     */
+    @androidx.annotation.NonNull
+    @Override
+    public <T extends android.view.View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

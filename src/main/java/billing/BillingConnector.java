@@ -1,5 +1,6 @@
 package billing;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -40,6 +41,14 @@ public final class BillingConnector extends MetricsReporter {
 
     public void logFailure(String event) {
         Log.w("BillingClient", event);
+    }
+
+    /**
+     * Buying needs the billing service, which this client never reaches: the purchase listener
+     * hears that the service is disconnected, with no purchase.
+     */
+    public void launchBillingFlow(Activity activity, String productId) {
+        purchaseUpdateListener.onPurchasesUpdated(BillingResults.SERVICE_DISCONNECTED, new ArrayList<>());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package premium;
 
+import android.app.Activity;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -57,6 +58,14 @@ public final class PremiumManager implements PurchaseUpdateListener {
         if (result.responseCode == 0 && purchases != null && !purchases.isEmpty()) {
             isPremium = true;
         }
+        if (callback instanceof PurchaseUpdateListener) {
+            ((PurchaseUpdateListener) callback).onPurchasesUpdated(result, purchases);
+        }
+    }
+
+    /** Starts buying productId; billing's answer comes back through onPurchasesUpdated. */
+    public void purchase(Activity activity, String productId) {
+        billingClient.launchBillingFlow(activity, productId);
     }
 
     public String getMonthlyPrice() {

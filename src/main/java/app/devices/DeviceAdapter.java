@@ -16,7 +16,7 @@ import com.google.android.material.datepicker.v_2;
 import com.wellevio.model.Channel;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import db.ActionCallback;
 
@@ -27,7 +27,7 @@ import java.util.List;
 
 import model.Folder;
 
-import channels.DeviceEntry;
+import devices.DeviceEntry;
 
 import app.mirror.model.ConnectionInfo;
 
@@ -189,7 +189,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                         }
                         ((DeviceViewHolder) viewHolder).deviceType.setText(((ConnectableDevice) folderDevices.get(0)).getIpAddress());
                         ((DeviceViewHolder) viewHolder).deviceIcon.setImageResource(R.drawable.ic_device);
-                        ((DeviceViewHolder) viewHolder).deviceName.setTextColor(ColorResources.getColor(this.context, R.color.white));
+                        ((DeviceViewHolder) viewHolder).deviceName.setTextColor(ContextCompat.getColor(this.context, R.color.white));
                         // The whole folder list is handed over so one click can connect every
                         // device in it.
                         viewHolder.itemView.setOnClickListener(new DeviceClickListener(this, folderDevices, viewHolder));
@@ -221,14 +221,14 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 // first is the shown name and third the image source. ic_video_default is the
                 // placeholder.
                 holder.nameText.setText(connectionInfo.first);
-                ((RequestBuilder) Glide.with(this.context).load(connectionInfo.third).j(R.drawable.ic_video_default)).C(new EmptyCallback()).into(holder.iconColor);
+                ((RequestBuilder) Glide.with(this.context).load(connectionInfo.third).error(R.drawable.ic_video_default)).listener(new EmptyCallback()).into(holder.iconColor);
                 holder.itemView.setOnClickListener(new GridItemClickListener(2, this, connectionInfo));
                 return;
             case 4:
                 YoutubeViewHolder youtubeViewHolder = (YoutubeViewHolder) viewHolder;
                 RequestManager videoRequests = Glide.with(this.context);
                 RequestBuilder thumbnailRequest = videoRequests.load(((VideoItem) ((ArrayList) this.items).get(i)).thumbnailUrl);
-                ((RequestBuilder) ((RequestBuilder) thumbnailRequest.j(com.appsflyer.R.drawable.common_full_open_on_phone)).b()).into(youtubeViewHolder.thumbnailView);
+                ((RequestBuilder) ((RequestBuilder) thumbnailRequest.error(R.drawable.ic_video_default)).centerCrop()).into(youtubeViewHolder.thumbnailView);
                 // The format label always reads mp4, whatever the item.
                 youtubeViewHolder.formatView.setText("mp4");
                 String quality = ((VideoItem) ((ArrayList) this.items).get(i)).quality;

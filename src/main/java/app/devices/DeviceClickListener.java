@@ -33,8 +33,8 @@ public final class DeviceClickListener implements View.OnClickListener {
             ArrayList deviceList = this.devices;
             // A one-device group skips the service check and connects just that device.
             if (deviceList.size() != 1) {
-                // Devices on one of the listed services are connected directly; any other service
-                // makes the first device of the group get connected as well.
+                // The first device on one of the listed services is connected; failing that, the
+                // first device of the group if another service was seen, else the last device.
                 boolean otherServiceFound = false;
                 ConnectableDevice connectableDevice = null;
                 for (int i = 0; i < deviceList.size(); i++) {
@@ -44,14 +44,16 @@ public final class DeviceClickListener implements View.OnClickListener {
                     if (connectableDevice.getConnectedServiceNames() != null) {
                         if (connectableDevice.getConnectedServiceNames().equalsIgnoreCase("webOS TV") || connectableDevice.getConnectedServiceNames().equalsIgnoreCase("FireTV") || connectableDevice.getConnectedServiceNames().equalsIgnoreCase("DLNA") || connectableDevice.getConnectedServiceNames().equalsIgnoreCase("Roku")) {
                             ((ActionCallback) deviceAdapter.listener).connectDevice(connectableDevice, ((DeviceViewHolder) this.holder).connectIcon, ((DeviceViewHolder) this.holder).connectProgress);
+                            return;
                         } else {
                             otherServiceFound = true;
                         }
                     }
                 }
-                ((ActionCallback) deviceAdapter.listener).connectDevice(connectableDevice, ((DeviceViewHolder) this.holder).connectIcon, ((DeviceViewHolder) this.holder).connectProgress);
                 if (otherServiceFound) {
                     ((ActionCallback) deviceAdapter.listener).connectDevice((ConnectableDevice) deviceList.get(0), ((DeviceViewHolder) this.holder).connectIcon, ((DeviceViewHolder) this.holder).connectProgress);
+                } else {
+                    ((ActionCallback) deviceAdapter.listener).connectDevice(connectableDevice, ((DeviceViewHolder) this.holder).connectIcon, ((DeviceViewHolder) this.holder).connectProgress);
                 }
             } else {
                 ((ActionCallback) deviceAdapter.listener).connectDevice((ConnectableDevice) deviceList.get(0), ((DeviceViewHolder) this.holder).connectIcon, ((DeviceViewHolder) this.holder).connectProgress);

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.json.TypeReference;
 import app.jsontypes.TypeBuilder;
 import app.prefs.AppPrefs;
 import app.tasks.IptvLoadTask;
 import app.tvconnect.ActivityActionListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.ListIPTVActivity;
 import db.ActionCallback;
 import model.NameDatePair;
@@ -61,8 +61,8 @@ public final class AddIptvButtonListener implements View.OnClickListener {
                     // A missing "iptv_list_link" key starts a new list instead of parsing.
                     if (stored != null) {
                         Gson gson = new Gson();
-                        TypeReference typeBuilder = new TypeBuilder();
-                        list = (ArrayList) gson.fromJson(stored, new TypeReference(typeBuilder.type));
+                        TypeToken typeBuilder = new TypeBuilder();
+                        list = (ArrayList) gson.fromJson(stored, TypeToken.get(typeBuilder.getType()));
                     } else {
                         list = new ArrayList<>();
                     }

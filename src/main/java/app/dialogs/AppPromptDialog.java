@@ -43,8 +43,8 @@ public final class AppPromptDialog extends BaseLayoutDialog {
     public Object thirdView;
 
     /**
-     * In mode 2 this holds the handler. In mode 0, ExitBrowserClickListener expects an
-     * ExitBrowserCallback set by the caller. In mode 1, initViews overwrites it with the continue
+     * In mode 2 this holds the handler. In mode 0, ExitBrowserClickListener expects a
+     * YoutubeTarget set by the caller. In mode 1, initViews overwrites it with the continue
      * button.
      */
     public Object callbackData;
@@ -100,7 +100,7 @@ public final class AppPromptDialog extends BaseLayoutDialog {
                 secondaryView = (ImageView) this.findViewById(R.id.imv_cover);
                 // The cover image is loaded from a fixed remote address into imv_cover through
                 // Glide.
-                com.bumptech.glide.b_2.b(this.activity).e(this.activity).l("https://lh3.googleusercontent.com/deQQqyUOaJ2gW5C3xLnRMTrRYyPE1X4DAxi_QYXgVO1nlK4yJYqitgxaTTR3HeR63g=h310").A((ImageView) secondaryView);
+                com.bumptech.glide.Glide.with(this.activity).load("https://lh3.googleusercontent.com/deQQqyUOaJ2gW5C3xLnRMTrRYyPE1X4DAxi_QYXgVO1nlK4yJYqitgxaTTR3HeR63g=h310").into((ImageView) secondaryView);
                 ((ImageView) this.primaryView).setOnClickListener(new AppPromptClickListener(this, 0));
                 ((Button) this.callbackData).setOnClickListener(new AppPromptClickListener(this, 1));
                 break;
@@ -113,12 +113,12 @@ public final class AppPromptDialog extends BaseLayoutDialog {
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(this.getWindow().getAttributes());
                 this.getWindow().setAttributes(lp);
-                // PinButtonListener modes: 0 is OK, 1 is cancel.
+                // PairingKeyClickListener modes: 0 is OK, 1 is cancel.
                 thirdView = (TextView) this.findViewById(R.id.tv_pinCodeOk);
                 primaryView = (EditText) this.findViewById(R.id.edt_pinCodeInput);
                 secondaryView = (TextView) this.findViewById(R.id.tv_pinCodeCancel);
-                ((TextView) this.thirdView).setOnClickListener(new PinButtonListener(this, 0));
-                ((TextView) this.secondaryView).setOnClickListener(new PinButtonListener(this, 1));
+                ((TextView) this.thirdView).setOnClickListener(new PairingKeyClickListener(this, 0));
+                ((TextView) this.secondaryView).setOnClickListener(new PairingKeyClickListener(this, 1));
                 // Numeric password input
                 ((EditText) primaryView).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 ((EditText) primaryView).setTransformationMethod(new PinMaskTransform());

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.connectsdk.TVConnectController;
 
-import app.launcher.AppLauncher;
+import launcher.AppLauncher;
 import app.media.render.MultiTypeHandler;
 
 /**
@@ -26,7 +26,7 @@ public final class ConnectClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 final ConnectDialog owner = this.owner;
-                Activity hostContext = (Activity) owner.hostContext;
+                Activity hostContext = (Activity) owner.hostActivity;
                 // payload must be the dialog's EditText; the text is passed as typed.
                 String keyword = ((EditText) owner.payload).getText().toString();
                 // Precondition: a device must be connected, since its IP address is read here.

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.q2_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 import app.core2.DeferredAction;
 import app.pin.PinMaskTransform;
 import backnav.ClickDispatcher;
@@ -26,24 +26,24 @@ public final class ConnectDialog extends BaseLayoutDialog {
     public TextView confirmText;
 
     public TextView cancelText;
-    public final Context hostContext;
+    public final Context hostActivity;
 
     /**
      * Holds the ip String in mode 0 and the PIN EditText in mode 1. The casts below rely on this.
      */
     public Object payload;
 
-    public ConnectDialog(c0_2 context, String ip) {
+    public ConnectDialog(FragmentActivity context, String ip) {
         super(context);
         this.mode = 0;
-        hostContext = context;
+        hostActivity = context;
         payload = ip;
     }
 
-    public ConnectDialog(c0_2 context) {
+    public ConnectDialog(FragmentActivity context) {
         super(context);
         this.mode = 1;
-        hostContext = context;
+        hostActivity = context;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ConnectDialog extends BaseLayoutDialog {
             case 0: {
                 this.confirmText = this.findViewById(R.id.tv_connectFireTV);
                 this.cancelText = this.findViewById(R.id.tv_cancel);
-                this.confirmText.setText(hostContext.getString(R.string.connecting_to) + " " + (String) payload);
+                this.confirmText.setText(hostActivity.getString(R.string.connecting_to) + " " + (String) payload);
                 // Mode 0 has only a cancel action. The confirm text is a label, not a button.
                 this.cancelText.setOnClickListener(new ClickDispatcher(this, 12));
                 break;
@@ -83,9 +83,9 @@ public final class ConnectDialog extends BaseLayoutDialog {
                 this.confirmText = this.findViewById(R.id.tv_pinCodeOk);
                 this.payload = (EditText) this.findViewById(R.id.edt_pinCodeInput);
                 this.cancelText = this.findViewById(R.id.tv_pinCodeCancel);
-                // PinClickListener modes: 0 is OK, 1 is cancel.
-                this.confirmText.setOnClickListener(new PinClickListener(this, 0));
-                this.cancelText.setOnClickListener(new PinClickListener(this, 1));
+                // ConnectClickListener modes: 0 is OK, 1 is cancel.
+                this.confirmText.setOnClickListener(new ConnectClickListener(this, 0));
+                this.cancelText.setOnClickListener(new ConnectClickListener(this, 1));
                 // Numeric password input
                 ((EditText) payload).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 ((EditText) payload).setTransformationMethod(new PinMaskTransform());

@@ -32,9 +32,9 @@ public final class ExitBrowserClickListener implements View.OnClickListener {
                 break;
             default:
                 dialog.dismiss();
-                // callbackData must hold an ExitBrowserCallback that is also a YoutubeTarget, or
-                // these casts throw. With null, only the dialog closes.
-                ExitBrowserCallback callback = (ExitBrowserCallback) dialog.callbackData;
+                // callbackData must hold a YoutubeTarget, or this cast throws. With null, only the
+                // dialog closes.
+                YoutubeTarget callback = (YoutubeTarget) dialog.callbackData;
                 if (callback != null) {
                     YoutubeTarget youtubeTarget = (YoutubeTarget) callback;
                     int kind = youtubeTarget.kind;

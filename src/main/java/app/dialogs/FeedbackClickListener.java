@@ -45,14 +45,15 @@ public final class FeedbackClickListener implements View.OnClickListener{
                 // callback.target must be a CastMediaActivity. With no callback the dialog just
                 // closes.
                 if (dialog.callback != null) {
-                    ((CastMediaActivity) dialog.callback.target).stopVideo();
+                    ((CastMediaActivity) dialog.callback.target).closeScreen();
                 }
                 dialog.dismiss();
                 break;
             case 4:
-                // Does the same as submit: playback stops and the dialog closes.
+                // Does the same as submit: the cast screen closes, which stops playback, and the
+                // dialog closes.
                 if (dialog.callback != null) {
-                    ((CastMediaActivity) dialog.callback.target).stopVideo();
+                    ((CastMediaActivity) dialog.callback.target).closeScreen();
 
                 }
                 dialog.dismiss();

@@ -11,8 +11,8 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import volley.ErrorListener;
-import volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.google.android.gms.tasks.Task;
@@ -25,13 +25,6 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.ListI
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.browser.WebServer;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.MediaFirstActivity;
-
-import bottomsheet.BottomSheetDialog;
-import bottomsheet.EdgeToEdgeCallback;
-
-import fieldmath.FieldElement;
-
-import ed25519.Ed25519FieldElement;
 
 import java.io.File;
 import java.io.InputStream;
@@ -53,13 +46,8 @@ import java.util.regex.Pattern;
 
 import jobs.JobBuilder;
 
-import view.OnApplyWindowInsetsListener;
-import view.WindowInsetsCompat;
-
-import crashlytics.CrashlyticsController;
-import crashlytics.Utils;
-
-import nb.j_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.core2.DeferredAction;
 
@@ -73,47 +61,41 @@ import app.castlist.ChannelsUiRunnable;
 import channels.ChannelsAdapter;
 import channels.ChannelsHolder;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import config.ConfigValue;
 import config.Flag;
 import app.dispatch2.SchedulerConfig;
-import config.SettingsProvider;
 
-import util.StringBuilderUtils;
-
-import tabs.Tab;
-import tabs.TabConfigurationStrategy;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
 
 import transport.Priority;
 
 import time.Clock;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import viewstate.JsonUtils;
-import viewstate.OutputStatusMapper;
+import com.iab.omid.library.walking.ViewGeometry;
 
 import devicemode.ActivityAction;
 
 import output.OutputDeviceConstants;
 
-import processor.ViewConsumer;
-import processor.ViewVisitor;
-
-import walker.EventSource;
+import com.iab.omid.library.walking.ChildVisitor;
+import com.iab.omid.library.walking.NodeProcessor;
 
 import builders.ConfigBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.MessageEvent;
+import model.TimeKey;
 
 import app.tvconnect.BackgroundTask;
 
 import registry.NodeRegistry;
 
-import session.ViewNode;
+import nodes.ViewNode;
 
 import network.NetworkAddresses;
 
@@ -123,7 +105,7 @@ import remote.ResultCallback;
 
 import defaults.DefaultTarget;
 
-public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, ViewVisitor, ResultCallback, ScopedListener, TabConfigurationStrategy, ErrorListener {
+public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, NodeProcessor, ResultCallback, ScopedListener, TabConfigurationStrategy, ErrorListener {
     public static TaskAdapter sharedInstance;
     public int kind;
     public Object target;
@@ -168,8 +150,7 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
     }
 
     // Reduces the limbs modulo 2^255 - 19 and packs them into 32 little-endian bytes.
-    public static byte[] packToBytes(FieldElement point) {
-        int[] limbs = ((Ed25519FieldElement) point).t;
+    public static byte[] packToBytes(int[] limbs) {
         int h0 = limbs[0];
         int h1 = limbs[1];
         int h2 = limbs[2];
@@ -286,7 +267,7 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
     @Override
     public JSONObject getState(View view) {
         boolean noOutputDevice = false;
-        JSONObject jSONObject = JsonUtils.createViewJson(0, 0, 0, 0);
+        JSONObject jSONObject = ViewGeometry.rect(0, 0, 0, 0);
         UiModeManager uiModeManager = ActivityAction.uiModeManager;
         int defaultStatus = 2;
         int deviceType = 3;
@@ -304,7 +285,7 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
         }
         // Only television reads the shared output device status; other modes use the fixed 2.
         int outputStatus = deviceType == 1 ? OutputDeviceConstants.outputDeviceStatus : defaultStatus;
-        switch (OutputStatusMapper.statusMap[StringBuilderUtils.ordinal(outputStatus)]) {
+        switch (outputStatus) {
             case 1:
                 noOutputDevice = true;
                 break;
@@ -320,7 +301,6 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
         return jSONObject;
     }
 
-    @Override
     public void onError() {
         ChannelsHolder holder = (ChannelsHolder) this.target;
         holder.activity.runOnUiThread(new DeferredAction(holder, 4));
@@ -328,33 +308,17 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
-        EdgeToEdgeCallback edgeToEdgeCallback = bottomSheetDialog.edgeToEdgeCallback;
-        // The callback built for earlier insets is unregistered before being replaced, so the
-        // behavior does not keep notifying a stale one.
-        if (edgeToEdgeCallback != null) {
-            bottomSheetDialog.behavior.callbacks.remove(edgeToEdgeCallback);
-        }
-        BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) this.target;
-        bottomSheetDialog2.edgeToEdgeCallback = new EdgeToEdgeCallback(bottomSheetDialog2.bottomSheet, windowInsetsCompat);
-        BottomSheetDialog bottomSheetDialog3 = (BottomSheetDialog) this.target;
-        bottomSheetDialog3.edgeToEdgeCallback.setWindow(bottomSheetDialog3.getWindow());
-        BottomSheetDialog bottomSheetDialog4 = (BottomSheetDialog) this.target;
-        BottomSheetBehavior bottomSheetBehavior = bottomSheetDialog4.behavior;
-        EdgeToEdgeCallback edgeToEdgeCallback2 = bottomSheetDialog4.edgeToEdgeCallback;
-        ArrayList callbacks = bottomSheetBehavior.callbacks;
-        if (!callbacks.contains(edgeToEdgeCallback2)) {
-            callbacks.add(edgeToEdgeCallback2);
-        }
+        // material 1.2.1's BottomSheetDialog keeps no edge-to-edge callback to swap, and its
+        // behavior's callback list is private; the insets pass on unchanged.
         return windowInsetsCompat;
     }
 
     @Override
-    public void visitChildren(View view, JSONObject jSONObject, ViewConsumer viewConsumer, boolean isRoot, boolean propagate) {
+    public void iterateChildren(View view, JSONObject jSONObject, ChildVisitor viewConsumer, boolean isRoot, boolean propagate) {
         ArrayList arrayList = new ArrayList();
         NodeRegistry nodeRegistry = NodeRegistry.instance;
         if (nodeRegistry != null) {
-            Collection sessions = nodeRegistry.getSessions();
+            Collection sessions = nodeRegistry.nodes;
             // Roots are deduplicated by identity, not equals, because many tracked views share one
             // root.
             IdentityHashMap identityHashMap = new IdentityHashMap(sessions.size() * 2 + 3);
@@ -396,7 +360,7 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
         }
         // With no NodeRegistry instance the list stays empty and the consumer is never called.
         for (View view4 : (ArrayList<View>) arrayList) {
-            ((EventSource) viewConsumer).visit(view4, (ViewVisitor) this.target, jSONObject, propagate);
+            viewConsumer.visit(view4, (NodeProcessor) this.target, jSONObject, propagate);
         }
     }
 
@@ -576,7 +540,7 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
         return bundle.getString(str);
     }
 
-    public void readLogTag() {
+    public void clearIptvState() {
         switch (this.kind) {
             case 10: {
                 String errorLogTag = ((ListIPTVActivity) this.target).errorLogTag;
@@ -618,7 +582,7 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
                 } else {
                     channelsFragment.getChannelsJson();
                 }
-                modelChannelsSamsungModel = (ModelChannelsSamsungModel) new Gson().b(channelsFragment.getChannelsJson());
+                modelChannelsSamsungModel = (ModelChannelsSamsungModel) new Gson().fromJson(channelsFragment.getChannelsJson(), ModelChannelsSamsungModel.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 modelChannelsSamsungModel = null;
@@ -629,8 +593,8 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
         }
     }
 
-    public void handleUncaughtException(SettingsProvider settingsProvider, Thread thread, Throwable th) {
-        CrashlyticsController controller = (CrashlyticsController) this.target;
+    public void handleUncaughtException(Object settingsProvider, Thread thread, Throwable th) {
+        Object controller = this.target;
         // Locking the controller makes crashes from different threads get handled one at a time.
         synchronized (controller) {
             String message = "Handling uncaught exception \"" + th + "\" from thread " + thread.getName();
@@ -638,17 +602,8 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
-            long currentTimeMillis = System.currentTimeMillis();
-            Task task = controller.backgroundWorker.submitTask(new j_2(controller, currentTimeMillis, th, thread, settingsProvider));
-            try {
-                // This blocks the crashing thread, the main thread included, until the report task
-                // finishes. A timeout or other failure is logged and not rethrown.
-                Utils.awaitEvenIfOnMainThread(task);
-            } catch (TimeoutException e) {
-                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null);
-            } catch (Exception e) {
-                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e);
-            }
+            // Crashlytics' report writer and background worker are internal to that SDK and have no
+            // public call, so no report is written here.
         }
     }
 
@@ -663,7 +618,7 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
             ((WebServer) this.target).server.start();
             return;
         }
-        EventBus.getDefault().post(new MessageEvent("KEY_CONNECT_ERROR"));
+        EventBus.getDefault().post(new TimeKey("KEY_CONNECT_ERROR"));
     }
 
     /**

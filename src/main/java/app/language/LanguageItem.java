@@ -2,7 +2,7 @@ package app.language;
 
 import hashing.HashCodes;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -60,15 +60,15 @@ public final class LanguageItem {
         if (this.thumb != languageItem.thumb) {
             return false;
         }
-        if (!Checks.areEqual(this.name, languageItem.name)) {
+        if (!Intrinsics.areEqual(this.name, languageItem.name)) {
             return false;
         }
-        if (!Checks.areEqual(this.description, languageItem.description)) {
+        if (!Intrinsics.areEqual(this.description, languageItem.description)) {
             return false;
         }
         // Sub-language equality includes their selected flag, so selecting one changes whether two
         // groups are equal.
-        if (!Checks.areEqual(this.subLanguages, languageItem.subLanguages)) {
+        if (!Intrinsics.areEqual(this.subLanguages, languageItem.subLanguages)) {
             return false;
         }
         return this.expanded == languageItem.expanded;

@@ -2,7 +2,7 @@ package app.language;
 
 import hashing.HashCodes;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubLanguageItem {
     public final int id;
@@ -18,8 +18,8 @@ public final class SubLanguageItem {
         name = (i & 4) != 0 ? "" : name;
         iso = (i & 8) != 0 ? "en" : iso;
         // The checks run after the defaults, so a null name passes when bit 4 is set.
-        Checks.checkParameterNotNull(name, "name");
-        Checks.checkParameterNotNull(iso, "iso");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(iso, "iso");
         this.id = id;
         this.thumb = thumb;
         this.name = name;
@@ -44,10 +44,10 @@ public final class SubLanguageItem {
         if (this.thumb != subLanguageItem.thumb) {
             return false;
         }
-        if (!Checks.areEqual(this.name, subLanguageItem.name)) {
+        if (!Intrinsics.areEqual(this.name, subLanguageItem.name)) {
             return false;
         }
-        if (!Checks.areEqual(this.iso, subLanguageItem.iso)) {
+        if (!Intrinsics.areEqual(this.iso, subLanguageItem.iso)) {
             return false;
         }
         return this.selected == subLanguageItem.selected;

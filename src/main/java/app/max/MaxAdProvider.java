@@ -23,6 +23,11 @@ public final class MaxAdProvider {
 
     public Dialog dialog;
     public int showCount;
+    // State of the splash interstitial, as in SplashAdManager: the ad, loading/timed-out/delay-elapsed flags and the pending timeout
+    public MaxInterstitialAd interstitialAd;
+    public boolean showing, timedOut, readyToShow;
+    public android.os.Handler handler;
+    public Runnable delayTask;
 
     public static synchronized MaxAdProvider getInstance() {
         if (instance == null)

@@ -295,7 +295,7 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
         Intent data = activityResult.c;
         // The billing response code is forwarded to the receiver, if one exists, before anything
         // is logged.
-        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
+        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").responseCode;
         ResultReceiver resultReceiver = proxyBillingActivityV2.f;
         if (resultReceiver != null) {
             resultReceiver.send(responseCode, data == null ? null : data.getExtras());

@@ -4,8 +4,6 @@ import android.accounts.Account;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.json.TypeReference;
-import app.jsontypes.TypeBuilder;
 import com.google.gson.Gson;
 
 /**
@@ -59,8 +57,7 @@ public final class AppPrefs {
             return null;
         }
         Gson gson = new Gson();
-        TypeReference typeBuilder = new TypeBuilder();
-        Account account = (Account) gson.fromJson(driverAccount, new TypeReference(typeBuilder.type));
+        Account account = gson.fromJson(driverAccount, Account.class);
         return account;
     }
 

@@ -1,6 +1,5 @@
 package app.rate
 
-import adstate.AdState
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -23,29 +22,30 @@ import network.NetworkUtils
 import config.AdPolicy
 import premium.PremiumManager
 import app.prefs.AppPrefs
-import rating.RatingListener
+import app.media.MediaUtils
+import com.willy.ratingbar.BaseRatingBar
 
 class MainActivityListener(private val activity: MainActivity) :
-    ActivityResultCallback<ActivityResult>, RatingListener {
+    ActivityResultCallback<ActivityResult>, BaseRatingBar.OnRatingChangeListener {
 
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             // Cleared first so the native-ad load below sees no cached ad and requests a fresh
             // one.
-            AdState.mirroringNativeAd = null
+            MediaUtils.mirroringNativeAd = null
             Log.d("main_result_launch", " reload ads")
 
             // Set before the network check because the offline branch calls onDismissed on this
             // callback.
-            AdState.noNetworkCallback = ActivityCallback(activity, 1)
+            MediaUtils.noNetworkCallback = ActivityCallback(activity, 1)
             val connectivityManager =
                 activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             if (connectivityManager.activeNetworkInfo == null || !NetworkUtils.isConnected(
                     connectivityManager
                 )
             ) {
-                AdState.noNetworkCallback?.onDismissed()
-            } else if (AdPolicy.isAdEnabled() && !PremiumManager.getInstance().isPremium && AdState.mirroringNativeAd == null) {
+                MediaUtils.noNetworkCallback?.onDismissed()
+            } else if (AdPolicy.isAdEnabled() && !PremiumManager.getInstance().isPremium && MediaUtils.mirroringNativeAd == null) {
                 AdManager.getInstance().loadNativeAds(
                     activity,
                     "YOUR_NATIVE_AD_UNIT_ID",
@@ -70,9 +70,9 @@ class MainActivityListener(private val activity: MainActivity) :
                     activity.dialog?.show()
                 }
             } else if (activity.extraCount > 0) {
-                activity.layoutRate.visibility = View.GONE
+                activity.rateLayout.visibility = View.GONE
             } else if (!AppPrefs.getBoolean("key_rated_view")) {
-                activity.layoutRate.visibility = View.VISIBLE
+                activity.rateLayout.visibility = View.VISIBLE
                 // Counting the showing makes the next result take the hide branch above.
                 activity.extraCount++
             }
@@ -85,7 +85,7 @@ class MainActivityListener(private val activity: MainActivity) :
         if (f < 4.0f || AppPrefs.getBoolean("key_rated_view")) {
             Toast.makeText(activity, activity.getString(R.string.text_thank_you), Toast.LENGTH_SHORT)
                 .show()
-            activity.layoutRate.visibility = View.GONE
+            activity.rateLayout.visibility = View.GONE
         } else {
             val packageName = activity.packageName
             try {

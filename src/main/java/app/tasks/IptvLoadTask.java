@@ -9,10 +9,10 @@ import androidx.appcompat.widget.k_2;
 import app.media.MediaUtils;
 import app.prefs.AppPrefs;
 
-import reflect.TypeReference;
-import types.TypeBuilder;
+import app.jsontypes.TypeBuilder;
 
-import com.google.gson.n_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.AddIPTVActivity;
 
 import db.ActionCallback;
@@ -61,8 +61,8 @@ public final class IptvLoadTask extends AsyncTask<Void, Void, ArrayList> {
                 if (string == null) {
                     return new ArrayList<>();
                 }
-                TypeReference typeReference = new TypeBuilder();
-                ArrayList list = (ArrayList) new n_2().c(string, new TypeReference(typeReference.type));
+                TypeToken typeReference = new TypeBuilder();
+                ArrayList list = (ArrayList) new Gson().fromJson(string, TypeToken.get(typeReference.getType()));
                 // The stored list is reversed, so the last stored entry comes first.
                 Collections.reverse(list);
                 return list;

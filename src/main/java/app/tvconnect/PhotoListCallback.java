@@ -2,10 +2,10 @@ package app.tvconnect;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.PhotoOnlineActivity;
 
-import http.Callback;
-import http.Call;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -34,9 +34,9 @@ public final class PhotoListCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         PhotoOnlineActivity activ = activity;
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         // Unsuccessful responses are ignored, so the existing list is kept.
         if (response.isSuccessful()) {
             try {

@@ -19,7 +19,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.Searc
 import java.util.Locale;
 
 import app.dialogs.DeviceDialog;
-import callbacks.DeviceDialogCallback;
+import drive.ConnectDialogCallback;
 
 /**
  * One listener class serves several views. The action code fixed at construction selects what
@@ -43,7 +43,7 @@ public final class PhotoOnlineClickHandler implements View.OnClickListener {
                 // Otherwise it opens the search screen to find one.
                 if (TVConnectController.getInstance().isConnected()) {
                     DeviceDialog dialog = new DeviceDialog(activity, TVConnectController.getInstance().getDeviveName());
-                    dialog.adapter = new DeviceDialogCallback(this, dialog, 4);
+                    dialog.adapter = new ConnectDialogCallback(this, dialog, 4);
                     dialog.show();
                 } else {
                     SearchTVActivity.launch(activity);

@@ -1,10 +1,12 @@
 package list.diff;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import util.Checks;
 
 import java.util.List;
 
-public final class ItemComparator {
+public final class ItemComparator extends DiffUtil.Callback {
 
 	public final DiffableList     owner;
 	public final List             newList;
@@ -23,5 +25,25 @@ public final class ItemComparator {
 				owner.getCurrentList().get(oldItemPosition),
 				newList.get(newItemPosition)
 				);
+	}
+
+	@Override
+	public int getOldListSize() {
+		return owner.getCurrentList().size();
+	}
+
+	@Override
+	public int getNewListSize() {
+		return newList.size();
+	}
+
+	@Override
+	public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+		return areItemsEqual(oldItemPosition, newItemPosition);
+	}
+
+	@Override
+	public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+		return owner.areContentsEqual(owner.getCurrentList().get(oldItemPosition), newList.get(newItemPosition));
 	}
 }

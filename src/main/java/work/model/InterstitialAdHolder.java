@@ -258,7 +258,7 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
     }
 
     @Override // com.applovin.mediation.MaxAdListener
-    public final void onAdFailedToLoad(String adUnitId, MaxError error) {
+    public final void onAdLoadFailed(String adUnitId, MaxError error) {
         ((ActivityAction) this.helper).onAdDismissed();
     }
 

@@ -451,7 +451,7 @@ public class BridgeAdapter implements i1_2, PresenterCallback, MenuCallback, Pin
         androidx.activity.result.a_2 result = (androidx.activity.result.a_2) output;
         proxyActivity.getClass();
         Intent data = result.c;
-        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
+        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").responseCode;
         ResultReceiver resultReceiver =proxyActivity.d;
         // The receiver gets the intent's extras, or null extras when the result carried no intent.
         if (resultReceiver != null)

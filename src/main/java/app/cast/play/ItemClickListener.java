@@ -38,7 +38,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 // The local adapter's host is a TaskAdapter, and its activity is cast to
                 // CastMediaActivity.
-                CastMediaActivity activity = (CastMediaActivity) ((LocalImageViewHolder) this.holder).adapter.host.activity;
+                CastMediaActivity activity = (CastMediaActivity) ((LocalImageViewHolder) this.holder).adapter.host.target;
                 int index = this.position;
                 // currentIndex is set first, so the list reads below use the clicked item. The
                 // pager is moved to match.

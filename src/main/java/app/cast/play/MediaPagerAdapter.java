@@ -34,7 +34,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         switch (this.variant) {
             case 0:
                 // The object is the view returned by instantiateItem, so it is removed directly.

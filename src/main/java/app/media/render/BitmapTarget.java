@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import target.BaseTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.TransitionEffect;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class BitmapTarget extends BaseTarget {
+public final class BitmapTarget extends CustomTarget {
 
     public Bitmap bitmap;
     public final Handler handler;
@@ -25,7 +25,7 @@ public final class BitmapTarget extends BaseTarget {
      * Keeps the bitmap and posts message 1 carrying this target. It is delivered at uptimeMillis,
      * which is measured on the SystemClock.uptimeMillis clock.
      */
-    public final void onResourceReady(Object obj, TransitionEffect transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         this.bitmap = (Bitmap) obj;
         Handler handler = this.handler;
         handler.sendMessageAtTime(handler.obtainMessage(1, this), this.uptimeMillis);

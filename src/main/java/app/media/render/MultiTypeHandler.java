@@ -7,15 +7,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import analytics.DefaultEventLogger;
 import analytics.EventLogger;
-
-import attribution.AttributionLookup;
 
 import com.bumptech.glide.manager.q_2;
 import com.connectsdk.ManagerDataPlay;
 import com.connectsdk.TVConnectController;
-import com.facebook.appevents.u;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.MediaActionActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.PhotoOnlineActivity;
@@ -25,52 +21,30 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.MediaFirstActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.CastMediaActivity;
 
-import crashshield.CrashShield;
-
-import drafts.ProtocolDraft;
-
-import frames.DataFrame;
-
-import java.io.IOException;
-import java.io.StringWriter;
-import java.io.Writer;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.dialogs.ConnectClickListener;
 
-import network.ConfirmDialog;
-import network.NetworkResult;
-import network.VolleyErrorResult;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
-import pool.TimedPool;
+import okhttp3.ConnectionPool;
 
 import app.prefs.AppPrefs;
-
-import scheduling.TaskScheduler;
 
 import search.SearchRequest;
 
 import settings.AppSettings;
-
-import socket.SocketConnection;
-
-import socketerrors.InvalidFrameError;
-import socketerrors.ProtocolCloseException;
-import socketerrors.SendFailedException;
-
-import text.CharTable;
 
 import app.media.MediaUtils;
 
@@ -79,29 +53,29 @@ import app.media.MediaUtils;
  * works on. Each method casts target to the type its kind expects, so a method called on an
  * instance of another kind throws ClassCastException.
  */
-public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEventListener, SearchRequest, gallery.MediaListCallback, action.ItemActionListener, consumer.ValueConsumer, app.mirror.model.MirrorCallback, ConfirmDialog, app.mirror.model.MirrorListener
+public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEventListener, SearchRequest, gallery.MediaListCallback, action.ItemActionListener, consumer.ValueConsumer, app.mirror.model.MirrorCallback, ObjectConstructor<Object>, app.mirror.model.MirrorListener
 {
     // Selects which of the merged behaviours this instance provides.
     public int kind;
     public Object target;
 
     /**
-     * Kind 24 with a TimedPool on the default scheduler, counting in the given unit.
+     * Kind 24 with a connection pool (5 idle connections kept 5 units), counting in the given unit.
      */
     public MultiTypeHandler(TimeUnit timeUnit)
     {
-        this(new TimedPool(TaskScheduler.DEFAULT, timeUnit));
+        this(new ConnectionPool(5, 5, timeUnit));
         kind = 24;
     }
 
-    public MultiTypeHandler(TimedPool instance) {
+    public MultiTypeHandler(ConnectionPool instance) {
         kind = 24;
         target = instance;
     }
 
     /**
-     * The initial target depends on kind: 2 gets an empty HashMap (used by the accumulator
-     * methods), 7 gets none, 24 gets a pool counting in minutes, and any other kind gets an empty
+     * The initial target depends on kind: 2 gets an empty HashMap (whose keys
+     * getStateKeys shows), 7 gets none, 24 gets a pool counting in minutes, and any other kind gets an empty
      * ArrayDeque.
      */
     public MultiTypeHandler(int kind)
@@ -109,7 +83,6 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
         this.kind = kind;
         switch (kind) {
             default: {
-                char[] chars = CharTable.CHARS;
                 target = new ArrayDeque<>(0);
                 return;
             }
@@ -121,7 +94,7 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
                 target = new HashMap<>();
                 return;
             case 24:
-                target = new TimedPool(TaskScheduler.DEFAULT, TimeUnit.MINUTES);
+                target = new ConnectionPool(5, 5, TimeUnit.MINUTES);
                 return;
         }
     }
@@ -146,8 +119,8 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
     }
 
     /**
-     * Sends a text message to every connection of the WebServer in target. A null message or a
-     * null connection collection throws IllegalArgumentException.
+     * Sends a text message to every WebSocket client of the WebServer in target. A null message or
+     * a null connection collection throws IllegalArgumentException.
      */
     @Override
     public void accept(Object obj) {
@@ -156,51 +129,7 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
         if (message == null || collection == null) {
             throw new IllegalArgumentException();
         }
-        ByteBuffer byteBuffer = obj instanceof ByteBuffer ? (ByteBuffer)obj : null;
-        HashMap framesByDraft = new HashMap();
-        ArrayList connections;
-        // The copy is taken under the collection's lock, so connections added or removed while
-        // sending cannot disturb the loop.
-        synchronized (collection) {
-            connections = new ArrayList<>(collection);
-        }
-
-        for (SocketConnection socket : (ArrayList<SocketConnection>) connections) {
-            if (socket != null) {
-                ProtocolDraft draft = socket.getDraft();
-                // Frames are built once per distinct draft, and later connections using an equal
-                // draft reuse the cached list.
-                if (!framesByDraft.containsKey(draft)) {
-                    List frames = draft.createFrames(message, false);
-                    if (byteBuffer != null) {
-                        DataFrame frame = new DataFrame(0);
-                        frame.payload = byteBuffer;
-                        frame.masked = false;
-
-                        try {
-                            frame.validate();
-                        } catch (ProtocolCloseException protocolError) {
-                            throw new InvalidFrameError(protocolError);
-                        }
-
-                        frames = Collections.singletonList(frame);
-                    }
-
-                    // A null frame list is not cached, so the next connection with the same draft
-                    // builds it again.
-                    if (frames != null) {
-                        framesByDraft.put(draft, frames);
-                    }
-                }
-
-                // A failed send to one connection is ignored so the remaining connections still
-                // get the message.
-                try {
-                    socket.sendFrame((Collection)framesByDraft.get(draft));
-                } catch (SendFailedException ignored) {
-                }
-            }
-        }
+        ((WebServer)this.target).socketServer.broadcast(message);
     }
 
     /**
@@ -227,8 +156,8 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
                 break;
             default:
                 if (items.size() > 0) {
-                    ((MediaFirstActivity)this.target).albumList = new ArrayList();
-                    ((MediaFirstActivity)this.target).albumList.addAll(items);
+                    ((MediaFirstActivity)this.target).setAlbumList(new ArrayList());
+                    ((MediaFirstActivity)this.target).getAlbumList().addAll(items);
                 }
         }
 
@@ -325,8 +254,8 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
     }
 
     @Override
-    public void retry(VolleyErrorResult error) throws VolleyErrorResult {
-        NetworkResult result = error.networkResult;
+    public void retry(VolleyError error) throws VolleyError {
+        NetworkResponse result = error.networkResponse;
         if (result == null) {
             return;
         }
@@ -342,7 +271,7 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
 
     @Override
     public void onEvent(Bundle bundle) {
-        ((DefaultEventLogger)((EventLogger)this.target)).logEvent("clx", "_ae", bundle);
+        ((EventLogger)this.target).logEvent(bundle, "_ae");
     }
 
     /**
@@ -353,107 +282,15 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
     public Object construct() {
         Type type = (Type)this.target;
         if (!(type instanceof ParameterizedType)) {
-            throw new com.google.gson.q_2("Invalid EnumMap type: " + ((Type)this.target).toString());
+            throw new JsonIOException("Invalid EnumMap type: " + ((Type)this.target).toString());
         } else {
             type = ((ParameterizedType)type).getActualTypeArguments()[0];
             if (!(type instanceof Class<?>)) {
-                throw new com.google.gson.q_2("Invalid EnumMap type: " + ((Type)this.target).toString());
+                throw new JsonIOException("Invalid EnumMap type: " + ((Type)this.target).toString());
             } else {
                 return new EnumMap((Class)type);
             }
         }
-    }
-
-    /**
-     * Feeds each event into the accumulator for its key. Keys for which no accumulator can be
-     * created are skipped.
-     */
-    public final synchronized void logEvents(com.facebook.appevents.t_2 events) {
-        Set entryList = null;
-        if (!CrashShield.isCrashing(events)) {
-            try {
-                entryList = events.b.entrySet();
-            } catch (Throwable throwable) {
-                CrashShield.handleThrowable(events, throwable);
-            }
-        }
-
-        for (Map.Entry e : (Set<Map.Entry>) entryList) {
-            u accumulator = getOrCreateAccumulator((com.facebook.appevents.b_2)e.getKey());
-            if (accumulator == null) {
-                continue;
-            }
-
-            List list = (List)e.getValue();
-            for (com.facebook.appevents.e_2 ev : (List<com.facebook.appevents.e_2>) list) {
-                accumulator.a(ev);
-            }
-        }
-    }
-
-    /**
-     * StringWriter never throws IOException itself. One thrown by an encoder is dropped, and the
-     * text written up to that point is returned.
-     */
-    public final String toJsonString(Object obj) {
-        StringWriter writer = new StringWriter();
-        try {
-            writeJson(obj, writer);
-        } catch (IOException e) {
-        }
-        return writer.toString();
-    }
-
-    /**
-     * Target must be an EncoderConfig. The writer is finished and then flushed, so buffered output
-     * reaches the given writer.
-     */
-    public final void writeJson(Object obj, Writer writer) throws IOException {
-        json.EncoderConfig config = (json.EncoderConfig) target;
-        json.JsonValueWriter jsonWriter = new json.JsonValueWriter(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-        jsonWriter.write(obj);
-        jsonWriter.finish();
-        jsonWriter.output.flush();
-    }
-
-    /**
-     * Each accumulator is locked while its size is read. Accumulators flagged by CrashShield add
-     * nothing to the count.
-     */
-    public final synchronized int countEvents() {
-        int count = 0;
-        for (u accumulator : ((HashMap<com.facebook.appevents.b_2, u>) target).values()) {
-            synchronized (accumulator) {
-                if (!CrashShield.isCrashing(accumulator)) {
-                    try {
-                        count += accumulator.c.size();
-                    } catch (Throwable th) {
-                        CrashShield.handleThrowable(accumulator, th);
-                    }
-                }
-            }
-        }
-        return count;
-    }
-
-    /**
-     * An accumulator is created only when attribution identifiers are available. Otherwise null is
-     * returned and nothing is cached, so the next call tries again.
-     */
-    public final synchronized u getOrCreateAccumulator(com.facebook.appevents.b_2 key) {
-        u accumulator = ((HashMap<com.facebook.appevents.b_2, u>) target).get(key);
-        if (accumulator == null) {
-            Context context = com.facebook.u.a();
-            com.facebook.internal.c_2 identifiers = AttributionLookup.fetch(context);
-            if (identifiers != null) {
-                accumulator = new u(identifiers, com.facebook.appevents.k_2.b.n(context));
-            }
-        }
-        if (accumulator == null) {
-            return null;
-        }
-        ((HashMap<com.facebook.appevents.b_2, u>) target).put(key, accumulator);
-        return accumulator;
     }
 
     /**
@@ -474,7 +311,7 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
                 StringBuilder sb = new StringBuilder();
                 sb.append(super.toString());
                 sb.append("{fragment=");
-                sb.append((com.bumptech.glide.manager.u) target);
+                sb.append((com.bumptech.glide.manager.SupportRequestManagerFragment) target);
                 sb.append("}");
                 return sb.toString();
             default:

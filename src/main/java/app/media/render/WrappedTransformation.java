@@ -2,13 +2,18 @@ package app.media.render;
 
 import android.graphics.Bitmap;
 
-import bitmap.BitmapHolder;
+import android.content.Context;
 
-import cache.BitmapCache;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import transform.ImageTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import resource.ResourceHolder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
+
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -16,12 +21,12 @@ import java.security.MessageDigest;
  * Applies the delegate to the first frame of an animated drawable and stores the result on the
  * shared frame loader. The original resource is returned unchanged.
  */
-public final class WrappedTransformation implements ImageTransformation {
+public final class WrappedTransformation implements Transformation {
 
-    public final ImageTransformation delegate;
+    public final Transformation delegate;
 
-    public WrappedTransformation(ImageTransformation delegate) {
-        com.facebook.applinks.b_2.c(delegate);
+    public WrappedTransformation(Transformation delegate) {
+        Preconditions.checkNotNull(delegate);
         this.delegate = delegate;
     }
 
@@ -29,18 +34,18 @@ public final class WrappedTransformation implements ImageTransformation {
         this.delegate.updateDigest(messageDigest);
     }
 
-    public final ResourceHolder transform(com.bumptech.glide.g_2 glideContext, ResourceHolder resource, int width, int height) {
-        AnimatedDrawable drawable = (AnimatedDrawable) resource.get();
-        BitmapCache bitmapPool = com.bumptech.glide.b_2.a(glideContext).b;
-        BitmapHolder frameResource = new BitmapHolder(drawable.constantState.state.firstFrame, bitmapPool);
-        ImageTransformation transformation = this.delegate;
-        ResourceHolder transformed = transformation.transform(glideContext, frameResource, width, height);
+    public final Resource transform(Context glideContext, Resource resource, int width, int height) {
+        GifDrawable drawable = (GifDrawable) resource.get();
+        BitmapPool bitmapPool = Glide.get(glideContext).getBitmapPool();
+        BitmapResource frameResource = new BitmapResource(drawable.getFirstFrame(), bitmapPool);
+        Transformation transformation = this.delegate;
+        Resource transformed = transformation.transform(glideContext, frameResource, width, height);
         // The frame holder is recycled only when the delegate returned a different resource, so a
         // bitmap still in use is not handed back to the pool.
         if (!frameResource.equals(transformed)) {
             frameResource.recycle();
         }
-        drawable.constantState.state.setFrameTransformation(transformation, (Bitmap) transformed.get());
+        drawable.setFrameTransformation(transformation, (Bitmap) transformed.get());
         return resource;
     }
 

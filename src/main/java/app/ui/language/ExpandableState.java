@@ -1,6 +1,6 @@
 package app.ui.language;
 
-import ei.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class ExpandableState extends ExpandableBase {
     /**
      * Starts as the default callback. LanguageAdapter replaces it on every bind.
      */
-    public Callback onToggle = Defaults.DEFAULT_SUB_ON_TOGGLE;
+    public Function1 onToggle = Defaults.DEFAULT_SUB_ON_TOGGLE;
 
     @Override
     public final ArrayList getCurrentList() {

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r0_2;
-import androidx.recyclerview.widget.s1_2;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
@@ -21,14 +19,14 @@ import list.diff.DiffableList;
 import app.language.LanguageItem;
 import app.language.SubLanguageItem;
 
-import ei.Callback;
+import kotlin.jvm.functions.Function1;
 
-import ic.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bindings.LanguageCardBinding;
 
-import ji.IntIterator;
-import ji.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,16 +34,14 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import li.Chain;
-import li.Lists;
-import li.Sequence;
+import androidx.core.view.ViewGroupKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
-import n0.ClickListener;
 import n0.Defaults;
 
 import pb.Ripple;
 
-import vh.Collections2;
 
 import w1.Action;
 
@@ -59,15 +55,15 @@ public final class LanguageAdapter extends DiffableList {
      * Backs both getItemCount and getCurrentList, and positions index into it directly.
      */
     public final ArrayList items = new ArrayList<>();
-    public Callback onToggle = Defaults.DEFAULT_ON_TOGGLE;
-    public Callback onSelect = Defaults.DEFAULT_ON_SELECT;
+    public Function1 onToggle = Defaults.DEFAULT_ON_TOGGLE;
+    public Function1 onSelect = Defaults.DEFAULT_ON_SELECT;
 
     @Override
     public final boolean areContentsEqual(Object object, Object object2) {
         LanguageItem oldItem = (LanguageItem) object;
         LanguageItem newItem = (LanguageItem) object2;
-        Checks.checkNotNullParameter(oldItem, "oldItem");
-        Checks.checkNotNullParameter(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Contents are never reported equal, so every item matched by the differ is rebound.
         return false;
     }
@@ -83,23 +79,23 @@ public final class LanguageAdapter extends DiffableList {
     }
 
     @Override
-    public final void onBindViewHolder(s1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) viewHolder;
-        Checks.checkNotNullParameter(languageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(languageViewHolder, "holder");
         LanguageItem item = (LanguageItem) this.items.get(position);
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         LanguageCardBinding binding = languageViewHolder.binding;
         Glide.with(binding.getRoot()).load(item.thumb).into(binding.languageImage);
         binding.nameText.setText(item.name);
         binding.descriptionText.setText(item.description);
         RecyclerView subItemsList = binding.subItemsList;
-        r0_2 currentAdapter = subItemsList.getAdapter();
+        RecyclerView.Adapter currentAdapter = subItemsList.getAdapter();
         ExpandableState expandState = languageViewHolder.expandState;
         // The sub-list adapter is attached once per holder. Later binds only replace its items.
         if (currentAdapter == null) {
             subItemsList.setAdapter(expandState);
         }
-        expandState.setItems(item.subLanguages);
+        expandState.submitList(item.subLanguages);
         // A single sub-language shows a plain checkbox. Two or more show the thumbnail stack and
         // dropdown instead.
         boolean hasSubLanguages = item.subLanguages.size() > 1;
@@ -107,18 +103,18 @@ public final class LanguageAdapter extends DiffableList {
         FrameLayout subThumbContainer = binding.subThumbContainer;
         View cbLanguageSelected = binding.cbLanguageSelected;
         if (hasSubLanguages) {
-            Checks.checkNotNullExpressionValue(subThumbContainer, "binding.flSubThumbContainer");
+            Intrinsics.checkNotNullExpressionValue(subThumbContainer, "binding.flSubThumbContainer");
             subThumbContainer.setVisibility(0);
-            Checks.checkNotNullExpressionValue(btnDropDown, "binding.btnDropDown");
+            Intrinsics.checkNotNullExpressionValue(btnDropDown, "binding.btnDropDown");
             btnDropDown.setVisibility(0);
-            Checks.checkNotNullExpressionValue(cbLanguageSelected, "binding.cbLanguageSelected");
+            Intrinsics.checkNotNullExpressionValue(cbLanguageSelected, "binding.cbLanguageSelected");
             cbLanguageSelected.setVisibility(8);
         } else {
-            Checks.checkNotNullExpressionValue(subThumbContainer, "binding.flSubThumbContainer");
+            Intrinsics.checkNotNullExpressionValue(subThumbContainer, "binding.flSubThumbContainer");
             subThumbContainer.setVisibility(8);
-            Checks.checkNotNullExpressionValue(btnDropDown, "binding.btnDropDown");
+            Intrinsics.checkNotNullExpressionValue(btnDropDown, "binding.btnDropDown");
             btnDropDown.setVisibility(8);
-            Checks.checkNotNullExpressionValue(cbLanguageSelected, "binding.cbLanguageSelected");
+            Intrinsics.checkNotNullExpressionValue(cbLanguageSelected, "binding.cbLanguageSelected");
             cbLanguageSelected.setVisibility(0);
         }
         // Selection drives both the checkbox state and the card's background and stroke colors.
@@ -138,33 +134,32 @@ public final class LanguageAdapter extends DiffableList {
         // Uses the same "more than one" test as the dropdown, so a one-item list never expands.
         if (expanded && item.subLanguages.size() > 1) {
             subItemsList.setVisibility(0);
-            Checks.checkNotNullExpressionValue(divider, "binding.line");
+            Intrinsics.checkNotNullExpressionValue(divider, "binding.line");
             divider.setVisibility(0);
         } else {
             subItemsList.setVisibility(8);
-            Checks.checkNotNullExpressionValue(divider, "binding.line");
+            Intrinsics.checkNotNullExpressionValue(divider, "binding.line");
             divider.setVisibility(8);
         }
         Iterable subLanguages = (Iterable) item.subLanguages;
-        ArrayList thumbs = new ArrayList<>(Lists.collectionSizeOrDefault(subLanguages, 10));
+        ArrayList thumbs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subLanguages, 10));
         // Collects each sub-language's thumbnail id. The set below keeps first-seen order, so 5,
         // 7, 5, 9 becomes 5, 7, 9.
         for (SubLanguageItem subLanguageItem : (Iterable<SubLanguageItem>) subLanguages) {
             thumbs.add(Integer.valueOf(subLanguageItem.thumb));
         }
         // Up to four distinct sub-language thumbnails
-        List subThumbs = Collections2.take((Iterable) Collections2.toList(new LinkedHashSet<>(thumbs)), 4);
-        Checks.checkNotNullExpressionValue(subThumbContainer, "binding.flSubThumbContainer");
-        ClickListener children = new ClickListener(subThumbContainer, 0);
-        Defaults childFilter = Defaults.CHILD_FILTER;
-        Iterable childViews = (Iterable) Chain.asIterable(new Sequence(children, childFilter));
+        List subThumbs = CollectionsKt.take((Iterable) CollectionsKt.toList(new LinkedHashSet<>(thumbs)), 4);
+        Intrinsics.checkNotNullExpressionValue(subThumbContainer, "binding.flSubThumbContainer");
+        Function1 childFilter = Defaults.CHILD_FILTER;
+        Iterable childViews = SequencesKt.asIterable(SequencesKt.filter(ViewGroupKt.getChildren(subThumbContainer), childFilter));
         // Image views of the container in reverse order
         List imageViews;
         // With zero or one view there is nothing to reverse.
         if (childViews instanceof Collection && ((Collection) childViews).size() <= 1) {
-            imageViews = Collections2.toList(childViews);
+            imageViews = CollectionsKt.toList(childViews);
         } else {
-            imageViews = Collections2.toMutableList(childViews);
+            imageViews = CollectionsKt.toMutableList(childViews);
             Collections.reverse(imageViews);
         }
         // Every index in this range is bound, so imageViews must hold a view for each, or get()
@@ -172,7 +167,7 @@ public final class LanguageAdapter extends DiffableList {
         IntIterator indices = new IntRange(0, 3).iterator();
         View root;
         while (true) {
-            boolean hasNext = indices.hasNext;
+            boolean hasNext = indices.hasNext();
             // Assigned on every pass so that it is set when the loop exits and is used below.
             root = binding.getRoot();
             if (!hasNext) {
@@ -187,7 +182,7 @@ public final class LanguageAdapter extends DiffableList {
             }
             ((ImageView) imageViews.get(index)).setImageResource(0);
         }
-        Checks.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         LanguageAdapter adapter;
         // Built on every bind with the current item, so a recycled holder never acts on a previous
         // item.
@@ -198,8 +193,8 @@ public final class LanguageAdapter extends DiffableList {
     }
 
     @Override
-    public final s1_2 onCreateViewHolder(ViewGroup viewGroup, int n) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         int y = LanguageCardBinding.defaultId;
         DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
@@ -207,7 +202,7 @@ public final class LanguageAdapter extends DiffableList {
         // itself.
         LanguageCardBinding binding = (LanguageCardBinding) androidx.databinding.DataBindingUtil.bind(
                 inflater.inflate(R.layout.item_language_expandable, viewGroup, false));
-        Checks.checkNotNullExpressionValue(binding, "it");
+        Intrinsics.checkNotNullExpressionValue(binding, "it");
         return new LanguageViewHolder(this, binding);
     }
 }

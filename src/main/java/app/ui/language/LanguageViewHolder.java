@@ -1,16 +1,16 @@
 package app.ui.language;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.LanguageCardBinding;
 
-public final class LanguageViewHolder extends s1_2 {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     public final ExpandableState expandState;
     public final LanguageAdapter adapter;
     public final LanguageCardBinding binding;
 
     public LanguageViewHolder(LanguageAdapter adapter, LanguageCardBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
 

@@ -18,34 +18,38 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
 import com.adjust.sdk.AdjustEvent;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.applovin.mediation.MaxAd;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.config.ServiceDescription;
 import com.google.android.gms.ads.AdValue;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ads2.AdManager;
-import app.billing.bridge.BridgeAdapter;
-import app.bridge.TaggedAdapter;
 import app.media.MediaUtils;
-import app.media.render.AnimatedDrawable;
-import app.media.render.AnimationBufferDecoder;
-import app.media.render.AnimationStreamDecoder;
-import app.network.ContentHandler;
-import app.server.CallbackRegistry;
 
-import work.model.ConnectionHandle;
-import work.model.EventDestination;
 import work.model.RemoteDelayHelper;
-import work.model.ResourceHolder;
 
-import sqlite.BackInvokedCallbackAdapter;
-import sqlite.SqlDatabase;
 
 import iterables.ArrayIterable;
+
+import db.Database;
+import db.Query;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -75,87 +79,22 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.logging.Logger;
 
-import loaders.ContextLoaderFactory;
-import loaders.FileLoaderFactory;
-import loaders.ResourceLoaderFactory;
-import loaders.UrlModel;
 
-import config.Defaults;
 
-import bitmap.BitmapDownsampler;
-import bitmap.BitmapEncoder;
-import bitmap.ConfirmDialog;
-import bitmap.DecoderAdapter;
-import bitmap.DefaultHeaderParser;
-import bitmap.DownsamplingDecoder;
-import bitmap.FrameBitmapDecoder;
-import bitmap.FrameToBitmapDecoder;
-import bitmap.PassThroughDecoder;
-import bitmap.PlatformBitmapDecoder;
 
-import dispatch.ParentJob;
-import dispatch.Settings;
 
 import org.apache.thrift.TEnum;
 
-import streams.BufferedInput;
-import streams.Http2Connection;
-import streams.Http2Stream;
-import streams.RawSink;
-import streams.SinkAdapter;
-import streams.SourceAdapter;
-import streams.StreamLogging;
-import streams.Timeout;
 
 import ads.NetworkUtils;
-import anim.Composition;
 import appsflyer.AppsflyerHelper;
-import assets.AssetLoaderFactory;
-import content.StreamLoaderFactory;
-import crash.ExecutorShutdownTask;
-import datastore.CorruptionHandler;
-import decode.ResourceDecoder;
-import devices.OutputDeviceConstants;
-import drawables.AnimatedImageDecoder;
-import drawables.UriDrawableDecoder;
-import encode.BytesTranscoder;
-import entries.EncoderEntry;
-import frames.FrameDecoder;
-import headers.HeaderParserList;
-import identity.PassThroughLoaderFactory;
-import ints.IntParser;
 import jobs.JobBuilder;
-import json.JsonInput;
-import json.JsonParseException;
-import json.JsonStreamReader;
-import media.MediaStoreLoaderFactory;
-import numbers.NumberParser;
-import options.ConnectionOptions;
-import parser.KeyframesParser;
-import pools.ArrayPool;
-import pools.BitmapPool;
 import revenue.RevenueTracker;
-import scalables.ScalableParser;
-import scheduling.Dispatcher;
-import scope.Scope;
-import screen.DisplayScale;
-import sockets.SocketTimeout;
-import store.ConnectionCounter;
-import store.DataStoreDelegate;
-import text.Strings;
-import threads.NamedThreadFactory;
-import tint.DrawableTints;
-import validation.Checks;
-import values.AnimatableListValue;
-import values.AnimatableValue;
-import values.EncoderRegistry;
-import vectors.VectorParser;
-import web.JsWebViewHolder;
 
 public abstract class c_2 {
 
@@ -211,9 +150,8 @@ public abstract class c_2 {
         Log.d("GamLogEventManager", String.format("User click ad for ad unit %s.", str));
         Bundle bundle = new Bundle();
         bundle.putString("ad_unit_id", str);
-        FirebaseAnalytics.getInstance(context).a(bundle, "event_user_click_ads");
-        com.bumptech.glide.manager.e_2 eventLogger = com.facebook.appevents.k_2.b;
-        com.bumptech.glide.manager.e_2.x(context).a(bundle, "event_user_click_ads");
+        FirebaseAnalytics.getInstance(context).logEvent("event_user_click_ads", bundle);
+        AppEventsLogger.newLogger(context).logEvent("event_user_click_ads", bundle);
     }
 
     public static void D(Context context, String str) {
@@ -221,9 +159,8 @@ public abstract class c_2 {
         float totalRevenue = context.getSharedPreferences("gam_ad_pref", 0).getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f);
         Bundle bundle = new Bundle();
         bundle.putFloat("value", totalRevenue);
-        FirebaseAnalytics.getInstance(context).a(bundle, str);
-        com.bumptech.glide.manager.e_2 eventLogger = com.facebook.appevents.k_2.b;
-        com.bumptech.glide.manager.e_2.x(context).a(bundle, str);
+        FirebaseAnalytics.getInstance(context).logEvent(str, bundle);
+        AppEventsLogger.newLogger(context).logEvent(str, bundle);
     }
 
     public static void E(Context context, MaxAd maxAd, int adType) {
@@ -236,7 +173,7 @@ public abstract class c_2 {
         bundle.putString("ad_unit_name", maxAd.getAdUnitId());
         bundle.putDouble("value", revenue);
         bundle.putString("currency", "USD");
-        analytics.a(bundle, "ad_impression");
+        analytics.logEvent("ad_impression", bundle);
         // The Adjust ad revenue report is sent only while RemoteDelayHelper.adjustEnabled is set.
         if (RemoteDelayHelper.adjustEnabled) {
             AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue("applovin_max_sdk");
@@ -252,8 +189,7 @@ public abstract class c_2 {
         AppsflyerHelper.instance.getClass();
         Log.i("GamAppsflyer", "pushTrackEventApplovin  enableAppsflyer:false --- value: " + maxAd.getRevenue() + " -- adType: " + NetworkUtils.getAdTypeName(adType));
         double purchaseRevenue = maxAd.getRevenue();
-        com.bumptech.glide.manager.e_2 eventLogger = com.facebook.appevents.k_2.b;
-        com.bumptech.glide.manager.e_2.x(context).b(BigDecimal.valueOf(purchaseRevenue), Currency.getInstance("USD"));
+        AppEventsLogger.newLogger(context).logPurchase(BigDecimal.valueOf(purchaseRevenue), Currency.getInstance("USD"));
     }
 
     // Logs a paid AdMob impression and updates the stored revenue totals.
@@ -286,11 +222,10 @@ public abstract class c_2 {
             adjustEvent.setRevenue(revenue, "USD");
             Adjust.trackEvent(adjustEvent);
         }
-        FirebaseAnalytics.getInstance(context).a(bundle2, "paid_ad_impression_value");
-        com.bumptech.glide.manager.e_2 eventLogger = com.facebook.appevents.k_2.b;
-        com.bumptech.glide.manager.e_2.x(context).a(bundle2, "paid_ad_impression_value");
-        FirebaseAnalytics.getInstance(context).a(bundle, "paid_ad_impression");
-        com.bumptech.glide.manager.e_2.x(context).a(bundle, "paid_ad_impression");
+        FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression_value", bundle2);
+        AppEventsLogger.newLogger(context).logEvent("paid_ad_impression_value", bundle2);
+        FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression", bundle);
+        AppEventsLogger.newLogger(context).logEvent("paid_ad_impression", bundle);
         SharedPreferences sharedPreferences = context.getSharedPreferences("gam_ad_pref", 0);
         // This adds the impression to the stored total. A missing key starts the sum from 0.
         float totalRevenue = (float) (revenue + sharedPreferences.getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f));
@@ -312,8 +247,8 @@ public abstract class c_2 {
             context.getSharedPreferences("gam_ad_pref", 0).edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", 0.0f).apply();
             Bundle bundle3 = new Bundle();
             bundle3.putFloat("value", pendingRevenue);
-            FirebaseAnalytics.getInstance(context).a(bundle3, "paid_ad_impression_value_001");
-            com.bumptech.glide.manager.e_2.x(context).a(bundle3, "paid_ad_impression_value_001");
+            FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression_value_001", bundle3);
+            AppEventsLogger.newLogger(context).logEvent("paid_ad_impression_value_001", bundle3);
         }
         long installTime = context.getSharedPreferences("gam_ad_pref", 0).getLong("KEY_INSTALL_TIME", 0L);
         // 259200000 ms is 3 × 24 × 3,600,000. The flag is set after the event, so the event is
@@ -343,7 +278,7 @@ public abstract class c_2 {
         AppsflyerHelper.instance.getClass();
         Log.i("GamAppsflyer", "pushTrackEventAdmob  enableAppsflyer:false --- value: " + (adValue.getValueMicros() / 1000000.0d) + " -- adType: " + NetworkUtils.getAdTypeName(adType));
         float purchaseRevenue = (adValue.getValueMicros() * 1.0f) / 1000000.0f;
-        com.bumptech.glide.manager.e_2.x(context).b(BigDecimal.valueOf(purchaseRevenue), Currency.getInstance("VND"));
+        AppEventsLogger.newLogger(context).logPurchase(BigDecimal.valueOf(purchaseRevenue), Currency.getInstance("VND"));
     }
 
     public static void G(AdValue adValue, String orderId, String eventToken) {
@@ -382,43 +317,17 @@ public abstract class c_2 {
         }
     }
 
-    public static AnimatableValue K(JsonStreamReader reader, Composition composition) throws JsonParseException {
-        return new AnimatableValue(KeyframesParser.parse(reader, composition, 1.0f, NumberParser.INSTANCE, false), 0);
+    public static AnimatableFloatValue K(JsonReader reader, LottieComposition composition) throws IOException {
+        return AnimatableValueParser.parseFloat(reader, composition, false);
     }
 
-    public static AnimatableListValue L(JsonInput reader, Composition composition, boolean scaled) throws JsonParseException {
-        float scale = 1.0f;
+    public static AnimatableFloatValue L(JsonReader reader, LottieComposition composition, boolean scaled) throws IOException {
         // Values are multiplied by the display scale only when scaled is true. Otherwise they are
         // kept as parsed.
-        if (scaled) {
-            scale = DisplayScale.scale();
-        }
-        return new AnimatableListValue(KeyframesParser.parse(reader, composition, scale, ScalableParser.INSTANCE, false));
+        return AnimatableValueParser.parseFloat(reader, composition, scaled);
     }
 
-    public static AnimatableValue M(JsonStreamReader reader, Composition composition) throws JsonParseException {
-        return new AnimatableValue(KeyframesParser.parse(reader, composition, 1.0f, IntParser.INSTANCE, false), 2);
-    }
-
-    public static AnimatableValue N(JsonStreamReader reader, Composition composition) throws JsonParseException {
-        // Unlike K and M, values here are multiplied by the display scale.
-        return new AnimatableValue(KeyframesParser.parse(reader, composition, DisplayScale.scale(), VectorParser.INSTANCE, true), 3);
-    }
-
-    public static DataStoreDelegate O(String str, CorruptionHandler corruptionHandler) {
-        Defaults defaults = Defaults.INSTANCE;
-        Dispatcher dispatcher = Settings.dispatcher;
-        // A new ParentJob is created per call, so each delegate gets its own scope. The name is
-        // checked only after the scope is built.
-        ParentJob parentJob = new ParentJob(null);
-        dispatcher.getClass();
-        Scope scope = OutputDeviceConstants.scopeOf(RemoteDelayHelper.combine(dispatcher, parentJob));
-        Checks.checkNotNullParameter(str, "name");
-        return new DataStoreDelegate(str, corruptionHandler, defaults, scope);
-    }
-
-    public static final Cursor P(SqlDatabase db, BackInvokedCallbackAdapter query) {
-        Checks.checkNotNullParameter(db, "db");
+    public static final Cursor P(Database db, Query query) {
         return db.query(query, null);
     }
 
@@ -489,39 +398,29 @@ public abstract class c_2 {
     }
 
     public static void U(Drawable drawable, int color) {
-        DrawableTints.setTint(drawable, color);
+        DrawableCompat.setTint(drawable, color);
     }
 
     public static void V(Drawable drawable, ColorStateList colorStateList) {
-        DrawableTints.setTintList(drawable, colorStateList);
+        DrawableCompat.setTintList(drawable, colorStateList);
     }
 
     public static void W(Drawable drawable, PorterDuff.Mode mode) {
-        DrawableTints.setTintMode(drawable, mode);
+        DrawableCompat.setTintMode(drawable, mode);
     }
 
-    public static final SinkAdapter X(Socket socket) throws IOException {
-        Logger logger = StreamLogging.logger;
-        SocketTimeout timeout = new SocketTimeout(socket);
-        OutputStream outputStream = socket.getOutputStream();
-        Checks.checkNotNullExpressionValue(outputStream, "getOutputStream()");
-        // The same timeout object is passed to the inner sink and to the outer adapter.
-        SinkAdapter sink = new SinkAdapter(outputStream, timeout);
-        return new SinkAdapter(timeout, sink);
+    public static final Sink X(Socket socket) throws IOException {
+        return Okio.sink(socket);
     }
 
-    public static SinkAdapter Y(File file) throws FileNotFoundException {
-        Logger logger = StreamLogging.logger;
-        Checks.checkNotNullParameter(file, "<this>");
+    public static Sink Y(File file) throws FileNotFoundException {
         // Opening with append false truncates an existing file. The function b opens the file for
         // appending.
-        return new SinkAdapter(new FileOutputStream(file, false), new Timeout());
+        return Okio.sink(file);
     }
 
-    public static final SourceAdapter Z(InputStream inputStream) {
-        Logger logger = StreamLogging.logger;
-        Checks.checkNotNullParameter(inputStream, "<this>");
-        return new SourceAdapter(inputStream, new Timeout());
+    public static final Source Z(InputStream inputStream) {
+        return Okio.source(inputStream);
     }
 
     // Returns the value of a hexadecimal digit.
@@ -540,19 +439,12 @@ public abstract class c_2 {
         return ch - 'A' + 10;
     }
 
-    public static final SourceAdapter a0(Socket socket) throws IOException {
-        Logger logger = StreamLogging.logger;
-        SocketTimeout timeout = new SocketTimeout(socket);
-        InputStream inputStream = socket.getInputStream();
-        Checks.checkNotNullExpressionValue(inputStream, "getInputStream()");
-        // The same timeout object is passed to the inner source and to the outer adapter.
-        SourceAdapter source = new SourceAdapter(inputStream, timeout);
-        return new SourceAdapter(timeout, source);
+    public static final Source a0(Socket socket) throws IOException {
+        return Okio.source(socket);
     }
 
-    public static final SinkAdapter b(File file) throws FileNotFoundException {
-        Logger logger = StreamLogging.logger;
-        return new SinkAdapter(new FileOutputStream(file, true), new Timeout());
+    public static final Sink b(File file) throws FileNotFoundException {
+        return Okio.appendingSink(file);
     }
 
     public static Object b0(Collection collection, Class cls) {
@@ -572,26 +464,25 @@ public abstract class c_2 {
         return newInstance;
     }
 
-    public static final Http2Connection c(RawSink rawSink) {
-        Checks.checkNotNullParameter(rawSink, "<this>");
-        return new Http2Connection(rawSink);
+    public static final BufferedSink c(Sink sink) {
+        return Okio.buffer(sink);
     }
 
-    public static final BufferedInput d(Http2Stream http2Stream) {
-        Checks.checkNotNullParameter(http2Stream, "<this>");
-        return new BufferedInput(http2Stream);
+    public static final BufferedSource d(Source source) {
+        return Okio.buffer(source);
     }
 
     public static ExecutorService e(String str) {
-        NamedThreadFactory threadFactory = new NamedThreadFactory(str, new AtomicLong(1));
+        AtomicLong threadCount = new AtomicLong(1);
+        ThreadFactory threadFactory = runnable -> new Thread(runnable, str + threadCount.getAndIncrement());
         ThreadPoolExecutor.DiscardPolicy discardPolicy = new ThreadPoolExecutor.DiscardPolicy();
         // There is one worker and the LinkedBlockingQueue is unbounded, so tasks run one at a time
         // in submission order. DiscardPolicy drops tasks only after shutdown. The unconfigurable
         // wrapper hides the ThreadPoolExecutor setters from callers.
         ExecutorService unconfigurableExecutorService = Executors.unconfigurableExecutorService(new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory, discardPolicy));
-        // The hook hands the executor to ExecutorShutdownTask when the JVM exits. Each call
-        // registers another hook, so one call per name is expected.
-        Runtime.getRuntime().addShutdownHook(new Thread(new ExecutorShutdownTask(str, unconfigurableExecutorService, TimeUnit.SECONDS), "Crashlytics Shutdown Hook for ".concat(str)));
+        // The hook shuts the executor down when the JVM exits. Each call registers another hook,
+        // so one call per name is expected.
+        Runtime.getRuntime().addShutdownHook(new Thread(unconfigurableExecutorService::shutdown, "Crashlytics Shutdown Hook for ".concat(str)));
         return unconfigurableExecutorService;
     }
 
@@ -618,161 +509,9 @@ public abstract class c_2 {
         return (flags & combineFlags) == combineFlags;
     }
 
-    // Builds the registry of decoders, encoders, model loaders and transcoders.
-    public static k_2 h(b_2 glide, List list) {
-        BitmapPool bitmapPool = glide.b;
-        g_2 glideContext = glide.d;
-        Context applicationContext = glideContext.getApplicationContext();
-        // Two header parsers can be registered, and the second only on API 27 and higher. Each add
-        // holds the list's own lock, the same as the encoder adds further down.
-        CallbackRegistry callbackRegistry = glideContext.h;
-        k_2 registry = new k_2();
-        DefaultHeaderParser defaultHeaderParser = new DefaultHeaderParser();
-        HeaderParserList headerParsers = registry.g;
-        synchronized (headerParsers) {
-            headerParsers.parsers.add(defaultHeaderParser);
-        }
-        if (Build.VERSION.SDK_INT >= 27) {
-            ConfirmDialog confirmDialog = new ConfirmDialog();
-            HeaderParserList headerParsers2 = registry.g;
-            synchronized (headerParsers2) {
-                headerParsers2.parsers.add(confirmDialog);
-            }
-        }
-        Resources resources = applicationContext.getResources();
-        ArrayList imageHeaderParsers = registry.d();
-        ArrayPool arrayPool = glide.f;
-        AnimationBufferDecoder animationBufferDecoder = new AnimationBufferDecoder(applicationContext, imageHeaderParsers, bitmapPool, arrayPool);
-        FrameBitmapDecoder parcelFileDecoder = new FrameBitmapDecoder(bitmapPool, new ConnectionOptions(27));
-        BitmapDownsampler downsampler = new BitmapDownsampler(registry.d(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
-        ResourceDecoder byteBufferBitmapDecoder;
-        ResourceDecoder streamBitmapDecoder;
-        // The platform bitmap decoders are used only on API 28 and higher, and only when
-        // callbackRegistry holds an entry keyed by c_2.class. Otherwise the downsampler-backed
-        // decoders are used. The BitmapDrawable decoders below wrap these same two objects, so
-        // this choice applies to them too.
-        if (Build.VERSION.SDK_INT < 28 || !callbackRegistry.callbacksByType.containsKey(c_2.class)) {
-            byteBufferBitmapDecoder = new DownsamplingDecoder(downsampler, 0);
-            streamBitmapDecoder = new DecoderAdapter(2, downsampler, arrayPool);
-        } else {
-            streamBitmapDecoder = new PlatformBitmapDecoder(1);
-            byteBufferBitmapDecoder = new PlatformBitmapDecoder(0);
-        }
-        // Animated image decoding into Drawable is registered only on API 28 and higher.
-        if (Build.VERSION.SDK_INT >= 28) {
-            registry.a(new AnimatedImageDecoder(new ResourceHolder(imageHeaderParsers, arrayPool), 1), InputStream.class, Drawable.class, "Animation");
-            registry.a(new AnimatedImageDecoder(new ResourceHolder(imageHeaderParsers, arrayPool), 0), ByteBuffer.class, Drawable.class, "Animation");
-        }
-        UriDrawableDecoder uriDrawableDecoder = new UriDrawableDecoder(applicationContext);
-        BitmapEncoder bitmapEncoder = new BitmapEncoder(arrayPool);
-        BytesTranscoder bitmapBytesTranscoder = new BytesTranscoder(5);
-        com.bumptech.glide.manager.f_2 animationBytesTranscoder = new com.bumptech.glide.manager.f_2(28, null);
-        ContentResolver contentResolver = applicationContext.getContentResolver();
-        ConnectionOptions byteBufferEncoder = new ConnectionOptions(20);
-        EncoderRegistry encoderRegistry = registry.b;
-        synchronized (encoderRegistry) {
-            encoderRegistry.encoders.add(new EncoderEntry(ByteBuffer.class, byteBufferEncoder));
-        }
-        TaggedAdapter streamEncoder = new TaggedAdapter(arrayPool, 22);
-        EncoderRegistry encoderRegistry2 = registry.b;
-        synchronized (encoderRegistry2) {
-            encoderRegistry2.encoders.add(new EncoderEntry(InputStream.class, streamEncoder));
-        }
-        registry.a(byteBufferBitmapDecoder, ByteBuffer.class, Bitmap.class, "Bitmap");
-        registry.a(streamBitmapDecoder, InputStream.class, Bitmap.class, "Bitmap");
-        // This is skipped when Build.FINGERPRINT equals "robolectric". ParcelFileDescriptor input
-        // then relies on the frame-based decoder registered next.
-        if (!"robolectric".equals(Build.FINGERPRINT)) {
-            registry.a(new DownsamplingDecoder(downsampler, 1), ParcelFileDescriptor.class, Bitmap.class, "Bitmap");
-        }
-        registry.a(parcelFileDecoder, ParcelFileDescriptor.class, Bitmap.class, "Bitmap");
-        registry.a(new FrameBitmapDecoder(bitmapPool, new com.bumptech.glide.manager.f_2(null)), AssetFileDescriptor.class, Bitmap.class, "Bitmap");
-        PassThroughLoaderFactory passThrough = PassThroughLoaderFactory.INSTANCE;
-        registry.c(Bitmap.class, Bitmap.class, passThrough);
-        registry.a(new PassThroughDecoder(0), Bitmap.class, Bitmap.class, "Bitmap");
-        registry.b(Bitmap.class, bitmapEncoder);
-        registry.a(new DecoderAdapter(resources, byteBufferBitmapDecoder), ByteBuffer.class, BitmapDrawable.class, "BitmapDrawable");
-        registry.a(new DecoderAdapter(resources, streamBitmapDecoder), InputStream.class, BitmapDrawable.class, "BitmapDrawable");
-        registry.a(new DecoderAdapter(resources, parcelFileDecoder), ParcelFileDescriptor.class, BitmapDrawable.class, "BitmapDrawable");
-        registry.b(BitmapDrawable.class, new ConnectionHandle(10, bitmapPool, bitmapEncoder));
-        registry.a(new AnimationStreamDecoder(imageHeaderParsers, animationBufferDecoder, arrayPool), InputStream.class, AnimatedDrawable.class, "Animation");
-        registry.a(animationBufferDecoder, ByteBuffer.class, AnimatedDrawable.class, "Animation");
-        registry.b(AnimatedDrawable.class, new ConnectionOptions(28));
-        registry.c(FrameDecoder.class, FrameDecoder.class, passThrough);
-        registry.a(new FrameToBitmapDecoder(bitmapPool), FrameDecoder.class, Bitmap.class, "Bitmap");
-        registry.a(uriDrawableDecoder, Uri.class, Drawable.class, "legacy_append");
-        registry.a(new DecoderAdapter(1, uriDrawableDecoder, bitmapPool), Uri.class, Bitmap.class, "legacy_append");
-        registry.g(new com.bumptech.glide.load.data.h_2(2));
-        registry.c(File.class, ByteBuffer.class, new com.bumptech.glide.manager.f_2(20, null));
-        registry.c(File.class, InputStream.class, new FileLoaderFactory(1));
-        registry.a(new PassThroughDecoder(2), File.class, File.class, "legacy_append");
-        registry.c(File.class, ParcelFileDescriptor.class, new FileLoaderFactory(0));
-        registry.c(File.class, File.class, passThrough);
-        registry.g(new com.bumptech.glide.load.data.m_2(arrayPool));
-        if (!"robolectric".equals(Build.FINGERPRINT)) {
-            registry.g(new com.bumptech.glide.load.data.h_2(1));
-        }
-        StreamLoaderFactory streamLoaderFactory = new StreamLoaderFactory(applicationContext, 1);
-        AssetLoaderFactory assetLoaderFactory = new AssetLoaderFactory(applicationContext, 1);
-        ContextLoaderFactory drawableLoaderFactory = new ContextLoaderFactory(applicationContext, 0);
-        // Integer.TYPE and Integer.class are distinct Class objects, so each loader is registered
-        // under both to match int and Integer models alike.
-        registry.c(Integer.TYPE, InputStream.class, streamLoaderFactory);
-        registry.c(Integer.class, InputStream.class, streamLoaderFactory);
-        registry.c(Integer.TYPE, AssetFileDescriptor.class, assetLoaderFactory);
-        registry.c(Integer.class, AssetFileDescriptor.class, assetLoaderFactory);
-        registry.c(Integer.TYPE, Drawable.class, drawableLoaderFactory);
-        registry.c(Integer.class, Drawable.class, drawableLoaderFactory);
-        registry.c(Uri.class, InputStream.class, new StreamLoaderFactory(applicationContext, 2));
-        registry.c(Uri.class, AssetFileDescriptor.class, new ContextLoaderFactory(applicationContext, 1));
-        JsWebViewHolder jsWebViewHolder = new JsWebViewHolder(resources, 25);
-        ContentHandler contentHandler = new ContentHandler(resources, 27);
-        ResourceLoaderFactory resourceLoaderFactory = new ResourceLoaderFactory(resources, 0);
-        registry.c(Integer.class, Uri.class, jsWebViewHolder);
-        registry.c(Integer.TYPE, Uri.class, jsWebViewHolder);
-        registry.c(Integer.class, AssetFileDescriptor.class, contentHandler);
-        registry.c(Integer.TYPE, AssetFileDescriptor.class, contentHandler);
-        registry.c(Integer.class, InputStream.class, resourceLoaderFactory);
-        registry.c(Integer.TYPE, InputStream.class, resourceLoaderFactory);
-        registry.c(String.class, InputStream.class, new TaggedAdapter(21));
-        registry.c(Uri.class, InputStream.class, new TaggedAdapter(21));
-        registry.c(String.class, InputStream.class, new com.bumptech.glide.manager.f_2(23, null));
-        registry.c(String.class, ParcelFileDescriptor.class, new ConnectionOptions(23));
-        registry.c(String.class, AssetFileDescriptor.class, new com.bumptech.glide.manager.f_2(22, null));
-        registry.c(Uri.class, InputStream.class, new TaggedAdapter(applicationContext.getAssets(), 20));
-        registry.c(Uri.class, AssetFileDescriptor.class, new ContentHandler(applicationContext.getAssets(), 25));
-        registry.c(Uri.class, InputStream.class, new AssetLoaderFactory(applicationContext, 2));
-        registry.c(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, 2));
-        // The media store loaders exist only on API 29 and higher.
-        if (Build.VERSION.SDK_INT >= 29) {
-            registry.c(Uri.class, InputStream.class, new MediaStoreLoaderFactory(applicationContext, 1));
-            registry.c(Uri.class, ParcelFileDescriptor.class, new MediaStoreLoaderFactory(applicationContext, 0));
-        }
-        registry.c(Uri.class, InputStream.class, new ContentHandler(contentResolver, 28));
-        registry.c(Uri.class, ParcelFileDescriptor.class, new BridgeAdapter(contentResolver, 29));
-        registry.c(Uri.class, AssetFileDescriptor.class, new JsWebViewHolder(contentResolver, 26));
-        registry.c(Uri.class, InputStream.class, new ConnectionOptions(24));
-        registry.c(URL.class, InputStream.class, new com.bumptech.glide.manager.f_2(24, null));
-        registry.c(Uri.class, File.class, new androidx.emoji2.text.q_2(applicationContext, 0));
-        registry.c(UrlModel.class, InputStream.class, new TaggedAdapter(23));
-        registry.c(byte[].class, ByteBuffer.class, new ConnectionOptions(19));
-        registry.c(byte[].class, InputStream.class, new com.bumptech.glide.manager.f_2(19, null));
-        registry.c(Uri.class, Uri.class, passThrough);
-        registry.c(Drawable.class, Drawable.class, passThrough);
-        registry.a(new PassThroughDecoder(1), Drawable.class, Drawable.class, "legacy_append");
-        registry.h(Bitmap.class, BitmapDrawable.class, new ResourceLoaderFactory(resources, 1));
-        registry.h(Bitmap.class, byte[].class, bitmapBytesTranscoder);
-        registry.h(Drawable.class, byte[].class, new EventDestination(bitmapPool, bitmapBytesTranscoder, animationBytesTranscoder, 28, 0));
-        registry.h(AnimatedDrawable.class, byte[].class, animationBytesTranscoder);
-        FrameBitmapDecoder byteBufferFrameDecoder = new FrameBitmapDecoder(bitmapPool, new ConnectionOptions(26));
-        registry.a(byteBufferFrameDecoder, ByteBuffer.class, Bitmap.class, "legacy_append");
-        registry.a(new DecoderAdapter(resources, byteBufferFrameDecoder), ByteBuffer.class, BitmapDrawable.class, "legacy_append");
-        Iterator it = list.iterator();
-        if (it.hasNext()) {
-            ConnectionCounter.check(it.next());
-            throw null;
-        }
-        return registry;
+    // The registry of decoders, encoders, model loaders and transcoders that Glide built.
+    public static Registry h(Glide glide, List list) {
+        return glide.getRegistry();
     }
 
     public static void i(Object obj, String str, String format) {
@@ -987,13 +726,12 @@ public abstract class c_2 {
 
     public static final boolean t(AssertionError assertionError) {
         boolean matches;
-        Logger logger = StreamLogging.logger;
         // This is true only when the error has a cause and its message contains "getsockname
         // failed". A null message gives false.
         if (assertionError.getCause() != null) {
             String message = assertionError.getMessage();
             if (message != null) {
-                matches = Strings.contains(message, "getsockname failed");
+                matches = message.contains("getsockname failed");
             } else {
                 matches = false;
             }

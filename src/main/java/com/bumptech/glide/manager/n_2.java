@@ -10,7 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.z2_2;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 
 import app.core2.DeferredAction;
 import channels.ChannelsAdapter;
@@ -20,24 +21,38 @@ import app.dispatch.TaskAdapter;
 import drive.DriveItemCallback;
 import drive.DriverFileFragment;
 import handlers.TargetHandler;
-import launch.LaunchHelper;
+import app.media.MediaUtils;
+import app.tvconnect.PhotoListCallback;
 import model.VideoItem;
-import playback.ItemActionListener;
-import playback.ItemPlayListener;
+import action.ItemActionListener;
 import playback.ScopedListener;
-import remote.CommandChannel;
+import web.WebSocketSender;
 
 import com.connectsdk.ManagerDataPlay;
 import com.connectsdk.TVConnectController;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.inject.Provider;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+import com.iab.omid.library.walking.ChildVisitor;
+import com.iab.omid.library.walking.NodeProcessor;
+import com.iab.omid.library.walking.ViewGeometry;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.driver.GoogleDriveItem;
+import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.MediaActionActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.PhotoOnlineActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.DetailMediaActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.MediaFirstActivity;
@@ -48,6 +63,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -57,6 +73,11 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Function;
+import java.net.URLEncoder;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,12 +86,12 @@ import org.json.JSONObject;
  * One class serves many callback roles; kind picks the role and target holds that role's object,
  * which each method casts to the type it expects.
  */
-public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_2, lb.b_2, mb.a_2, SuccessContinuation, wc.m_2, qd.b_2, DriveItemCallback, ItemPlayListener, z2_2, ItemActionListener, ScopedListener, b6.s_2, ch.b_2, org.java_websocket.client.a_2 {
+public final class n_2 implements q_2, AudienceNetworkActivityApi, BreadcrumbSource, Function, AnalyticsEventReceiver, Provider, SuccessContinuation, ObjectConstructor, NodeProcessor, DriveItemCallback, SearchView.OnQueryTextListener, ItemActionListener, ScopedListener, RetryPolicy {
     public int kind;
     public Object target;
 
     /**
-     * The no-argument form is kind 17 and so always owns a fresh CommandChannel for sendCommand.
+     * The no-argument form is kind 17 and so sends its commands through the web receiver's socket.
      */
     public n_2() {
         this(17);
@@ -92,7 +113,7 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
                 this.target = new int[2];
                 return;
             case 17:
-                this.target = new CommandChannel();
+                this.target = WebSocketSender.instance;
                 return;
             default:
                 return;
@@ -111,10 +132,10 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
         // Kind 5 only configures the given behavior; target stays null.
         this.kind = 5;
         // Start and end fade distances, clamped to [0, 1], and the swipe direction.
-        behavior.f = Math.min(Math.max(0.0F, 0.1F), 1.0F);
+        behavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.1F), 1.0F));
         // Both constants already lie in [0, 1], so the clamps leave 0.1 and 0.6 unchanged.
-        behavior.g = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        behavior.d = 0;
+        behavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.6F), 1.0F));
+        behavior.setSwipeDirection(0);
     }
 
     /**
@@ -167,7 +188,7 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
         Object obj = this.target;
         // The update is skipped while the fragment has no activity.
         if (((DriverFileFragment) obj).activity != null) {
-            ((DriverFileFragment) obj).activity.updateItems(item, list);
+            ((DriverFileFragment) obj).activity.openDriveItem(item, list);
         }
     }
 
@@ -208,7 +229,7 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
     }
 
     @Override
-    public final void onCastItem(int currentPosCast) {
+    public final void onItemClick(int currentPosCast) {
         // Without a connected TV the user is sent to device search instead of casting.
         if (!TVConnectController.getInstance().isConnected()) {
             SearchTVActivity.launch((DetailMediaActivity) this.target);
@@ -218,15 +239,15 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
             // is launched.
             try {
                 Intent intent = new Intent(activity, CastMediaActivity.class);
-                ManagerDataPlay.getInstance().titleCast = ((VideoItem) activity.mediaItems.get(currentPosCast)).title;
-                ManagerDataPlay.getInstance().pathCast = ((VideoItem) activity.mediaItems.get(currentPosCast)).path;
+                ManagerDataPlay.getInstance().titleCast = ((VideoItem) activity.mediaList.get(currentPosCast)).name;
+                ManagerDataPlay.getInstance().pathCast = ((VideoItem) activity.mediaList.get(currentPosCast)).path;
                 ManagerDataPlay.getInstance().typeCast = "PHOTO_OFFLINE";
                 // The thumbnail is the item's own path, since photos are cast as PHOTO_OFFLINE.
-                ManagerDataPlay.getInstance().thumbCast = ((VideoItem) activity.mediaItems.get(currentPosCast)).path;
+                ManagerDataPlay.getInstance().thumbCast = ((VideoItem) activity.mediaList.get(currentPosCast)).path;
                 ManagerDataPlay.getInstance().currentPosCast = currentPosCast;
-                ManagerDataPlay.getInstance().setListMedia(activity.mediaItems);
+                ManagerDataPlay.getInstance().setListMedia(activity.mediaList);
                 activity.startActivity(intent);
-                LaunchHelper.onLaunched(activity);
+                MediaUtils.overrideSlideTransition(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -237,11 +258,34 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
         new MessageDialog((IAPActivity) this.target, new TaskAdapter(this, 22)).show();
     }
 
+    /**
+     * Kind 15: a submitted query asks the photo search service (R.string.photo_search_url), and
+     * PhotoListCallback fills the activity's grid from its answer.
+     */
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        PhotoOnlineActivity activity = (PhotoOnlineActivity) this.target;
+        activity.searchView.clearFocus();
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        try {
+            String url = activity.getString(R.string.photo_search_url) + "?q=" + URLEncoder.encode(query, "UTF-8");
+            new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new PhotoListCallback(activity));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextChange(String newText) {
+        return false;
+    }
+
     public n_2(Context context) {
         this.kind = 10;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
         this.target = sharedPreferences;
-        File noBackupFilesDir = c0.h_2.getNoBackupFilesDir(context);
+        File noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context);
         File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
         // Once the marker exists, this install has already been checked and nothing is cleared.
         if (file.exists()) {
@@ -285,7 +329,7 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
     }
 
     @Override
-    public final void c(nb.n_2 breadcrumbReceiver) {
+    public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbReceiver) {
         this.target = breadcrumbReceiver;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
@@ -293,20 +337,15 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
     }
 
     @Override
-    public final void d(Bundle bundle, String name) {
+    public final void onEvent(String name, Bundle bundle) {
         // Events that arrive before c() registers a receiver are dropped.
-        nb.n_2 breadcrumbReceiver = (nb.n_2) this.target;
+        BreadcrumbHandler breadcrumbReceiver = (BreadcrumbHandler) this.target;
         if (breadcrumbReceiver != null) {
             try {
                 // The breadcrumb text is the prefix plus the event JSON, e.g.
                 // "$A$:{"name":"x","parameters":{}}" for an empty bundle.
                 String message = "$A$:" + toEventJson(bundle, name);
-                nb.p_2 core = breadcrumbReceiver.a;
-                // Breadcrumbs are stamped with the time elapsed since the core started.
-                long elapsed = System.currentTimeMillis() - core.d;
-                nb.m_2 controller = core.g;
-                nb.k_2 task = new nb.k_2(controller, elapsed, message);
-                controller.e.f(task);
+                breadcrumbReceiver.handleBreadcrumb(message);
             } catch (JSONException e) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }
@@ -315,17 +354,17 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
 
     @Override
     public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args) {
-        AudienceNetworkActivity.access$1201((AudienceNetworkActivity) this.target, prefix, fileDescriptor, printWriter, args);
+        ((AudienceNetworkActivity) this.target).dump(prefix, fileDescriptor, printWriter, args);
     }
 
     @Override
-    public final int e() {
+    public final int getCurrentTimeout() {
         return 1000;
     }
 
     @Override
     public final Object get() {
-        String packageName = ((Context) ((nh.a_2) this.target).get()).getPackageName();
+        String packageName = ((Context) ((Provider) this.target).get()).getPackageName();
         if (packageName != null) {
             return packageName;
         }
@@ -334,40 +373,40 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
     }
 
     @Override
-    public final void k(b6.t_2 error) throws b6.t_2 {
-        b6.m_2 response = error.b;
+    public final void retry(VolleyError error) throws VolleyError {
+        NetworkResponse response = error.networkResponse;
         if (response == null) {
             return;
         }
-        int statusCode = response.a;
+        int statusCode = response.statusCode;
         if (statusCode == 401 || statusCode == 403) {
             throw error;
         }
-        k(error);
+        retry(error);
     }
 
     @Override
-    public final int f() {
+    public final int getCurrentRetryCount() {
         return 10;
     }
 
     @Override
-    public final JSONObject a(View view) {
+    public final JSONObject getState(View view) {
         // A null view yields an all-zero rectangle at the origin.
         if (view == null) {
-            return sd.b_2.a(0, 0, 0, 0);
+            return ViewGeometry.rect(0, 0, 0, 0);
         }
         int width = view.getWidth();
         int height = view.getHeight();
         // The int[2] made for kind 12 is reused and overwritten by every call, so calls on one
         // instance must not overlap.
         view.getLocationOnScreen((int[]) this.target);
-        return sd.b_2.a(((int[]) this.target)[0], ((int[]) this.target)[1], width, height);
+        return ViewGeometry.rect(((int[]) this.target)[0], ((int[]) this.target)[1], width, height);
     }
 
     // Hands each child to the walker, grouped by ascending Z when sortByZ is set.
     @Override
-    public final void i(View view, JSONObject jsonObject, qd.a_2 callback, boolean sortByZ, boolean forwardFlag) {
+    public final void iterateChildren(View view, JSONObject jsonObject, ChildVisitor callback, boolean sortByZ, boolean forwardFlag) {
         if (!(view instanceof ViewGroup)) {
             return;
         }
@@ -392,23 +431,23 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
             Iterator<Float> iterator = keys.iterator();
             while (iterator.hasNext()) {
                 for (View child : map.get(iterator.next())) {
-                    ((td.a_2) callback).a(child, this, jsonObject, forwardFlag);
+                    callback.visit(child, this, jsonObject, forwardFlag);
                 }
             }
         } else {
             for (; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                ((td.a_2) callback).a(child, this, jsonObject, forwardFlag);
+                callback.visit(child, this, jsonObject, forwardFlag);
             }
         }
     }
 
     public final void sendCommand(String command) {
-        ((CommandChannel) this.target).send(command);
+        ((WebSocketSender) this.target).send(command);
     }
 
     @Override
-    public final Object m() {
+    public final Object construct() {
         Object obj = this.target;
         if (obj instanceof ParameterizedType) {
             // Only the first type argument is used; EnumSet<Foo> gives an empty set of Foo, and a
@@ -417,69 +456,69 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
             if (type instanceof Class) {
                 return EnumSet.noneOf((Class) type);
             }
-            throw new com.google.gson.q_2("Invalid EnumSet type: " + this.target.toString());
+            throw new JsonIOException("Invalid EnumSet type: " + this.target.toString());
         }
-        throw new com.google.gson.q_2("Invalid EnumSet type: " + this.target.toString());
+        throw new JsonIOException("Invalid EnumSet type: " + this.target.toString());
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        AudienceNetworkActivity.access$1101((AudienceNetworkActivity) this.target, requestCode, resultCode, intent);
+        ((AudienceNetworkActivity) this.target).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
     public final void onBackPressed() {
-        AudienceNetworkActivity.access$801((AudienceNetworkActivity) this.target);
+        ((AudienceNetworkActivity) this.target).onBackPressed();
     }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        AudienceNetworkActivity.access$901((AudienceNetworkActivity) this.target, configuration);
+        ((AudienceNetworkActivity) this.target).onConfigurationChanged(configuration);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        AudienceNetworkActivity.access$001((AudienceNetworkActivity) this.target, bundle);
+        ((AudienceNetworkActivity) this.target).onCreate(bundle);
     }
 
     @Override
     public final void onDestroy() {
-        AudienceNetworkActivity.access$701((AudienceNetworkActivity) this.target);
+        ((AudienceNetworkActivity) this.target).onDestroy();
     }
 
     @Override
     public final void onPause() {
-        AudienceNetworkActivity.access$201((AudienceNetworkActivity) this.target);
+        ((AudienceNetworkActivity) this.target).onPause();
     }
 
     @Override
     public final void onResume() {
-        AudienceNetworkActivity.access$301((AudienceNetworkActivity) this.target);
+        ((AudienceNetworkActivity) this.target).onResume();
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        AudienceNetworkActivity.access$501((AudienceNetworkActivity) this.target, bundle);
+        ((AudienceNetworkActivity) this.target).onSaveInstanceState(bundle);
     }
 
     @Override
     public final void onStart() {
-        AudienceNetworkActivity.access$101((AudienceNetworkActivity) this.target);
+        ((AudienceNetworkActivity) this.target).onStart();
     }
 
     @Override
     public final void onStop() {
-        AudienceNetworkActivity.access$401((AudienceNetworkActivity) this.target);
+        ((AudienceNetworkActivity) this.target).onStop();
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        return AudienceNetworkActivity.access$1001((AudienceNetworkActivity) this.target, motionEvent);
+        return ((AudienceNetworkActivity) this.target).onTouchEvent(motionEvent);
     }
 
     @Override
     public final void finish(int i) {
-        AudienceNetworkActivity.access$601((AudienceNetworkActivity) this.target);
+        ((AudienceNetworkActivity) this.target).finish();
     }
 
     @Override
@@ -487,7 +526,7 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, m8.b_2, e9.a_
         switch (this.kind) {
             case 0:
                 // Only kind 0 adds its target to the text; every other kind uses the default form.
-                return super.toString() + "{fragment=" + ((o_2) this.target) + "}";
+                return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) this.target) + "}";
             default:
                 return super.toString();
         }

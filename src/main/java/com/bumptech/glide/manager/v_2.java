@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import lifecycle.LifecycleTarget;
-import x6.m_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 public final class v_2
 implements LifecycleListener {
@@ -15,29 +15,29 @@ implements LifecycleListener {
      * Held weakly through the WeakHashMap, so a target nothing else references can drop out and
      * stop being notified.
      */
-    public final Set<LifecycleTarget> b = Collections.newSetFromMap(new WeakHashMap());
+    public final Set<Target> b = Collections.newSetFromMap(new WeakHashMap());
 
     public final void onDestroy() {
         // iterate over a snapshot so listeners may change the set while being notified
-        Iterator iterator = ((ArrayList<LifecycleTarget>) m_2.d((Set) this.b)).iterator();
+        Iterator iterator = ((ArrayList<Target>) Util.getSnapshot(this.b)).iterator();
         while (iterator.hasNext()) {
-            ((LifecycleTarget)iterator.next()).onDestroy();
+            ((Target)iterator.next()).onDestroy();
         }
     }
 
     public final void onStart() {
         // WeakHashMap gives no defined order, so targets must not rely on being notified in any
         // sequence.
-        Iterator iterator = ((ArrayList<LifecycleTarget>) m_2.d((Set) this.b)).iterator();
+        Iterator iterator = ((ArrayList<Target>) Util.getSnapshot(this.b)).iterator();
         while (iterator.hasNext()) {
-            ((LifecycleTarget)iterator.next()).onStart();
+            ((Target)iterator.next()).onStart();
         }
     }
 
     public final void onStop() {
-        Iterator iterator = ((ArrayList<LifecycleTarget>) m_2.d((Set) this.b)).iterator();
+        Iterator iterator = ((ArrayList<Target>) Util.getSnapshot(this.b)).iterator();
         while (iterator.hasNext()) {
-            ((LifecycleTarget)iterator.next()).onStop();
+            ((Target)iterator.next()).onStop();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.core.app.g_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
@@ -238,7 +238,7 @@ public class MyApplication extends BaseApplication {
                 manager.disableAdResumeByClickAction = false;
                 manager.myApplication = application;
                 application.registerActivityLifecycleCallbacks(manager);
-                j0_2.k.h.a(manager);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(manager);
                 manager.appResumeAdId = adId;
             }
         }

@@ -254,9 +254,9 @@ class SearchTVActivity :
         val folderArrayList = ArrayList<Folder>()
         for (i in devices!!.indices) {
             val device: ConnectableDevice = devices[i]
-            // Entries whose id is DIAL are never listed; a DIAL entry whose friendly name contains
+            // Entries of the DIAL service are never listed; a DIAL entry whose friendly name contains
             // "FireTV" only records its IP in fireTvIp.
-            if (!device.id.equals("DIAL", ignoreCase = true)) {
+            if (!device.serviceId.equals("DIAL", ignoreCase = true)) {
                 val deviceName =
                     if (device.friendlyName != null) device.friendlyName else device.modelName
                 var setupPath: ArrayList<ConnectableDevice> = ArrayList()

@@ -24,8 +24,9 @@ import app.ads.AdStateListener;
 
 import base.BaseAdsActivity;
 
-import fi.d_2;
-import fi.q_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import app.bindings.RemoteBaseBinding;
 
@@ -72,7 +73,7 @@ public final class LanguageActivity extends BaseAdsActivity implements AdStateLi
         // items change.
         languageList.setHasFixedSize(true);
         languageList.setAdapter(languageAdapter);
-        languageAdapter.setItems(LanguageListProvider.languages);
+        languageAdapter.submitList(LanguageListProvider.languages);
         // One listener class serves both callbacks, distinguished by the ids 0 and 1.
         languageAdapter.onToggle = new LanguageSelectListener(this, 0);
         languageAdapter.onSelect = new LanguageSelectListener(this, 1);
@@ -111,8 +112,8 @@ public final class LanguageActivity extends BaseAdsActivity implements AdStateLi
     public final boolean isFirstOnBoarding() {
         SharedPreferences preferences = getSharedPrefs();
         Boolean defaultValue = Boolean.TRUE;
-        d_2 type = q_2.a(Boolean.class);
-        boolean isString = ic.a_2.e(type, q_2.a(String.class));
+        KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
+        boolean isString = Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class));
         String stringDefault = null;
         Integer intDefault = null;
         Float floatDefault = null;
@@ -122,23 +123,23 @@ public final class LanguageActivity extends BaseAdsActivity implements AdStateLi
         if (isString) {
             value = (Boolean) (Object) preferences.getString("KEY_FIRST_ON_BOARDING",
                     (Object) defaultValue instanceof String ? (String) (Object) defaultValue : stringDefault);
-        } else if (ic.a_2.e(type, q_2.a(int.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             if ((Object) defaultValue instanceof Integer) {
                 intDefault = (Integer) (Object) defaultValue;
             }
             value = (Boolean) (Object) Integer.valueOf(preferences.getInt("KEY_FIRST_ON_BOARDING",
                     intDefault != null ? intDefault.intValue() : -1));
-        } else if (ic.a_2.e(type, q_2.a(boolean.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             // defaultValue is non-null, so a missing key reads as true.
             value = preferences.getBoolean("KEY_FIRST_ON_BOARDING", defaultValue != null);
-        } else if (ic.a_2.e(type, q_2.a(float.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             if ((Object) defaultValue instanceof Float) {
                 floatDefault = (Float) (Object) defaultValue;
             }
             value = (Boolean) (Object) Float.valueOf(preferences.getFloat("KEY_FIRST_ON_BOARDING",
                     floatDefault != null ? floatDefault.floatValue() : -1.0F));
         } else {
-            if (!ic.a_2.e(type, q_2.a(long.class))) {
+            if (!Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
                 throw new UnsupportedOperationException("Not yet implemented");
             }
             if ((Object) defaultValue instanceof Long) {
@@ -148,7 +149,7 @@ public final class LanguageActivity extends BaseAdsActivity implements AdStateLi
                     longDefault != null ? longDefault.longValue() : -1L));
         }
         // Only an exact Boolean.TRUE counts. Any other stored value gives false.
-        return ic.a_2.e(value, defaultValue);
+        return Intrinsics.areEqual(value, defaultValue);
     }
 
     public final boolean isStartedFromSettings() {

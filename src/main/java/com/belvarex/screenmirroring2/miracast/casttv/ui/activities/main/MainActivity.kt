@@ -466,6 +466,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
          * Shows a shimmer placeholder, then posts runnable 1 after 500 ms. Without network, with
          * ads not allowed, or for premium users, both ad containers are hidden.
          */
+        @JvmStatic
         fun updateAdsVisibility(activity: MainActivity) {
             val cm = activity.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             if (cm.activeNetworkInfo != null && NetworkUtils.isConnected(cm) && AdPolicy.isAdEnabled() && !PremiumManager.getInstance()

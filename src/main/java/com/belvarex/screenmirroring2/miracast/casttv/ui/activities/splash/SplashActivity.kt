@@ -1,11 +1,11 @@
 package com.belvarex.screenmirroring2.miracast.casttv.ui.activities.splash
 
-import admob.AdmobAds
-import admob.AdmobSplashTimeout
-import admob.BannerAdListener
-import admob.SplashInterstitialLoadCallback
+import app.ads.callbacks.SplashAdManager
+import app.ads.callbacks.SplashDelayTask
+import app.ads.callbacks.BannerAdListener
+import app.ads.callbacks.SplashInterstitialListener
 import app.ads2.AdManager
-import ads.AdResultCallback
+import app.ads2.AdEventForwarder
 import ads.ManagedAdCallback
 import analytics.AnalyticsLogger
 import android.app.Activity
@@ -45,9 +45,9 @@ import fragments.SecondaryAdFragment
 import gdpr.ConsentManager
 import lambdas.ConfigLambdas
 import app.ads.AdEventListener
-import max.MaxAds
+import app.max.MaxAdProvider
 import max.MaxBannerListener
-import max.MaxRevenueListener
+import app.common.Listener
 import max.MaxSplashTimeout
 import network.NetworkUtils
 import org.json.JSONArray
@@ -107,18 +107,18 @@ class SplashActivity : BaseActivity(), ConsentListener {
             // Mediation values other than 0 and 1 fall through and show nothing.
             if (mediation != 0) {
                 if (mediation == 1) {
-                    val maxAds = MaxAds.getInstance()
+                    val maxAds = MaxAdProvider.getInstance()
                     val adCallback = ManagedAdCallback(adManager, callback, 1)
                     val token = adManager.config.endpoint
                     // MAX only schedules a show when an interstitial exists and no splash load is
                     // still marked in progress; the AdMob branch schedules unconditionally.
-                    if (MaxAds.getInstance().interstitialAd != null && !MaxAds.getInstance().showLoadingSplash) {
+                    if (MaxAdProvider.getInstance().interstitialAd != null && !MaxAdProvider.getInstance().showing) {
                         Handler(mainLooper).postDelayed(DelayedShowTask(maxAds, this, adCallback, token, 4), 1000)
                     }
                 }
             } else {
-                val admobAds = AdmobAds.getInstance()
-                val adCallback = AdResultCallback(callback, 1)
+                val admobAds = SplashAdManager.getInstance()
+                val adCallback = AdEventForwarder(callback, 1)
                 val token = adManager.config.endpoint
                 Handler(mainLooper).postDelayed(DelayedShowTask(admobAds, this, adCallback, token, 3), 1000)
             }
@@ -255,7 +255,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
     override fun onConsentStatus(priority: Int) {}
 
     fun loadAds() {
-        val frAds = findViewById<FrameLayout>(R.id.fr_banner)
+        val frAds = findViewById<FrameLayout>(R.id.fr_banner)!!
         val spBannerSplash = try {
             // Any failure reading the flag counts as off; the banner also needs AdPolicy.isInitialized
             // to be true.
@@ -272,18 +272,18 @@ class SplashActivity : BaseActivity(), ConsentListener {
             val mediation = adManager.config.retryCount
             if (mediation != 0) {
                 if (mediation == 1) {
-                    val maxAds = MaxAds.getInstance()
-                    val adCallback = AdResultCallback(bannerListener, 3)
+                    val maxAds = MaxAdProvider.getInstance()
+                    val adCallback = AdEventForwarder(bannerListener, 3)
                     val token = adManager.config.endpoint
-                    val bannerContainer = findViewById<FrameLayout>(R.id.banner_container)
-                    val shimmer = findViewById<ShimmerFrameLayout>(R.id.shimmer_container_banner)
+                    val bannerContainer = findViewById<FrameLayout>(R.id.banner_container)!!
+                    val shimmer = findViewById<ShimmerFrameLayout>(R.id.shimmer_container_banner)!!
                     if (PremiumManager.getInstance().isPremium) {
                         shimmer.visibility = View.GONE
                     } else {
                         shimmer.visibility = View.VISIBLE
-                        shimmer.b()
+                        shimmer.startShimmer()
                         val adView = MaxAdView("ca-app-pub-0000000000000000/0000000001", this)
-                        adView.setRevenueListener(MaxRevenueListener(this, token, 1))
+                        adView.setRevenueListener(Listener(1, this, token))
                         val bannerHeight = resources.getDimensionPixelSize(R.dimen.banner_height)
                         adView.layoutParams = FrameLayout.LayoutParams(-1, bannerHeight)
                         bannerContainer.addView(adView)
@@ -292,27 +292,27 @@ class SplashActivity : BaseActivity(), ConsentListener {
                     }
                 }
             } else {
-                val admobAds = AdmobAds.getInstance()
-                val adCallback = AdResultCallback(bannerListener, 2)
+                val admobAds = SplashAdManager.getInstance()
+                val adCallback = AdEventForwarder(bannerListener, 2)
                 val token = adManager.config.endpoint
-                val bannerContainer = findViewById<FrameLayout>(R.id.banner_container)
-                val shimmer = findViewById<ShimmerFrameLayout>(R.id.shimmer_container_banner)
+                val bannerContainer = findViewById<FrameLayout>(R.id.banner_container)!!
+                val shimmer = findViewById<ShimmerFrameLayout>(R.id.shimmer_container_banner)!!
                 // Shows a notice when this unit id is listed in list_id_test.
                 if (Arrays.asList(*resources.getStringArray(R.array.list_id_test))
                         .contains("ca-app-pub-0000000000000000/0000000001")
                 ) {
-                    AdmobAds.showTestAdNotice(this, 2, "ca-app-pub-0000000000000000/0000000001")
+                    SplashAdManager.showTestIdAlert(this, 2, "ca-app-pub-0000000000000000/0000000001")
                 }
                 if (PremiumManager.getInstance().isPremium) {
                     shimmer.visibility = View.GONE
                 } else {
                     shimmer.visibility = View.VISIBLE
-                    shimmer.b()
+                    shimmer.startShimmer()
                     try {
                         val adView = AdView(this)
                         adView.adUnitId = "ca-app-pub-0000000000000000/0000000001"
                         bannerContainer.addView(adView)
-                        val size = AdmobAds.getAdSize(this, false, "BANNER_INLINE_LARGE_STYLE")
+                        val size = SplashAdManager.getAdSize(this, false, "BANNER_INLINE_LARGE_STYLE")
                         // Match the shimmer placeholder to the banner height in pixels
                         shimmer.layoutParams.height =
                             (size.height * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -348,17 +348,17 @@ class SplashActivity : BaseActivity(), ConsentListener {
             val mediation = adManager.config.retryCount
             if (mediation != 0) {
                 if (mediation == 1) {
-                    val maxAds = MaxAds.getInstance()
+                    val maxAds = MaxAdProvider.getInstance()
                     val adCallback = ManagedAdCallback(adManager, callback, 0)
                     val token = adManager.config.endpoint
                     // Cleared before each load so state from an earlier splash load cannot
                     // short-circuit this one.
-                    maxAds.splashShown = false
-                    maxAds.splashTimedOut = false
+                    maxAds.readyToShow = false
+                    maxAds.timedOut = false
                     Log.i(
                         "AppLovin",
                         "loadSplashInterstitialAds  start time loading:" + Calendar.getInstance().timeInMillis +
-                            " ShowLoadingSplash:" + maxAds.showLoadingSplash
+                            " ShowLoadingSplash:" + maxAds.showing
                     )
                     if (PremiumManager.getInstance().isPremium) {
                         // Premium users skip the ad and continue right away.
@@ -371,41 +371,41 @@ class SplashActivity : BaseActivity(), ConsentListener {
                         // fields.
                         Handler().postDelayed(MaxSplashTimeout(maxAds, this, adCallback, token, 0), 5000L)
                         val timeoutHandler = Handler()
-                        maxAds.timeoutHandler = timeoutHandler
+                        maxAds.handler = timeoutHandler
                         val timeoutRunnable = MaxSplashTimeout(maxAds, this, adCallback, token, 1)
-                        maxAds.timeoutRunnable = timeoutRunnable
+                        maxAds.delayTask = timeoutRunnable
                         timeoutHandler.postDelayed(timeoutRunnable, 30000L)
                         // Set while loading; onResume checks this flag before showing the MAX
                         // interstitial.
-                        maxAds.showLoadingSplash = true
-                        interstitialAd.setListener(x_2(maxAds, this, adCallback, token))
+                        maxAds.showing = true
+                        interstitialAd.setListener(x_2(maxAds, this, adCallback, interstitialAd))
                     }
                 }
             } else {
-                val admobAds = AdmobAds.getInstance()
-                val adCallback = AdResultCallback(callback, 0)
+                val admobAds = SplashAdManager.getInstance()
+                val adCallback = AdEventForwarder(callback, 0)
                 val token = adManager.config.endpoint
-                admobAds.splashShown = false
-                admobAds.splashTimedOut = false
+                admobAds.readyToShow = false
+                admobAds.timedOut = false
                 Log.i(
                     "AdHelper",
                     "loadSplashInterstitialAds  start time loading:" + Calendar.getInstance().timeInMillis +
-                        "    ShowLoadingSplash:" + admobAds.showLoadingSplash
+                        "    ShowLoadingSplash:" + admobAds.showing
                 )
                 if (!PremiumManager.getInstance().isPremium) {
                     // Same 5 s and 30 s timeout pair as the MAX branch; only the 30 s one is
                     // stored for cancelling.
-                    Handler().postDelayed(AdmobSplashTimeout(admobAds, this, adCallback, token, 0), 5000L)
+                    Handler().postDelayed(SplashDelayTask(admobAds, this, adCallback, token, 0), 5000L)
                     val timeoutHandler = Handler()
-                    admobAds.timeoutHandler = timeoutHandler
-                    val timeoutRunnable = AdmobSplashTimeout(admobAds, this, adCallback, token, 1)
-                    admobAds.timeoutRunnable = timeoutRunnable
+                    admobAds.handler = timeoutHandler
+                    val timeoutRunnable = SplashDelayTask(admobAds, this, adCallback, token, 1)
+                    admobAds.delayTask = timeoutRunnable
                     timeoutHandler.postDelayed(timeoutRunnable, 30000L)
-                    admobAds.showLoadingSplash = true
-                    AdmobAds.loadInterstitial(
+                    admobAds.showing = true
+                    SplashAdManager.loadInterstitial(
                         this,
                         "ca-app-pub-0000000000000000/0000000002",
-                        SplashInterstitialLoadCallback(admobAds, this, adCallback, token),
+                        SplashInterstitialListener(admobAds, this, adCallback, token),
                         token
                     )
                 } else {

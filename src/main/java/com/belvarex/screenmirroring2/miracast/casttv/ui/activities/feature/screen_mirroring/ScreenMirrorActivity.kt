@@ -59,7 +59,7 @@ class ScreenMirrorActivity : BaseActivity(), View.OnClickListener {
         val paramAdsBack = MediaUtils.backInterstitial
         // The back interstitial is shown only when it exists and is ready; otherwise the screen
         // closes at once, so Back never waits on an ad.
-        if (paramAdsBack != null && paramAdsBack.isReady()) {
+        if (paramAdsBack != null && paramAdsBack.isLoaded()) {
             AdManager.getInstance().forceShowInterstitial(
                 this,
                 MediaUtils.backInterstitial,

@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * A condition that a scheduled upload waits for.
+ */
+public enum Flag {
+    DEVICE_IDLE
+}
