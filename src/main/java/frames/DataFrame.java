@@ -1,8 +1,8 @@
 package frames;
 
-import enums.Opcode;
-import exceptions.ProtocolCloseException;
-import util.Utf8Validator;
+import org.java_websocket.enums.Opcode;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.util.Charsetfunctions;
 
 /**
  * Type 1 maps to continuation and 2 to text; any other value yields a binary opcode while dataType
@@ -18,19 +18,19 @@ public final class DataFrame extends ControlFrame {
     }
 
     @Override
-    public final void validate() throws ProtocolCloseException {
-        ProtocolCloseException protocolCloseException;
+    public final void isValid() throws InvalidDataException {
+        InvalidDataException protocolCloseException;
         switch (this.dataType) {
             case 2:
-                super.validate();
+                super.isValid();
                 // Base checks run first; only type 2 payloads get the UTF-8 check.
-                if (Utf8Validator.isValid(this.payload)) {
+                if (Charsetfunctions.isValidUTF8(getPayloadData())) {
                     return;
                 }
-                protocolCloseException = new ProtocolCloseException(1007, "Received text is no valid utf8 string!");
+                protocolCloseException = new InvalidDataException(1007, "Received text is no valid utf8 string!");
                 throw protocolCloseException;
             default:
-                super.validate();
+                super.isValid();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package frames;
 
-import enums.Opcode;
+import org.java_websocket.enums.Opcode;
 
 public final class PingFrame extends ControlFrame {
     public PingFrame() {

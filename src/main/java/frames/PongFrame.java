@@ -1,6 +1,6 @@
 package frames;
 
-import enums.Opcode;
+import org.java_websocket.enums.Opcode;
 
 public final class PongFrame extends ControlFrame {
     public PongFrame() {
@@ -10,6 +10,6 @@ public final class PongFrame extends ControlFrame {
     public PongFrame(PingFrame pingFrame) {
         super(Opcode.PONG, 0);
         // Echoes the ping by sharing its payload reference; nothing is copied here.
-        this.payload = pingFrame.payload;
+        setPayload(pingFrame.getPayloadData());
     }
 }

@@ -4,6 +4,9 @@ import com.connectsdk.utils.RokuRequestTypes;
 import com.wellevio.core.JakuRequest;
 
 import app.castlist.ResponseHandler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import zj.EventHolder;
 
 /**
@@ -11,7 +14,7 @@ import zj.EventHolder;
  */
 public final class RemoteCommander {
     public final JakuRequest request;
-    public r9.FrameBase listener;
+    public ResponseHandler listener;
 
     public RemoteCommander(JakuRequest request, ResponseHandler listener) {
         this.request = request;
@@ -20,6 +23,6 @@ public final class RemoteCommander {
 
     public final void send(RokuRequestTypes types) {
         final EventHolder event = new EventHolder(this, types, 17);
-        new hh.c_2(event).p(lh.e_2.b).h(zg.c_2.a()).m(new ResponseObserver(this));
+        Observable.create(event).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver(this));
     }
 }

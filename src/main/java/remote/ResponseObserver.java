@@ -1,9 +1,12 @@
 package remote;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Observer that forwards the result of a Roku request to the commander's listener.
  */
-public final class ResponseObserver implements yg.b_2 {
+public final class ResponseObserver implements Observer<Object> {
     public final RemoteCommander mCommander;
 
     public ResponseObserver(RemoteCommander commander) {
@@ -19,11 +22,11 @@ public final class ResponseObserver implements yg.b_2 {
     }
 
     @Override
-    public final void b(ah.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void onNext(Object o) {
         ResponseResult value = (ResponseResult) o;
         if (value != null && mCommander.listener != null) {
             if (value.error != null) {

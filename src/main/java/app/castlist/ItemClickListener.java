@@ -48,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ChannelsModel channelsModel = (ChannelsModel) obj;
                     ChannelsFragment channelsFragment = channelsHost.fragment;
                     if (channelsFragment.getContext() != null) {
-                        RemoteDelayHelper.performFeedback(channelsFragment.getContext(), 100);
+                        RemoteDelayHelper.vibrate(channelsFragment.getContext(), 100);
                     }
                     // Without the purchase flag a tap gives only the feedback and launches
                     // nothing.
@@ -78,7 +78,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // dropped.
                 try {
                     if (fragment.getContext() != null) {
-                        RemoteDelayHelper.performFeedback(fragment.getContext(), 100);
+                        RemoteDelayHelper.vibrate(fragment.getContext(), 100);
                     }
                     if (AppPrefs.getInstance(fragment.getContext()).isIabPurchased()) {
                         // Launch result is not reported back.

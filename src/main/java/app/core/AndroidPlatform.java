@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.Logger;
+import logging.Logger2;
 
 import manager.ServiceManager;
 
@@ -64,7 +64,7 @@ public final class AndroidPlatform implements Platform {
 	public static void unregisterReceiver(final Context context, final BroadcastReceiver broadcastReceiver) {
 		// A null context or receiver is logged and ignored.
 		if (context == null || broadcastReceiver == null) {
-			Logger.debug("GenericAndroidPlatform",
+			Logger2.debug("GenericAndroidPlatform",
 					"Fail to deregister receiver due to invalid input, context=" + context + ", receiver="
 							+ broadcastReceiver, null);
 			return;
@@ -72,12 +72,12 @@ public final class AndroidPlatform implements Platform {
 		try {
 			context.unregisterReceiver(broadcastReceiver);
 		} catch (Exception t) {
-			Logger.warn("GenericAndroidPlatform", "Could not deregister receiver", t);
+			Logger2.warn("GenericAndroidPlatform", "Could not deregister receiver", t);
 		}
 	}
 
 	public void start2() {
-		Logger.debug("GenericAndroidPlatform", "Starting.", null);
+		Logger2.debug("GenericAndroidPlatform", "Starting.", null);
 		final DatabaseProvider databaseHelper = (DatabaseProvider) this.services.get((Class) DatabaseProvider.class);
 		boolean ready;
 		// The ready flag is read under the helper's lock, the same lock stop() holds while
@@ -98,12 +98,12 @@ public final class AndroidPlatform implements Platform {
 			this.handlerThread = new HandlerThread("GenericAndroidPlatform");
 			this.handlerThread.start();
 			this.handler = new Handler(this.handlerThread.getLooper());
-			Logger.debug("GenericAndroidPlatform",
+			Logger2.debug("GenericAndroidPlatform",
 					"Seting up network state change listener, listner=" + this.networkListener, null);
 			if (this.networkListener == null) {
 				this.networkListener = new NetworkStateReceiver(this.context, this.handler);
 				try {
-					Logger.info("GenericAndroidPlatform",
+					Logger2.info("GenericAndroidPlatform",
 							"Registering network state change listener, listener=" + this.networkListener, null);
 					final IntentFilter intentFilter = new IntentFilter();
 					intentFilter.addAction("com.amazon.whisperplay.intent.mobile");
@@ -162,15 +162,15 @@ public final class AndroidPlatform implements Platform {
 			}
 			final String packageName = serviceDescription2.packageName;
 			if (validateDescription == 0) {
-				Logger.warn("RegistrarService",
+				Logger2.warn("RegistrarService",
 						String.format("Ignoring invalid service %s from package %s", new Object[] { sid, packageName }), null);
 			} else {
 				final ServiceEntry serviceEntry = (ServiceEntry) testRegistrarService.serviceHandlers.get(sid);
 				// Reinstalling an unchanged description is skipped, so it is not announced again.
 				if (serviceEntry != null && serviceEntry.descriptor.matches(thrift2)) {
-					Logger.debug("RegistrarService", "Re-installing with no change, ignore, sid=" + sid, null);
+					Logger2.debug("RegistrarService", "Re-installing with no change, ignore, sid=" + sid, null);
 				} else {
-					Logger.info("RegistrarService",
+					Logger2.info("RegistrarService",
 							String.format("Adding startable service %s from package %s", new Object[] { sid, packageName }), null);
 					testRegistrarService.predefinedServices.put(sid, serviceHolder2);
 					final Device2 device = com.bumptech.glide.d_2.C();
@@ -179,14 +179,14 @@ public final class AndroidPlatform implements Platform {
 				}
 			}
 		}
-		Logger.debug("RegistrarService", "services added for announcement=" + services.size(), null);
+		Logger2.debug("RegistrarService", "services added for announcement=" + services.size(), null);
 		// The reannouncement runs only when something was added and the verifier agrees.
 		if (!services.isEmpty() && testRegistrarService.verifier.shouldAnnounce(services)) {
 			ThreadUtils.runAsync(new DiscoveryTask(1, testRegistrarService, false), "RegistrarService_reAnnounce");
 		}
 		// The hash database opens asynchronously, so start2 can return before it is ready.
 		ThreadUtils.runAsync(new HashServiceTask(this, 0), "GenericAndroidPlatform_hashStart");
-		Logger.debug("GenericAndroidPlatform", "Started.", null);
+		Logger2.debug("GenericAndroidPlatform", "Started.", null);
 	}
 
 	public void stop() {
@@ -198,21 +198,21 @@ public final class AndroidPlatform implements Platform {
 			try {
 				helper.close();
 			} catch (Exception ex) {
-				Logger.error("AuthDataStorageProviderImpl", "Unable to close database!", ex);
+				Logger2.error("AuthDataStorageProviderImpl", "Unable to close database!", ex);
 			}
 			AuthDataStorage.database = null;
 			AuthDataStorage.ready = false;
 		}
-		Logger.debug("GenericAndroidPlatform", "Stopping.", null);
+		Logger2.debug("GenericAndroidPlatform", "Stopping.", null);
 		if (this.context != null) {
-			Logger.info("GenericAndroidPlatform", "Tearing down network state change listener, listner=" + this.networkListener, null);
+			Logger2.info("GenericAndroidPlatform", "Tearing down network state change listener, listner=" + this.networkListener, null);
 			if (this.networkListener != null) {
 				// Receivers are unregistered before the handler thread quits, since their
 				// broadcasts are delivered on that thread.
 				unregisterReceiver(this.context, (BroadcastReceiver) this.networkListener);
 				this.networkListener = null;
 			}
-			Logger.info("GenericAndroidPlatform", "Tearing down time change listener", null);
+			Logger2.info("GenericAndroidPlatform", "Tearing down time change listener", null);
 			if (this.timeChangeListener != null) {
 				unregisterReceiver(this.context, (BroadcastReceiver) this.timeChangeListener);
 				this.timeChangeListener = null;
@@ -226,7 +226,7 @@ public final class AndroidPlatform implements Platform {
 
 		// The hash database closes asynchronously, so stop() can return before it is closed.
 		ThreadUtils.runAsync(new HashServiceTask(this, 1), "GenericAndroidPlatform_hashStop");
-		Logger.debug("GenericAndroidPlatform", "Stopped.", null);
+		Logger2.debug("GenericAndroidPlatform", "Stopped.", null);
 	}
 
 	public void addRoutes() {
@@ -248,7 +248,7 @@ public final class AndroidPlatform implements Platform {
 						this.routeTable.putRoute(routeInfo, channelFactory.getKey());
 					}
 				} catch (TTransportException ex) {
-					Logger.warn("GenericAndroidPlatform",
+					Logger2.warn("GenericAndroidPlatform",
 							"Couldn't add route for channel: " + channelFactory.getKey() + ". Reason :" + ex.getMessage(), null);
 				}
 			}
@@ -282,7 +282,7 @@ public final class AndroidPlatform implements Platform {
 				return array;
 			}
 		}
-		Logger.error("GenericAndroidPlatform", "No external channel is available", null);
+		Logger2.error("GenericAndroidPlatform", "No external channel is available", null);
 		return null;
 	}
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import hash.HashDatabaseHelper;
 
-import logging.Logger;
+import logging.Logger2;
 
 public final class HashServiceTask implements Runnable
 {
@@ -33,7 +33,7 @@ public final class HashServiceTask implements Runnable
                     hashDatabase.database = hashDatabase.getWritableDatabase();
                 }
                 catch (Exception ex) {
-                    Logger.error("AndroidHashServicesProvider", "Failed to get the database", ex);
+                    Logger2.error("AndroidHashServicesProvider", "Failed to get the database", ex);
                 }
                 return;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.k_2;
 
 import java.util.concurrent.Future;
 
-import logging.Logger;
+import logging.Logger2;
 
 import tasks.CallableAdapter;
 
@@ -43,14 +43,14 @@ public final class NetworkStateReceiver extends BroadcastReceiver
             ConnectivityManager connManager = (ConnectivityManager) context.getSystemService("connectivity");
             NetworkInfo netInfo = null;
             if (connManager == null) {
-                Logger.error("NetworkStateChangeListener", "isWifiOrEthernetConnected: returning false: No connectivity manager found", null);
+                Logger2.error("NetworkStateChangeListener", "isWifiOrEthernetConnected: returning false: No connectivity manager found", null);
             }
             else if ((netInfo = connManager.getActiveNetworkInfo()) == null) {
-                Logger.debug("NetworkStateChangeListener", "isWifiOrEthernetConnected: returning false: No active network", null);
+                Logger2.debug("NetworkStateChangeListener", "isWifiOrEthernetConnected: returning false: No active network", null);
             }
             else {
                 type = netInfo.getType();
-                Logger.debug("NetworkStateChangeListener", "isWifiOrEthernetConnected: current active network: " + type, null);
+                Logger2.debug("NetworkStateChangeListener", "isWifiOrEthernetConnected: current active network: " + type, null);
             }
         }
         this.activeNetworkType = type;
@@ -69,7 +69,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver
 
     public void handleIntent(Context context, Intent intent) {
         final String action = intent.getAction();
-        Logger.info("NetworkStateChangeListener", "onReceive intent : " + action, null);
+        Logger2.info("NetworkStateChangeListener", "onReceive intent : " + action, null);
         ConnectivityManager connectivityManager = null;
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
             // Connectivity is assumed unless the broadcast sets noConnectivity.
@@ -91,12 +91,12 @@ public final class NetworkStateReceiver extends BroadcastReceiver
             if (this.connected) {
                 connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 if (connectivityManager == null) {
-                    Logger.error("NetworkStateChangeListener", "No connectivity manager found on platform", null);
+                    Logger2.error("NetworkStateChangeListener", "No connectivity manager found on platform", null);
                 }
             }
             if (this.connected && connectivityManager != null) {
                 final boolean lastNetworkConnected = this.isNetworkConnected(this.activeNetworkType, connectivityManager);
-                Logger.debug("NetworkStateChangeListener", "lastActiveNetwork, " + this.activeNetworkType + ", is connected? " + lastNetworkConnected, null);
+                Logger2.debug("NetworkStateChangeListener", "lastActiveNetwork, " + this.activeNetworkType + ", is connected? " + lastNetworkConnected, null);
                 // Nothing changes while the tracked network is still connected.
                 if (!lastNetworkConnected) {
                     // A lost tracked network is reset to TYPE_DUMMY. Any pending task is cancelled
@@ -112,12 +112,12 @@ public final class NetworkStateReceiver extends BroadcastReceiver
                     }
                     final NetworkInfo currActiveNetwork = connectivityManager.getActiveNetworkInfo();
                     if (currActiveNetwork != null) {
-                        Logger.debug("NetworkStateChangeListener", "currActiveNetwork: " + currActiveNetwork.getType() + " " + currActiveNetwork.getTypeName(), null);
+                        Logger2.debug("NetworkStateChangeListener", "currActiveNetwork: " + currActiveNetwork.getType() + " " + currActiveNetwork.getTypeName(), null);
                         boolean currActiveNetworkConnected = this.isNetworkConnected(currActiveNetwork.getType(), connectivityManager);
                         // A network replaces the tracked one only if isNetworkConnected accepts
                         // it: Wi-Fi, Ethernet, or mobile when allowed.
                         if (currActiveNetworkConnected) {
-                            Logger.debug("NetworkStateChangeListener", "currActiveNetwork: " + currActiveNetwork.getType() + " " + currActiveNetwork.getTypeName() + " is connected", null);
+                            Logger2.debug("NetworkStateChangeListener", "currActiveNetwork: " + currActiveNetwork.getType() + " " + currActiveNetwork.getTypeName() + " is connected", null);
                             currActiveNetworkConnected = false;
                             this.activeNetworkType = currActiveNetwork.getType();
                             applyNetworkType(this.activeNetworkType);
@@ -151,7 +151,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver
                 }
                 // The tracked type is reset even when nothing was posted.
                 this.activeNetworkType = 8;
-                Logger.debug("NetworkStateChangeListener", "No connectivity, returning", null);
+                Logger2.debug("NetworkStateChangeListener", "No connectivity, returning", null);
             }
         }
         else if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(action)) {
@@ -193,7 +193,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver
     }
 
     public void setMobileAllowed(final boolean b) {
-        Logger.info("NetworkStateChangeListener", "setIsMobileConnectionAllowed " + b, null);
+        Logger2.info("NetworkStateChangeListener", "setIsMobileConnectionAllowed " + b, null);
         // Only the preference changes here; wifiEthMobile is recomputed on the next
         // applyNetworkType call.
         this.networkState.mobilePref = b;

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import locks.SharedLock;
 
-import logging.Logger;
+import logging.Logger2;
 
 import manager.PlatformInitializer;
 
@@ -43,7 +43,7 @@ public abstract class PlatformInitializerBase implements PlatformInitializer {
       // is skipped.
       map.put(channelFactory.getKey(), channelFactory);
     } catch (Exception ex) {
-      Logger.warn("PlatformInitializerAndroidBase",
+      Logger2.warn("PlatformInitializerAndroidBase",
           "Failed to load external transport: " + channelFactory + "message=" + ex.getMessage(), null);
     }
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import logging.Logger;
+import logging.Logger2;
 
 import plugins.PluginRegistry;
 
@@ -17,29 +17,29 @@ public class PluginResolver extends PlatformInitializerBase {
     this.pluginContext = (PluginConfig) context;
     this.context = this.pluginContext.context;
     final List<String> pluginClassNames = PluginRegistry.pluginClassNames;
-    Logger.debug("PluginResolver", "ENTER Activate Plugins", null);
+    Logger2.debug("PluginResolver", "ENTER Activate Plugins", null);
     final Context context2 = this.context.getApplicationContext();
     for (final String str : (List<String>) PluginRegistry.pluginClassNames) {
       try {
-        Logger.debug("PluginResolver", "Loading class:" + str, null);
+        Logger2.debug("PluginResolver", "Loading class:" + str, null);
         // The RuntimeException thrown below is caught by the last catch. Every class is therefore
         // tried, and the constructor does not fail on it.
         Class.forName(str).newInstance();
         // A class that loads here is never accepted as a plugin.
-        Logger.error("PluginResolver", "Not a Plug In:" + str, null);
+        Logger2.error("PluginResolver", "Not a Plug In:" + str, null);
         throw new RuntimeException("Not a Plugin:" + str);
       } catch (ClassNotFoundException ex) {
         // A missing class is expected and only logged at info level.
-        Logger.info("PluginResolver", "Plugin ClassNotFoundException; ignore; class=" + str, null);
+        Logger2.info("PluginResolver", "Plugin ClassNotFoundException; ignore; class=" + str, null);
       } catch (InstantiationException ex2) {
-        Logger.error("PluginResolver", "Cannot create plugin.", (Throwable) ex2);
+        Logger2.error("PluginResolver", "Cannot create plugin.", (Throwable) ex2);
       } catch (IllegalAccessException ex3) {
-        Logger.error("PluginResolver", "Exception loading plugin.", (Throwable) ex3);
+        Logger2.error("PluginResolver", "Exception loading plugin.", (Throwable) ex3);
       } catch (Exception ex4) {
-        Logger.error("PluginResolver", "Exception configuring plugin.", ex4);
+        Logger2.error("PluginResolver", "Exception configuring plugin.", ex4);
       }
     }
-    Logger.debug("PluginResolver", "EXIT Activate Plugins", null);
+    Logger2.debug("PluginResolver", "EXIT Activate Plugins", null);
   }
 
   public final boolean hasPlugin(final Class<?> key) {

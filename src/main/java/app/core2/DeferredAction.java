@@ -43,7 +43,7 @@ import settings.AppSettings;
 import youtube.YoutubeBrowserFragment;
 import presenters.ItemPresenter;
 import presenters.ChannelsHolder;
-import devices.DebugLog;
+import firetv.DebugLog;
 import devices.DeviceEntry;
 import devices.DeviceScanHolder;
 import tasks.TaskSource;
@@ -105,7 +105,7 @@ public final class DeferredAction implements Runnable {
                 ((WorkBundleHolder) rolloutsStateSubscriptionsHandler.worker).enqueueTask(new ResetTask(rolloutsStateSubscriptionsHandler));
                 return;
             case 2:
-                ((MediaActionActivity) ((MultiTypeHandler) ((MediaPreparedListener) this.target).owner.handler).target).progressBar.setVisibility(8);
+                ((MediaActionActivity) ((MultiTypeHandler) ((MediaPreparedListener) this.target).owner.target).target).progressBar.setVisibility(8);
 
                 return;
             case 3:

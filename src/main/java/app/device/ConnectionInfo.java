@@ -3,8 +3,8 @@ package app.device;
 import java.io.Serializable;
 
 import util.ThriftHelper;
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -15,7 +15,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * Struct with destination (id 1) and source (id 2) as Device2 structs, sourceServicesHash (id 3,
  * STRING) and connectionInfoVersion (id 4, I32).
  */
-public final class ConnectionInfo implements TBase, Serializable {
+public final class ConnectionInfo implements ThriftStruct, Serializable {
     public static final TField DESTINATION_FIELD = new TField("destination", (byte) 12, (short) 1);
     public static final TField SOURCE_FIELD = new TField("source", (byte) 12, (short) 2);
     public static final TField SOURCE_SERVICES_HASH_FIELD = new TField("sourceServicesHash", (byte) 11, (short) 3);

@@ -2,9 +2,9 @@ package app.device;
 
 import java.io.Serializable;
 
-import app.util.ThriftHelper;
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import util.ThriftHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -17,7 +17,7 @@ import org.apache.thrift.protocol.TType;
  * fields use isSet, whose slot order differs from their field ids: accessLevel 3, security 6,
  * flags 7, version 4, minSupportedVersion 8.
  */
-public final class Description implements TBase, Serializable {
+public final class Description implements ThriftStruct, Serializable {
     public static final TField SID_FIELD_DESC;
     public static final TField FRIENDLY_NAME_FIELD_DESC;
     public static final TField ACCESS_LEVEL_FIELD_DESC;

@@ -2,9 +2,9 @@ package app.device;
 
 import java.io.Serializable;
 
-import app.util.ThriftHelper;
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import util.ThriftHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -17,7 +17,7 @@ import org.apache.thrift.protocol.TType;
  * present when non-null, while unavailable uses isSet[0]. A set false therefore differs from an
  * unset one in equals, hashCode, compareTo and write.
  */
-public class DescriptionFilter implements TBase, Serializable {
+public class DescriptionFilter implements ThriftStruct, Serializable {
     public static final TField SID_FIELD_DESC;
     public static final TField DEVICE_FIELD_DESC;
     public static final TField UNAVAILABLE_FIELD_DESC;

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.ThriftHelper;
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -18,7 +18,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * Thrift struct with one field, services (id 1, type 15 = list of Description structs). A null
  * list is kept distinct from an empty list in equals, hashCode, compareTo and on the wire.
  */
-public final class DescriptionList implements TBase, Serializable {
+public final class DescriptionList implements ThriftStruct, Serializable {
     public List services;
     public static final TField servicesField = new TField("services", (byte) 15, (short) 1);
 

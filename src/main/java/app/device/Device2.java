@@ -6,8 +6,8 @@ import java.util.Map;
 import java.util.Set;
 
 import util.ThriftHelper;
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -19,7 +19,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * Thrift struct written under the wire name "Device". Strings, exInfo and routes use null to mean
  * unset. The two int fields track presence in issetBits.
  */
-public final class Device2 implements TBase, Serializable {
+public final class Device2 implements ThriftStruct, Serializable {
     public String accountHint;
     public ExtendedInfo exInfo;
     public int extProtocolVersion;

@@ -2,8 +2,8 @@ package app.device;
 
 import java.io.Serializable;
 
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -15,7 +15,7 @@ import util.ThriftHelper;
  * A Thrift struct with four optional fields. A null field is left out on write, and every
  * comparison checks presence before value.
  */
-public final class DeviceCallback implements TBase, Serializable {
+public final class DeviceCallback implements ThriftStruct, Serializable {
     public Device2 device;
     public Description callbackService;
     public String commChannelId;

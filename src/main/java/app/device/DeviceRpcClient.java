@@ -2,7 +2,7 @@ package app.device;
 
 import java.util.List;
 
-import thriftutil.ThriftHelper;
+import util.ThriftHelper;
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.protocol.TField;
@@ -16,11 +16,12 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * single reply. Calls on one instance must therefore not overlap. The sequence-id check is what
  * catches a reply that belongs to a different request.
  */
-public final class DeviceRpcClient implements TServiceClient, ClientService {
+public final class DeviceRpcClient extends TServiceClient implements ClientService {
     /**
      * Requests go out on oprot and replies are read from iprot. Both are kept as given.
      */
     public DeviceRpcClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
         this.inputProtocol = iprot;
         this.outputProtocol = oprot;
     }

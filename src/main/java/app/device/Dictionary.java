@@ -6,8 +6,8 @@ import java.util.Map;
 import java.util.Set;
 
 import util.ThriftHelper;
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -20,7 +20,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * = MAP). The TField constants must match the ids and types that read() checks, or written data is
  * skipped when it is read back.
  */
-public final class Dictionary implements TBase, Serializable {
+public final class Dictionary implements ThriftStruct, Serializable {
     public static final TField versionField = new TField("version", (byte) 6, (short) 1);
     public static final TField entriesField = new TField("entries", (byte) 13, (short) 2);
     /**

@@ -22,7 +22,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * caller unwrapped through rethrowUnchecked: a server-sent TApplicationException, a sequence
  * mismatch or a protocol error.
  */
-public final class DiscoveryServiceClient implements TServiceClient, ServerService {
+public final class DiscoveryServiceClient extends TServiceClient implements ServerService {
   public final TProtocol inputProtocol;
   public final TProtocol outputProtocol;
   /**
@@ -37,6 +37,7 @@ public final class DiscoveryServiceClient implements TServiceClient, ServerServi
    * call that uses it.
    */
   public DiscoveryServiceClient(TProtocol inputProtocol, TProtocol outputProtocol) {
+    super(inputProtocol, outputProtocol);
     this.inputProtocol = inputProtocol;
     this.outputProtocol = outputProtocol;
   }

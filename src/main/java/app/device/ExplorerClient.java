@@ -12,12 +12,13 @@ import util.ThriftHelper;
  * Writes listener events as Thrift messages on outputProtocol. sequenceId is pre-incremented, so
  * the first message carries 1.
  */
-public final class ExplorerClient implements TServiceClient, ExplorerListener {
+public final class ExplorerClient extends TServiceClient implements ExplorerListener {
     public final TProtocol inputProtocol;
     public final TProtocol outputProtocol;
     public int sequenceId;
 
     public ExplorerClient(TProtocol inputProtocol, TProtocol outputProtocol) {
+        super(inputProtocol, outputProtocol);
         this.inputProtocol = inputProtocol;
         this.outputProtocol = outputProtocol;
     }

@@ -2,8 +2,8 @@ package app.device;
 
 import java.io.Serializable;
 
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -15,7 +15,7 @@ import util.ThriftHelper;
  * A Thrift struct with seven optional fields. Strings use type 11, and the nested capabilities
  * Dictionary uses type 12.
  */
-public final class ExtendedInfo implements TBase, Serializable {
+public final class ExtendedInfo implements ThriftStruct, Serializable {
 
     public String deviceClassMajor;
     public String deviceClassMinor;

@@ -3,7 +3,7 @@ package app.device;
 import java.io.Serializable;
 
 import util.ThriftHelper;
-import org.apache.thrift.TBase;
+import util.ThriftStruct;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
@@ -13,7 +13,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * Thrift struct "Route": how a device is reached on one channel. Strings use null for unset; the
  * two ports track presence in issetBits (0 = port, 1 = securePort).
  */
-public final class RouteInfo implements TBase, Serializable {
+public final class RouteInfo implements ThriftStruct, Serializable {
     public static final TField addressField = new TField("ipv4", (byte) 11, (short) 1);
     public static final TField alternateAddressField = new TField("ipv6", (byte) 11, (short) 2);
     public static final TField portField = new TField("unsecurePort", (byte) 8, (short) 3);

@@ -2,7 +2,7 @@ package app.device;
 
 import java.io.Serializable;
 
-import thrift.ThriftHelper;
+import util.ThriftHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;

@@ -6,7 +6,7 @@ import org.apache.thrift.protocol.TProtocol;
 /**
  * Client holding separate input and output protocols.
  */
-public final class ServiceClient implements TServiceClient {
+public final class ServiceClient extends TServiceClient {
     public final TProtocol inputProtocol;
     public final TProtocol outputProtocol;
     public int seqId;
@@ -15,6 +15,7 @@ public final class ServiceClient implements TServiceClient {
      * Both protocols are stored as given, without null checks, and returned by the getters.
      */
     public ServiceClient(TProtocol tProtocol, TProtocol tProtocol2) {
+        super(tProtocol, tProtocol2);
         this.inputProtocol = tProtocol;
         this.outputProtocol = tProtocol2;
     }

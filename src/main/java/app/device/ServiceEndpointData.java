@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import util.ThriftHelper;
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -18,7 +18,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * Thrift struct with three optional fields. A field not present on the wire stays null, and null
  * fields are left out by write.
  */
-public final class ServiceEndpointData  implements TBase, java.io.Serializable    {
+public final class ServiceEndpointData  implements ThriftStruct, java.io.Serializable    {
   public Device device;
   public Description serviceDescription;
   public List channelIds;

@@ -1,8 +1,8 @@
 package app.device;
 
 import util.ThriftHelper;
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -13,7 +13,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * Thrift struct with three optional string fields, wire type 11, ids 1 to 3. Null fields are
  * neither written nor printed, except userId in toString.
  */
-public final class UserInfo implements TBase, java.io.Serializable {
+public final class UserInfo implements ThriftStruct, java.io.Serializable {
   public String userId;
   public String firstName;
   public String lastName;

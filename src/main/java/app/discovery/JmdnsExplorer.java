@@ -12,7 +12,7 @@ import app.device.ServerService;
 import app.glide.NetworkPreferences;
 import app.glide.ThreadUtils;
 import app.jmdns.JmdnsManager;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.registrar.DiscoveryController;
 import app.registrar.JmdnsServiceInfo;
 import app.registrar.RegistrarService;

@@ -18,7 +18,7 @@ import app.jmdns.DnsRecord;
 import app.jmdns.MulticastDnsSocket;
 import app.jmdns.ServiceEntry;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.mdns.MdnsTxtRecord;
 

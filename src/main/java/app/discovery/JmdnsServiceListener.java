@@ -3,7 +3,7 @@ package app.discovery;
 import app.device.Device2;
 import app.glide.ThreadUtils;
 import app.jmdns.JmdnsManager;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.mdns.MdnsServiceEvent;
 import app.mdns.MdnsServiceListener;
 import app.mdnsimpl.MdnsServiceEventImpl;

@@ -5,7 +5,7 @@ import androidx.fragment.app.g_2;
 import app.device.ServerService;
 import app.glide.TimerEvent;
 import app.jmdns.JmdnsManager;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.registrar.DiscoveryController;
 import app.registrar.JmdnsServiceInfo;
 import app.registrar.RegistrarService;

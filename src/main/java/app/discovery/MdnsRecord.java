@@ -2,7 +2,7 @@ package app.discovery;
 
 import com.facebook.appevents.i_2;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public final class MdnsRecord {
     public final int sequence;

@@ -2,7 +2,7 @@ package app.glide;
 
 import app.device.RouteInfo;
 
-import format.ThriftHelper;
+import util.ThriftHelper;
 
 public final class ConnectionConfig {
     public final Boolean useSsl;

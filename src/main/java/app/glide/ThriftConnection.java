@@ -25,9 +25,9 @@ import app.device.ServiceFlag;
 import app.exception.ConnectionException;
 import app.exception.RetryableException;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
-import app.util.ThriftHelper;
+import util.ThriftHelper;
 
 import work.model.InterstitialAdHolder;
 

@@ -123,7 +123,7 @@ import router.RouteController;
 import router.RouteDescriptor;
 import router.RouteRecord;
 
-import rpc.ThriftHelper;
+import util.ThriftHelper;
 
 import scope.ScopedProvider;
 

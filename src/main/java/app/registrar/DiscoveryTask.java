@@ -2,7 +2,7 @@ package app.registrar;
 
 import app.common.ResultHolder;
 import app.counter.ConnectionCounter;
-import app.log.Logger2;
+import logging.Logger2;
 import app.state.StateOwner;
 import app.threading.ThreadChecks;
 import org.apache.thrift.TException;

@@ -24,7 +24,7 @@ import app.device.EndpointDiscoveryIface;
 import app.device.ServiceEndpointData;
 import app.filter.DescriptionFilter;
 import app.glide.ThreadUtils;
-import app.log.Logger2;
+import logging.Logger2;
 import app.network.ContentHandler;
 import app.service.ServiceBase;
 import app.util.EventHolder;

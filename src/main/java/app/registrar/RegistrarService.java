@@ -25,13 +25,13 @@ import app.transport.CacheTransport;
 import app.transport.Channel;
 import app.transport.HeaderTransport;
 import app.transport.TokenHandler;
-import c7.Logger;
+import logging.Logger2;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.facebook.appevents.i_2;
 import d2.JmdnsManager;
 import device.auth.ServiceDescription;
-import f6.ThriftHelper;
+import util.ThriftHelper;
 import options.ConnectionOptions;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -126,7 +126,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
                 if (explorers != null) {
                     throw new TException("Search for all devices on explorers failed", ex);
                 }
-                Logger.debug("RegistrarService", "Full search on SearchAll that ran into a problem on an individual explorer: " + ex.getMessage(), null);
+                Logger2.debug("RegistrarService", "Full search on SearchAll that ran into a problem on an individual explorer: " + ex.getMessage(), null);
             }
         } catch (Throwable thrown) {
             // Lets the checked TException escape even though this method does not declare it.
@@ -140,7 +140,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
      */
     public synchronized void notifyCallbacks(final ResultCallback callback) {
         final Set callbacks = this.callbackCache.getCallbacks();
-        Logger.info("RegistrarService", "Invoke callback, number of callbacks=" + callbacks.size(), null);
+        Logger2.info("RegistrarService", "Invoke callback, number of callbacks=" + callbacks.size(), null);
         final Iterator iterator = callbacks.iterator();
         while (iterator.hasNext()) {
             this.callbackCache.dispatch((DeviceCallback) iterator.next(), callback);
@@ -148,7 +148,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     public synchronized void announceDiscovery(final boolean alsoOnCloud) {
-        Logger.info("RegistrarService", "announce discovery records: started=" + this.started + ",force=" + alsoOnCloud, null);
+        Logger2.info("RegistrarService", "announce discovery records: started=" + this.started + ",force=" + alsoOnCloud, null);
         // Does nothing until startDiscovery has set started. stopService clears it again.
         if (this.started) {
             this.discoveryManager.o(alsoOnCloud);
@@ -181,7 +181,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     @Override
     public void clearExternalDevices() {
         final g_2 manager = this.discoveryManager;
-        Logger.info("DiscoveryManager", "clearExternalDevices()", null);
+        Logger2.info("DiscoveryManager", "clearExternalDevices()", null);
         final ActionTarget store = (ActionTarget) manager.d;
         synchronized (store) {
             // keep only the entry of the local device
@@ -218,7 +218,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
      * makes getInternalTransport try the memory channel first.
      */
     public void storeServiceRegistration(final List routes, final Description description, final String appId) {
-        Logger.debug("RegistrarService", String.format("Registering service %s from package %s", description.sid, appId), null);
+        Logger2.debug("RegistrarService", String.format("Registering service %s from package %s", description.sid, appId), null);
         boolean inMemory = false;
         for (final Object route : routes) {
             if (((String) route).equals("memory")) {
@@ -280,13 +280,13 @@ public final class RegistrarService extends ServiceBase implements ServerService
         final Device2 localDevice = d_2.C();
         // Null input or a missing local device is logged, not thrown.
         if (localDevice == null || description == null) {
-            Logger.error("RegistrarService", "Invalid service input for registerServiceInternal. localDevice: " + ((localDevice == null) ? "nullDevice" : localDevice.uuid) + ", description : " + ((description == null) ? "nullDescription" : description.sid), null);
+            Logger2.error("RegistrarService", "Invalid service input for registerServiceInternal. localDevice: " + ((localDevice == null) ? "nullDevice" : localDevice.uuid) + ", description : " + ((description == null) ? "nullDescription" : description.sid), null);
             return;
         }
         final String sid = description.sid;
-        Logger.debug("RegistrarService", "Trying to deRegister " + sid, null);
+        Logger2.debug("RegistrarService", "Trying to deRegister " + sid, null);
         if (this.systemServices.containsKey(sid)) {
-            Logger.info("RegistrarService", "Don't deregister system service=" + sid, null);
+            Logger2.info("RegistrarService", "Don't deregister system service=" + sid, null);
             return;
         }
         // The sid is dropped from the active set, registeredServices and serviceHandlers.
@@ -295,7 +295,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
         }
         this.registeredServices.remove(sid);
         final RegisteredService registeredService = (RegisteredService) this.serviceHandlers.remove(sid);
-        Logger.info("RegistrarService", "remove service from discovery manager, sid=" + sid, null);
+        Logger2.info("RegistrarService", "remove service from discovery manager, sid=" + sid, null);
         // Callbacks hear about the removal only when a handler was actually registered for the
         // sid.
         if (registeredService != null) {
@@ -399,7 +399,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
 
     @Override
     public void setDiscoverable(final int n, final List list, final boolean b) throws TException {
-        Logger.info("RegistrarService", "set discoverable=" + b + ", explorers=" + (list == null ? null : new HashSet(list)), null);
+        Logger2.info("RegistrarService", "set discoverable=" + b + ", explorers=" + (list == null ? null : new HashSet(list)), null);
         try {
             if (b) {
                 // A null explorer list applies the change to every explorer that g_2.i() names.
@@ -440,7 +440,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
             list.add(description);
         }
         else {
-            Logger.info("RegistrarService", "service can't be found on device=" + uuid + ", sid=" + descriptionFilter.sid, null);
+            Logger2.info("RegistrarService", "service can't be found on device=" + uuid + ", sid=" + descriptionFilter.sid, null);
         }
         return list;
     }
@@ -498,7 +498,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     public TTransport getInternalTransport(final String key) {
         final RegisteredService registeredService = (RegisteredService) this.serviceHandlers.get(key);
         if (registeredService == null) {
-            Logger.error("RegistrarService", "Service Id is not registered :" + key, null);
+            Logger2.error("RegistrarService", "Service Id is not registered :" + key, null);
             return null;
         }
         Channel channel = null;
@@ -511,7 +511,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
                 channel = TransportRegistry.getInstance().getChannel(null, (String) iterator.next());
             }
         }
-        Logger.info("RegistrarService", "Obtained internal channel :" + channel.describe(), null);
+        Logger2.info("RegistrarService", "Obtained internal channel :" + channel.describe(), null);
         final Description description = registeredService.description;
         TTransport value;
         // Services flagged with INTERNAL_ENCRYPTION get a secure transport from the channel.
@@ -525,7 +525,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
         // A CacheTransport is returned unwrapped. Any other non-null transport is wrapped in a
         // HeaderTransport.
         if (value != null && !(value instanceof CacheTransport)) {
-            Logger.info("RegistrarService", "Wrapping internal transport for: " + description, null);
+            Logger2.info("RegistrarService", "Wrapping internal transport for: " + description, null);
             final boolean hasEncryption = c_2.g(description.security, EncryptionType.EXTERNAL_ENCRYPTION);
             final boolean hasChannel = TransportRegistry.getInstance().hasChannel(TokenHandler.class);
             if (hasEncryption && hasChannel) {
@@ -542,7 +542,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
 
     @Override
     public synchronized void stopService() {
-        Logger.debug("RegistrarService", "Stopping Register Service", null);
+        Logger2.debug("RegistrarService", "Stopping Register Service", null);
         this.started = false;
         this.serviceHandlers.clear();
         this.verifier.reset();
@@ -554,20 +554,20 @@ public final class RegistrarService extends ServiceBase implements ServerService
      * explorers still stop.
      */
     public void stopDiscovery() {
-        Logger.info("RegistrarService", "stop discovery", null);
+        Logger2.info("RegistrarService", "stop discovery", null);
         final g_2 manager = this.discoveryManager;
-        Logger.info("DiscoveryManager", "Stopping explorers", null);
+        Logger2.info("DiscoveryManager", "Stopping explorers", null);
         for (final DiscoveryController explorer : (Collection<DiscoveryController>) g_2.l()) {
             if (explorer != null) {
                 try {
                     explorer.stop();
                 } catch (Throwable e) {
-                    Logger.info("DiscoveryManager", "Fail to stop the explorer", e);
+                    Logger2.info("DiscoveryManager", "Fail to stop the explorer", e);
                 }
             }
         }
         final g_2 secondaryManager = (g_2) manager.h;
-        Logger.debug("DiscoveryManager2", "stop", null);
+        Logger2.debug("DiscoveryManager2", "stop", null);
         // The secondary manager's list is reset to "inet" and "cloud" under its lock before h()
         // runs.
         synchronized (secondaryManager.g) {
@@ -579,7 +579,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
         final ConnectivityVerifier connectivityVerifier = (ConnectivityVerifier) manager.f;
         // The running flag keeps a second stop from shutting the verifiers down twice.
         if (!connectivityVerifier.running) {
-            Logger.warn("ConnectivityVerifier", "Already stopped, don't stop again", null);
+            Logger2.warn("ConnectivityVerifier", "Already stopped, don't stop again", null);
         }
         else {
             connectivityVerifier.running = false;
@@ -593,7 +593,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
                     try {
                         lostVerifier.dispatcher.join(DeviceLostVerifier.JOIN_TIMEOUT);
                     } catch (InterruptedException e) {
-                        Logger.warn("DeviceLostVerifier", "Interrupted while waiting for dispatcher to quit", null);
+                        Logger2.warn("DeviceLostVerifier", "Interrupted while waiting for dispatcher to quit", null);
                         // Restores the interrupt status that join cleared.
                         Thread.currentThread().interrupt();
                     }
@@ -608,7 +608,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
                     try {
                         foundVerifier.dispatcher.join(DeviceFoundVerifier.JOIN_TIMEOUT);
                     } catch (InterruptedException e) {
-                        Logger.warn("DeviceFoundVerifier", "Interrupted while waiting for dispatcher to quit", null);
+                        Logger2.warn("DeviceFoundVerifier", "Interrupted while waiting for dispatcher to quit", null);
                         Thread.currentThread().interrupt();
                     }
                 }
@@ -627,26 +627,26 @@ public final class RegistrarService extends ServiceBase implements ServerService
         DiscoveryController explorer = null;
         boolean valid;
         if (device == null) {
-            Logger.metric("DEVICE_FROM_CONNECTION_NULL", counter, 1.0);
-            Logger.warn("DiscoveryManager", "Remote device is null", null);
+            Logger2.metric("DEVICE_FROM_CONNECTION_NULL", counter, 1.0);
+            Logger2.warn("DiscoveryManager", "Remote device is null", null);
             valid = false;
         }
         else if (device.uuid == null) {
-            Logger.metric("DEVICE_FROM_CONNECTION_NO_UUID", counter, 1.0);
-            Logger.warn("DiscoveryManager", "Remote device has no UUID", null);
+            Logger2.metric("DEVICE_FROM_CONNECTION_NO_UUID", counter, 1.0);
+            Logger2.warn("DiscoveryManager", "Remote device has no UUID", null);
             valid = false;
         }
         else if (device.routeCount() == 0) {
-            Logger.metric("DEVICE_FROM_CONNECTION_NO_ROUTES", counter, 1.0);
-            Logger.warn("DiscoveryManager", "Remote device has no routes :" + device.uuid, null);
+            Logger2.metric("DEVICE_FROM_CONNECTION_NO_ROUTES", counter, 1.0);
+            Logger2.warn("DiscoveryManager", "Remote device has no routes :" + device.uuid, null);
             valid = false;
         }
         else if (device.routeCount() == 1) {
             valid = true;
         }
         else {
-            Logger.metric("DEVICE_FROM_CONNECTION_MULTIPLE_ROUTES", counter, 1.0);
-            Logger.warn("DiscoveryManager", "Remote device has multiple routes :" + d_2.A(device), null);
+            Logger2.metric("DEVICE_FROM_CONNECTION_MULTIPLE_ROUTES", counter, 1.0);
+            Logger2.warn("DiscoveryManager", "Remote device has multiple routes :" + d_2.A(device), null);
             valid = false;
         }
         if (valid) {
@@ -655,7 +655,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
             final HashSet explorers = g_2.m(channel);
             // A channel that no explorer serves is logged and dropped.
             if (explorers.size() == 0) {
-                Logger.debug("DiscoveryManager", "Could not process device found from connection as channel :" + channel + " is not related to any explorer.", null);
+                Logger2.debug("DiscoveryManager", "Could not process device found from connection as channel :" + channel + " is not related to any explorer.", null);
             }
             else {
                 if (explorers.size() > 1 && "inet".equals(channel)) {
@@ -708,7 +708,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
             this.discoveryManager.v(list);
         }
         catch (Exception t) {
-            Logger.error("RegistrarService", "Exception in Connectivity Verifier", t);
+            Logger2.error("RegistrarService", "Exception in Connectivity Verifier", t);
         }
     }
 
@@ -718,13 +718,13 @@ public final class RegistrarService extends ServiceBase implements ServerService
             PinButtonListener.instance = new PinButtonListener(0);
         }
         final PinButtonListener store = PinButtonListener.instance;
-        Logger.debug("RegistrarStore", "Associate data exporter :" + description, null);
+        Logger2.debug("RegistrarStore", "Associate data exporter :" + description, null);
         if (list == null || description == null) {
             throw new IllegalArgumentException("Data Provider or Data Exporter cannot be null");
         }
         store.exporters.put(description, list);
         for (final String provider : (List<String>) list) {
-            Logger.debug("RegistrarStore", "Adding data provider :" + provider, null);
+            Logger2.debug("RegistrarStore", "Adding data provider :" + provider, null);
             store.providers.put(provider, description);
         }
     }
@@ -735,7 +735,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
             PinButtonListener.instance = new PinButtonListener(0);
         }
         final PinButtonListener store = PinButtonListener.instance;
-        Logger.debug("RegistrarStore", "removeDataExporter :" + description, null);
+        Logger2.debug("RegistrarStore", "removeDataExporter :" + description, null);
         final HashMap exporters = store.exporters;
         for (final String provider : (List<String>) exporters.get(description)) {
             store.providers.remove(provider);
@@ -751,7 +751,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
             this.callbackCache.register(deviceCallback, RegistrarService.lock, DeviceEventListener.class);
         }
         catch (IllegalArgumentException ex) {
-            Logger.warn("RegistrarService", "Illegal add listener argument: " + d_2.y(deviceCallback) + " Reason:" + ex.getMessage(), null);
+            Logger2.warn("RegistrarService", "Illegal add listener argument: " + d_2.y(deviceCallback) + " Reason:" + ex.getMessage(), null);
         }
     }
 
@@ -761,7 +761,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
             this.callbackCache.unregister(deviceCallback);
         }
         catch (IllegalArgumentException ex) {
-            Logger.warn("RegistrarService", "Illegal remove listener argument: " + d_2.y(deviceCallback) + " Reason:" + ex.getMessage(), null);
+            Logger2.warn("RegistrarService", "Illegal remove listener argument: " + d_2.y(deviceCallback) + " Reason:" + ex.getMessage(), null);
         }
     }
 
@@ -776,7 +776,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
                 latestDevice = this.discoveryManager.j(s);
             }
             catch (TException ex) {
-                Logger.warn("RegistrarService", "Exception when attempting to get the latest device and invoke hacked callback :" + ex.getMessage(), null);
+                Logger2.warn("RegistrarService", "Exception when attempting to get the latest device and invoke hacked callback :" + ex.getMessage(), null);
             }
             // A device with no routes keeps the callback allowed. Any one route in allowedChannels
             // blocks it.
@@ -806,13 +806,13 @@ public final class RegistrarService extends ServiceBase implements ServerService
             if (device == null) {
                 sb.append(" Device");
             }
-            Logger.error("RegistrarService", "Illegal arguments to serviceLost:" + sb.toString(), null);
+            Logger2.error("RegistrarService", "Illegal arguments to serviceLost:" + sb.toString(), null);
             return;
         }
         final String name = discoveryController.getName();
         // An explorer without a name drops the event.
         if (name == null) {
-            Logger.error("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: " + device.uuid + ", description : " + description.sid, null);
+            Logger2.error("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: " + device.uuid + ", description : " + description.sid, null);
             return;
         }
         final ServiceEventTask event = new ServiceEventTask(device, description, name, 1);
@@ -823,7 +823,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
             while (iterator.hasNext()) {
                 final DeviceCallback callback = (DeviceCallback) iterator.next();
                 if (!this.isCallbackAllowed(uuid, sid)) {
-                    Logger.info("RegistrarService", "Registrar callback skipped, callback=" + d_2.y(callback) + " for device :" + uuid, null);
+                    Logger2.info("RegistrarService", "Registrar callback skipped, callback=" + d_2.y(callback) + " for device :" + uuid, null);
                 }
                 else {
                     this.callbackCache.dispatch(callback, event);
@@ -904,18 +904,18 @@ public final class RegistrarService extends ServiceBase implements ServerService
 
     @Override
     public void removeEndpoint(final String s) {
-        Logger.info("RegistrarService", "whisperlinkConsumerInit: " + s, null);
+        Logger2.info("RegistrarService", "whisperlinkConsumerInit: " + s, null);
         final Iterator iterator = this.serviceHandlers.keySet().iterator();
         while (iterator.hasNext()) {
             final String s2 = (String) iterator.next();
             if (s2.contains(s)) {
-                Logger.info("RegistrarService", "Cleaning up callback with id :" + s2, null);
+                Logger2.info("RegistrarService", "Cleaning up callback with id :" + s2, null);
                 this.removeService(s2);
             }
         }
-        Logger.debug("RegistrarService", "Removing all callbacks for app=" + s, null);
+        Logger2.debug("RegistrarService", "Removing all callbacks for app=" + s, null);
         final EventDestination cache = this.callbackCache;
-        Logger.info("CallbackConnectionCache", "removing device callbacks for: " + s, null);
+        Logger2.info("CallbackConnectionCache", "removing device callbacks for: " + s, null);
         // Callback removal is skipped when i_2.r(s) holds.
         if (!i_2.r(s)) {
             ((ReadWriteLock) cache.lock).writeLock().lock();

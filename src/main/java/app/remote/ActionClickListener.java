@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Actions 4 and 15 switch pages instead of opening an app. All three pages are set
                 // every time: VISIBLE (0) for one and GONE (8) for the other two. Exactly one page
                 // is left on screen, whatever was showing before.
-                RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                 this.fragment.binding.appsLayout.pageOne.setVisibility(8);
                 this.fragment.binding.appsLayout.pageTwo.setVisibility(0);
                 this.fragment.binding.appsLayout.pageThree.setVisibility(8);
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 15:
                 helper = RemoteControlFragment.pairingHelper;
-                RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                 this.fragment.binding.appsLayout.pageOne.setVisibility(8);
                 this.fragment.binding.appsLayout.pageTwo.setVisibility(8);
                 this.fragment.binding.appsLayout.pageThree.setVisibility(0);

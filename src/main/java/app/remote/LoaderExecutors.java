@@ -1,9 +1,15 @@
 package app.remote;
 
+import android.os.AsyncTask;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import thread.MainThreadHandler;
@@ -11,15 +17,18 @@ import thread.MainThreadHandler;
 public final class LoaderExecutors {
     public static final ThreadPoolExecutor poolExecutor;
     public static final ExecutorService serialExecutor;
-    public static final androidx.loader.content.j_2 defaultExecutor = new androidx.loader.content.j_2(null);
+    public static final Executor defaultExecutor = AsyncTask.SERIAL_EXECUTOR;
     public static volatile MainThreadHandler sharedHandler;
     public final AtomicBoolean started = new AtomicBoolean();
     public final AtomicBoolean cancelled = new AtomicBoolean();
-    public final androidx.loader.content.g_2 loaderCallbacks = new androidx.loader.content.g_2(this);
-    public final androidx.loader.content.h_2 loadTask = new androidx.loader.content.h_2(this, loaderCallbacks, 2);
+    public final Callable<Object> loaderCallbacks = () -> {
+        started.set(true);
+        return null;
+    };
+    public final FutureTask<Object> loadTask = new FutureTask<>(loaderCallbacks);
 
     static {
-        androidx.loader.content.f_2 threadFactory = new androidx.loader.content.f_2(2);
+        ThreadFactory threadFactory = Executors.defaultThreadFactory();
         LinkedBlockingQueue<Runnable> linkedBlockingQueue = new LinkedBlockingQueue<>(10);
         poolExecutor = new ThreadPoolExecutor(5, 128, 1L, TimeUnit.SECONDS, linkedBlockingQueue, threadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
         MainThreadHandler handler = new MainThreadHandler();

@@ -22,7 +22,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
         switch (this.buttonId) {
             case 0:
                 try {
-                    RemoteDelayHelper.performFeedback(fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(TVControl.class).channelUp(null);
                         return;
@@ -36,7 +36,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                 }
             case 1:
                 try {
-                    RemoteDelayHelper.performFeedback(fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(TVControl.class).channelDown(null);
                         return;
@@ -50,7 +50,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                 }
             case 2:
                 try {
-                    RemoteDelayHelper.performFeedback(fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).home(null);
                         return;
@@ -67,7 +67,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                 return;
             case 4:
                 try {
-                    RemoteDelayHelper.performFeedback(fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).left(null);
                         return;
@@ -81,7 +81,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                 }
             case 5:
                 try {
-                    RemoteDelayHelper.performFeedback(fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).right(null);
                         return;
@@ -95,7 +95,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                 }
             case 6:
                 try {
-                    RemoteDelayHelper.performFeedback(fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).up(null);
                         return;
@@ -109,7 +109,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                 }
             case 7:
                 try {
-                    RemoteDelayHelper.performFeedback(fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.mNumKeyCode.ENTER, null);
                         return;
@@ -123,7 +123,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                 }
             default:
                 try {
-                    RemoteDelayHelper.performFeedback(fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).down(null);
                         return;

@@ -72,7 +72,7 @@ public class RemoteControlFragment extends BaseFragment {
      */
     public final void launchSearch(String query) {
         try {
-            RemoteDelayHelper.delay(requireContext(), 100);
+            RemoteDelayHelper.vibrate(requireContext(), 100);
             // Either a missing connection or a device failing c_2.w leads to the search screen,
             // never to the request.
             if (!TVConnectController.getInstance().isConnected() || !com.bumptech.glide.c_2.w(TVConnectController.getInstance().getConnectableDevice())) {
@@ -99,7 +99,7 @@ public class RemoteControlFragment extends BaseFragment {
      */
     public final void togglePower() {
         try {
-            RemoteDelayHelper.delay(requireContext(), 100);
+            RemoteDelayHelper.vibrate(requireContext(), 100);
             if (TVConnectController.getInstance().isConnected()) {
                 PowerControl power = TVConnectController.getInstance().getConnectableDevice().getCapability(PowerControl.class);
                 if (this.nextPowerOff) {
@@ -127,7 +127,7 @@ public class RemoteControlFragment extends BaseFragment {
             // The device test runs before isConnected, so both are evaluated on every press
             // whether or not a session exists.
             if (com.bumptech.glide.c_2.y(TVConnectController.getInstance().getConnectableDevice()) && TVConnectController.getInstance().isConnected()) {
-                RemoteDelayHelper.delay(requireContext(), 20);
+                RemoteDelayHelper.vibrate(requireContext(), 20);
                 requireContext();
                 JakuRequest javaRequest = new JakuRequest(new KeypressRequest(DeviceIdProvider.getDeviceId(), keyPress.getValue()), null);
                 RokuRequestTypes rokuRequestTypes = RokuRequestTypes.keypress;
@@ -154,7 +154,7 @@ public class RemoteControlFragment extends BaseFragment {
      */
     public final void sendText(String keyText) {
         try {
-            RemoteDelayHelper.delay(requireContext(), 100);
+            RemoteDelayHelper.vibrate(requireContext(), 100);
             // The cast throws if the session is of another type. The catch logs it and nothing is
             // sent.
             RemoteSession webRemote = (RemoteSession) JobBuilder.from(requireContext()).session;
@@ -174,7 +174,7 @@ public class RemoteControlFragment extends BaseFragment {
      */
     public final void adjustVolume(boolean increase) {
         try {
-            RemoteDelayHelper.delay(requireContext(), 100);
+            RemoteDelayHelper.vibrate(requireContext(), 100);
             if (TVConnectController.getInstance().isConnected()) {
                 VolumeControl volumeControl = TVConnectController.getInstance().getConnectableDevice().getCapability(VolumeControl.class);
                 if (increase) {
@@ -214,7 +214,7 @@ public class RemoteControlFragment extends BaseFragment {
      */
     public final void openApp(String lastAppId) {
         try {
-            RemoteDelayHelper.delay(requireContext(), 100);
+            RemoteDelayHelper.vibrate(requireContext(), 100);
             AppLauncher appLauncher = AppLauncher.instance;
             requireContext();
             TaskAdapter noResultCallback = new TaskAdapter(this, 21);

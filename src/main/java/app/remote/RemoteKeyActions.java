@@ -17,10 +17,10 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
     }
 
     @Override // input.RepeatingKeyAction
-    public final void moveDown() {
+    public final void pressDown() {
         RemoteControlFragment remote = this.remote;
         try {
-            RemoteDelayHelper.performFeedback(remote.requireContext(), 100);
+            RemoteDelayHelper.vibrate(remote.requireContext(), 100);
             if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).down(null);
             } else {
@@ -35,7 +35,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
     public final void pressLeft() {
         RemoteControlFragment remote = this.remote;
         try {
-            RemoteDelayHelper.performFeedback(remote.requireContext(), 100);
+            RemoteDelayHelper.vibrate(remote.requireContext(), 100);
             if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).left(null);
             } else {
@@ -50,7 +50,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
     public final void pressSelect() {
         RemoteControlFragment remote = this.remote;
         try {
-            RemoteDelayHelper.performFeedback(remote.requireContext(), 100);
+            RemoteDelayHelper.vibrate(remote.requireContext(), 100);
             if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.mNumKeyCode.ENTER, null);
             } else {
@@ -65,7 +65,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
     public final void pressRight() {
         RemoteControlFragment remote = this.remote;
         try {
-            RemoteDelayHelper.performFeedback(remote.requireContext(), 100);
+            RemoteDelayHelper.vibrate(remote.requireContext(), 100);
             if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).right(null);
             } else {
@@ -80,7 +80,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
     public final void pressUp() {
         RemoteControlFragment remote = this.remote;
         try {
-            RemoteDelayHelper.performFeedback(remote.requireContext(), 100);
+            RemoteDelayHelper.vibrate(remote.requireContext(), 100);
             if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).up(null);
             } else {

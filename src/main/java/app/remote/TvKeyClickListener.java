@@ -13,7 +13,7 @@ import pf.DebugLog;
 
 /**
  * Click handler for the remote panel. Each instance is bound to one action index. Device commands
- * all follow the same sequence. First RemoteDelayHelper.delay is called with 100. Then the
+ * all follow the same sequence. First RemoteDelayHelper.vibrate is called with 100. Then the
  * connection is checked, and the command is sent only if both checks pass. Otherwise the
  * fragment's onDeviceNotConnected is called. Page switches and openApp calls skip the connection
  * check.
@@ -42,7 +42,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
         DebugLog helper = RemoteControlFragment.pairingHelper;
         RemoteControlFragment fragment = this.fragment;
         try {
-            RemoteDelayHelper.delay(fragment.requireContext(), 100);
+            RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
             // isConnected is checked first, and && stops early, so c_2.x is only reached while
             // connected. The controller and device are looked up again on every press rather than
             // cached.
@@ -66,7 +66,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
         DebugLog helper = RemoteControlFragment.pairingHelper;
         RemoteControlFragment fragment = this.fragment;
         try {
-            RemoteDelayHelper.delay(fragment.requireContext(), 100);
+            RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
             if (TVConnectController.getInstance().isConnected()
                     && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 // PlayStateListener is built without a fragment reference, so the fragment is not
@@ -104,7 +104,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 helper = RemoteControlFragment.pairingHelper;
                 // The page-switching cases (2, 13, 24) call delay outside any try. An exception
                 // from requireContext here reaches the caller, unlike in the key cases.
-                RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                 // All three pages are set on every switch: VISIBLE (0) for one and GONE (8) for
                 // the others. Exactly one stays on screen. Actions 2, 13 and 24 show pages one,
                 // two and three in that order.
@@ -117,7 +117,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 // The try wraps the delay as well as the send, so any failure in the whole
                 // sequence is printed and dropped.
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         // For actions 3 to 12 the digit sent is the action minus 3. For example,
@@ -136,7 +136,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 4:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -151,7 +151,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 5:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -166,7 +166,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 6:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -181,7 +181,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 7:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -196,7 +196,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 8:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -211,7 +211,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 9:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -226,7 +226,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 10:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -241,7 +241,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 11:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -256,7 +256,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 12:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -270,7 +270,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 break;
             case 13:
                 helper = RemoteControlFragment.pairingHelper;
-                RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                 this.fragment.binding.remoteLayout.pageOne.setVisibility(8);
                 this.fragment.binding.remoteLayout.pageTwo.setVisibility(0);
                 this.fragment.binding.remoteLayout.pageThree.setVisibility(8);
@@ -278,7 +278,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 14:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         // Actions 14 to 21 and 25 and 27 send single KeyControl commands with a
@@ -295,7 +295,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 15:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -310,7 +310,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 16:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -325,7 +325,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 17:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -340,7 +340,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 18:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -355,7 +355,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 19:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -370,7 +370,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 20:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -385,7 +385,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 21:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -400,7 +400,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 22:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         // Volume commands look up the VolumeControl capability, not KeyControl.
@@ -417,7 +417,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 23:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(VolumeControl.class)
@@ -431,7 +431,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 break;
             case 24:
                 helper = RemoteControlFragment.pairingHelper;
-                RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                 this.fragment.binding.remoteLayout.pageOne.setVisibility(8);
                 this.fragment.binding.remoteLayout.pageTwo.setVisibility(8);
                 this.fragment.binding.remoteLayout.pageThree.setVisibility(0);
@@ -439,7 +439,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 25:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -454,7 +454,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 26:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         // Always passes true, so repeated presses keep the TV muted. This listener
@@ -471,7 +471,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 27:
                 helper = RemoteControlFragment.pairingHelper;
                 try {
-                    RemoteDelayHelper.delay(this.fragment.requireContext(), 100);
+                    RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
                             && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)

@@ -9,7 +9,7 @@ import app.device.DeviceCallback;
 import app.device.DeviceEventListener;
 import app.media.MediaUtils;
 import app.util.Checks;
-import app.util.Logger2;
+import logging.Logger2;
 
 import java.util.Collections;
 import java.util.HashMap;

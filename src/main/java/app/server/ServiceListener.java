@@ -14,7 +14,7 @@ import app.core.RestartingServer;
 import app.device.Description;
 import app.glide.PooledTask;
 import app.glide.TimerEvent;
-import app.log.Logger2;
+import logging.Logger2;
 import app.transport.HeaderTransport;
 
 /**

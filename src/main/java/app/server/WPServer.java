@@ -64,11 +64,11 @@ import org.apache.thrift.transport.TTransportFactory;
 import app.platform.DescribedService;
 import app.platform.PlatformRegistry;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.util.ConnectionCounter;
 
-import app.thrift.ThriftHelper;
+import util.ThriftHelper;
 
 import work.model.ConnectionHandle;
 

@@ -13,7 +13,7 @@ import org.apache.thrift.transport.TTransportException;
 
 import app.glide.PooledTask;
 import app.transport.HeaderTransport;
-import app.util.Logger2;
+import logging.Logger2;
 
 /**
  * Serves one client connection. It records the ConnectionInfo, flushes the headers, then processes

@@ -16,9 +16,9 @@ import app.device.EncryptionType;
 import app.device.RouteInfo;
 import app.device.ServerService;
 import app.glide.ThriftConnection;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.protocol.ProtocolException;
-import app.util.ThriftHelper;
+import util.ThriftHelper;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocol;

@@ -6,7 +6,7 @@ import java.nio.BufferOverflowException;
 
 import app.glide.PooledTask;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * A thread that continuously reads data from the socket and pushes it to the buffer in the UDP Transport.

@@ -7,7 +7,7 @@ import org.apache.thrift.transport.TTransportException;
 
 import app.glide.TaskExecutor;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * UDP server Transport. It is the UDP transport that has the background thread

@@ -6,7 +6,7 @@ import java.net.SocketException;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Base class for UDP server and client transport. Contains the UDP socket instance that is responsible

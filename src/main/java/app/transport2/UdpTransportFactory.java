@@ -11,7 +11,7 @@ import app.device.RouteInfo;
 
 import app.glide.NetworkPreferences;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.transport.Channel2;
 import app.transport.ChannelCapabilities;

@@ -24,16 +24,19 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Queue;
 import java.util.Random;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
-import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 
-import org.java_websocket.client.b_2;
+import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.server.WebSocketServer;
 
 import ui.adapter.IptvAdapter;
 import adb.KeyPairHolder;
@@ -41,39 +44,20 @@ import adb.Packet;
 import adb.Protocol;
 import adb.Session;
 import adb.Stream;
-import app.billing.bridge.BridgeAdapter;
-import channel.Channel;
-import channel.Message;
-import config.ConfigHolder;
-import connections.Connection;
-import connections.ConnectionManager;
 import db.ActionCallback;
 import app.dialogs.AppPromptDialog;
 import app.dispatch.TaskAdapter;
-import errors.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
-import eventbus.PendingPost;
-import jobs.Request;
-import jobs.Response;
-import jobs.Result;
-import jobs.ResultHandler;
-import logging.LogTags;
+import kotlin.jvm.functions.Function1;
 import app.mirror.model.MirrorCallback;
 import model.TimeKey;
 import model.VideoItem;
-import network.NetworkAddresses;
 import app.prefs.AppPrefs;
 import promo.PromoDialog;
-import queue.PostQueue;
-import remote.DebugLog;
-import remote.DeviceScanHolder;
+import firetv.DebugLog;
+import devices.DeviceScanHolder;
 import app.media.render.MultiTypeHandler;
-import scheduling.TaskLoop;
-import tasks.Done;
-import tasks.TaskDispatcher;
-import threading.MainThreadHandler;
 import util.Utils;
-import web.WebServerBridge;
 
 /**
  * Runnable whose work is selected by {@link #kind}; {@link #target} and {@link #payload} hold its inputs.
@@ -93,32 +77,27 @@ public final class BackgroundTask implements Runnable {
     public BackgroundTask(EventBus bus) {
         this.kind = 14;
         this.target = bus;
-        this.payload = new PostQueue(20);
+        this.payload = new ConcurrentLinkedQueue<Object>();
     }
 
-    public BackgroundTask(ConnectionManager manager) {
+    public BackgroundTask(WebSocketServer manager) {
         this.kind = 15;
         this.target = manager;
-        this.payload = new ArrayList<Connection>();
+        this.payload = new ArrayList<WebSocket>();
     }
 
     private void refreshConnections() {
-        ((ArrayList<Connection>) payload).clear();
+        ((ArrayList<WebSocket>) payload).clear();
 
         try {
-            ((ArrayList<Connection>) payload).addAll(((ConnectionManager) target).getConnections());
+            ((ArrayList<WebSocket>) payload).addAll(((WebSocketServer) target).getConnections());
 
-            long cutoff;
-            synchronized (ConnectionManager.access$000((ConnectionManager) target)) {
-                cutoff = (long) (System.nanoTime() - (ConnectionManager.access$100((ConnectionManager) target) * 1.5));
-            }
-
-            for (Connection conn : ((ArrayList<Connection>) payload)) {
-                ConnectionManager._access$200((ConnectionManager) target, conn, cutoff);
+            for (WebSocket conn : ((ArrayList<WebSocket>) payload)) {
+                if (conn.isOpen()) conn.sendPing();
             }
         } catch (Exception e) {}
 
-        ((ArrayList<Connection>) payload).clear();
+        ((ArrayList<WebSocket>) payload).clear();
     }
 
     public BackgroundTask(Socket incoming) {
@@ -128,31 +107,31 @@ public final class BackgroundTask implements Runnable {
     }
 
     public final void closeSocket() {
-        b_2 client = (b_2) target;
+        WebSocketClient client = (WebSocketClient) target;
         try {
-            if (b_2.access$400(client) != null) {
-                b_2.access$400(client).close();
+            if (client.getSocket() != null) {
+                client.getSocket().close();
             }
         } catch (IOException ex) {
-            client.onWebsocketError((b_2) payload, ex);
+            client.onWebsocketError(client.getConnection(), ex);
         }
     }
 
     public final void writeLoop() throws IOException {
-        b_2 client = (b_2) target;
+        WebSocketClient client = (WebSocketClient) target;
         try {
             for (;;) {
                 if (Thread.interrupted()) {
                     return;
                 }
-                ByteBuffer buf = (ByteBuffer) b_2.access$200(client).c.take();
-                b_2.access$300(client).write(buf.array(), 0, buf.limit());
-                b_2.access$300(client).flush();
+                ByteBuffer buf = ((WebSocketImpl) client.getConnection()).outQueue.take();
+                client.getSocket().getOutputStream().write(buf.array(), 0, buf.limit());
+                client.getSocket().getOutputStream().flush();
             }
         } catch (InterruptedException e) {
-            for (ByteBuffer drain : (LinkedBlockingQueue<ByteBuffer>) b_2.access$200(client).c) {
-                b_2.access$300(client).write(drain.array(), 0, drain.limit());
-                b_2.access$300(client).flush();
+            for (ByteBuffer drain : ((WebSocketImpl) client.getConnection()).outQueue) {
+                client.getSocket().getOutputStream().write(drain.array(), 0, drain.limit());
+                client.getSocket().getOutputStream().flush();
             }
             Thread.currentThread().interrupt();
         }
@@ -280,7 +259,7 @@ public final class BackgroundTask implements Runnable {
                     if (publicKeyFile.exists()) {
                         if (privateKeyFile.exists()) {
                             try {
-                                keys = KeyPairHolder.load(new ConfigHolder(24), privateKeyFile, publicKeyFile);
+                                keys = KeyPairHolder.load(privateKeyFile, publicKeyFile);
                             } catch (Exception e3) {
                             }
                         }
@@ -302,7 +281,7 @@ public final class BackgroundTask implements Runnable {
                     while (true) {
                         try {
                             while (true) {
-                                byte[] message = (byte[]) ((DebugLog) target).messages.take();
+                                byte[] message = (byte[]) ((DebugLog) target).pendingData.take();
                                 if (((DebugLog) target).shellStream.closed) {
                                     return;
                                 }
@@ -319,7 +298,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     ((Runnable) payload).run();
                 } finally {
-                    ((MainThreadHandler) target).release();
+                    ((Semaphore) target).release();
                 }
                 break;
             }
@@ -432,80 +411,67 @@ public final class BackgroundTask implements Runnable {
                 break;
             }
             case 9: {
-                ActionCallback promotionListener = (ActionCallback) ((WebServerBridge) target).holder.l;
+                ActionCallback promotionListener = (ActionCallback) ((y0_2) target).l;
                 if (promotionListener != null) {
                     Exception ex3 = (Exception) payload;
                     ex3.printStackTrace();
                     if (ex3.getMessage() != null && ex3.getMessage().contains("Address already in use")) {
                         WebServer ws = (WebServer) promotionListener.target;
-                        Pattern addressPattern = NetworkAddresses.pattern;
                         // Retry on a random port in 1024..49150
                         ws.port = new Random().nextInt(48127) + 1024;
                         ws.initServer();
-                        y0_2 landingPage = ws.httpServer;
-                        if (!landingPage.c) {
-                            ((ExecutorService) BridgeAdapter.getInstance().target).submit(new WebServerBridge(landingPage));
-                        }
+                        ws.server.start();
                     }
                 }
                 break;
             }
             case 10:
-                ((Channel) target).sink.enqueue((Message) payload);
+                ((android.os.Handler) target).sendMessage((android.os.Message) payload);
                 break;
             case 11: {
-                Result msg = (Result) payload;
-                TaskDispatcher dispatcher = msg.dispatcher;
-                ((ResultHandler) target).handle(msg);
-                dispatcher.complete(Done.INSTANCE);
+                ((Function1<Object, ?>) target).invoke(payload);
                 break;
             }
             case 12:
-                ((Request) payload).getClass();
-                ((Response) target).getClass();
+                payload.getClass();
+                target.getClass();
                 throw null;
             case 13: {
-                int i = 0;
-                TaskLoop loop;
+                Queue<Runnable> loop;
                 do {
                     try {
                         ((Runnable) payload).run();
                     } catch (Throwable t) {
-                        ErrorReporter.report(LogTags.TAG, t);
+                        android.util.Log.e("BackgroundTask", "task failed", t);
                     }
-                    loop = (TaskLoop) target;
-                    AtomicIntegerFieldUpdater runningUpdater = TaskLoop.runningUpdater;
+                    loop = (Queue<Runnable>) target;
                     Runnable next = loop.poll();
                     if (next == null) {
                         return;
                     }
                     payload = next;
-                } while (++i < 16 || !loop.executor.isBusy());
-                // Hand the remaining work back to the executor after 16 tasks
-                loop.executor.schedule(loop, this);
-                break;
+                } while (true);
             }
             case 14: {
-                PendingPost pendingPost = ((PostQueue) payload).poll();
+                Object pendingPost = ((Queue<Object>) payload).poll();
                 if (pendingPost == null) {
                     throw new IllegalStateException("No pending post available");
                 }
-                ((EventBus) target).dispatch(pendingPost);
+                ((EventBus) target).post(pendingPost);
                 break;
             }
             case 15:
                 refreshConnections();
                 break;
             default: {
-                b_2 client = (b_2) target;
+                WebSocketClient client = (WebSocketClient) target;
                 Thread.currentThread().setName("WebSocketWriteThread-" + Thread.currentThread().getId());
                 try {
                     writeLoop();
                 } catch (IOException e6) {
-                    b_2._access$000(client, e6);
+                    client.onWebsocketError(client.getConnection(), e6);
                 } finally {
                     closeSocket();
-                    b_2.access$102(client, null);
                 }
                 break;
             }

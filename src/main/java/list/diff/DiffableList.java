@@ -3,7 +3,7 @@ package list.diff;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,10 +16,10 @@ import java.util.List;
 public abstract class DiffableList extends RecyclerView.Adapter {
 
 	/**
-	 * Compares two items; the default implementation uses Checks.areEqual.
+	 * Compares two items; the default implementation uses Intrinsics.areEqual.
 	 */
 	public boolean areContentsEqual(Object first, Object second) {
-		return Checks.areEqual(first, second);
+		return Intrinsics.areEqual(first, second);
 	}
 
 	/**
@@ -33,7 +33,7 @@ public abstract class DiffableList extends RecyclerView.Adapter {
 	 */
 	public final void submitList(List list) {
 		// Fails before anything is diffed or dispatched.
-		Checks.checkNotNull(list, "list");
+		Intrinsics.checkNotNull(list, "list");
 
 		ItemComparator callback = new ItemComparator(this, list);
 		// DiffUtil finds the removals, additions, moves and changes, and they reach this adapter

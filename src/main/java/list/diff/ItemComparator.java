@@ -2,7 +2,7 @@ package list.diff;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public final class ItemComparator extends DiffUtil.Callback {
 
 	/**
 	 * The old position indexes the owner's current list and the new position indexes newList,
-	 * compared with Checks.areEqual.
+	 * compared with Intrinsics.areEqual.
 	 */
 	public final boolean areItemsEqual(int oldItemPosition, int newItemPosition) {
-		return Checks.areEqual(
+		return Intrinsics.areEqual(
 				owner.getCurrentList().get(oldItemPosition),
 				newList.get(newItemPosition)
 				);

@@ -2,20 +2,20 @@ package player.rpc;
 
 import java.io.Serializable;
 
-import org.apache.thrift.TBase;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 
-import f6.ThriftHelper;
+import util.ThriftHelper;
 
 /**
  * Three optional string fields at ids 1 to 3. Each is written only when non-null and is matched by
  * id on read.
  */
-public final class MediaInfo2 implements TBase, Serializable {
+public final class MediaInfo2 implements ThriftStruct, Serializable {
 	public static final TField SOURCE_FIELD = new TField("source", (byte)11, (short)1);
 	public static final TField METADATA_FIELD = new TField("metadata", (byte)11, (short)2);
 	public static final TField EXTRA_FIELD = new TField("extra", (byte)11, (short)3);

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocol;
 
-import f6.ThriftHelper;
+import util.ThriftHelper;
 
 public final class PlayerCommand implements Serializable {
 	/**

@@ -2,20 +2,20 @@ package player.rpc;
 
 import java.io.Serializable;
 
-import org.apache.thrift.TBase;
+import util.ThriftStruct;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 
-import f6.ThriftHelper;
+import util.ThriftHelper;
 
 /**
  * A Thrift struct thrown as a checked exception. Both fields are optional and are written only
  * when non-null.
  */
-public final class PlayerException extends Exception implements TBase, Serializable {
+public final class PlayerException extends Exception implements ThriftStruct, Serializable {
 	public static final TField ERROR_FIELD = new TField("error", (byte)8, (short)1);
 	public static final TField MESSAGE_FIELD = new TField("message", (byte)11, (short)2);
 	public PlayerErrorCode error;

@@ -2,7 +2,7 @@ package work.model;
 
 import common.ConnectionCounter;
 
-import helpers.ThriftHelper;
+import util.ThriftHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,7 +1,6 @@
 package app.media.render;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -74,8 +73,8 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
     }
 
     /**
-     * The initial target depends on kind: 2 gets an empty HashMap (whose keys
-     * getStateKeys shows), 7 gets none, 24 gets a pool counting in minutes, and any other kind gets an empty
+     * The initial target depends on kind: 2 gets an empty HashMap (whose keys getStateKeys
+     * shows), 7 gets none, 24 gets a pool counting in minutes, and any other kind gets an empty
      * ArrayDeque.
      */
     public MultiTypeHandler(int kind)

@@ -30,8 +30,8 @@ public final class WrappedTransformation implements Transformation {
         this.delegate = delegate;
     }
 
-    public final void updateDigest(MessageDigest messageDigest) {
-        this.delegate.updateDigest(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.delegate.updateDiskCacheKey(messageDigest);
     }
 
     public final Resource transform(Context glideContext, Resource resource, int width, int height) {

@@ -328,6 +328,7 @@ public abstract class c_2 {
     }
 
     public static final Cursor P(Database db, Query query) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db, "db");
         return db.query(query, null);
     }
 

@@ -9,14 +9,9 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import xml.ElementList;
-import xml.ItemNode;
-import xml.ParseException;
-import xml.RootNode;
-
-import xmlfilter.NodeFactory;
-
-import xmlinput.ParserBuilder;
+import org.jdom2.Element;
+import org.jdom2.JDOMException;
+import org.jdom2.input.SAXBuilder;
 
 /**
  * Builds Channel objects from the app list XML; never returns null.
@@ -35,26 +30,26 @@ public class AppsParser extends JakuParser {
                 String xmlContent = new String(bos.toByteArray());
                 StringReader reader = new StringReader(xmlContent);
 
-                RootNode root = new ParserBuilder()
-                        .read(reader)
-                        .build().root;
+                Element root = new SAXBuilder()
+                        .build(reader)
+                        .getRootElement();
 
-                ElementList apps = new ElementList(root, new NodeFactory());
+                List<Element> apps = root.getChildren();
                 for (int i=0;i<apps.size();i++) {
-                    ItemNode app = (ItemNode) apps.get(i);
+                    Element app = apps.get(i);
                     // Elements without an id attribute are skipped.
                     if (app.getAttribute("id") != null) {
                         Channel channel = new Channel();
-                        channel.setId(app.getAttribute("id").value);
+                        channel.setId(app.getAttribute("id").getValue());
                         channel.setTitle(app.getText());
                         // An element with an id must also carry type and version; a missing one
                         // throws NullPointerException, which neither catch handles.
-                        channel.setType(app.getAttribute("type").value);
-                        channel.setVersion(app.getAttribute("version").value);
+                        channel.setType(app.getAttribute("type").getValue());
+                        channel.setVersion(app.getAttribute("version").getValue());
                         channels.add(channel);
                     }
                 }
-            } catch (ParseException e) {
+            } catch (JDOMException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();

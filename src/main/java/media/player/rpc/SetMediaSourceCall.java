@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Map;
 
 import k8.JobBuilder;
-import f6.ThriftHelper;
+import util.ThriftHelper;
 import player.rpc.OpenArgs;
 import player.rpc.PlayerException;
 import player.rpc.SeekResult;

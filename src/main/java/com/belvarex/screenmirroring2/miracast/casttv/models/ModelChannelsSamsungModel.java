@@ -2,7 +2,7 @@ package com.belvarex.screenmirroring2.miracast.casttv.models;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope with "event", "from" and a nested "data" object whose own "data" key holds the channel

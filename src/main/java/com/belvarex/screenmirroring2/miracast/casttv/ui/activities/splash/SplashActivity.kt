@@ -23,7 +23,6 @@ import base.BaseActivity
 import premium.PremiumManager
 import callables.ConfigCallable
 import callbacks.SplashAdCallback
-import com.applovin.impl.ev
 import com.applovin.mediation.ads.MaxAdView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdRequest
@@ -181,7 +180,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
         // Fetch, then TaskContinuation(19), then activation on the background executor, each step
         // only after the previous one succeeded.
         fetcher.installationIds.getId()
-            .continueWithTask(fetcher.executor, ev(fetcher, minimumFetchInterval, headers))
+            .continueWithTask(fetcher.executor) { fetcher.fetch(it.result, minimumFetchInterval, headers) }
             .onSuccessTask(directExecutor, TaskContinuation(19))
             .onSuccessTask(backgroundExecutor, ActivateContinuation(remoteConfig))
             .addOnCompleteListener { task -> if (!task.isSuccessful) Log.w("FirebaseRemoteConfig", "Fetch and activate failed.", task.exception) }

@@ -1,0 +1,8 @@
+package com.wellevio.parser;
+
+import com.wellevio.core.Response;
+
+public abstract class JakuParser {
+
+    public abstract Object parse(Response response);
+}
