@@ -6,7 +6,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-/** One ADB message as read from the device. */
+/**
+ * One ADB message as read from the device.
+ */
 public final class Packet {
     public int command;
     public int arg0;
@@ -16,11 +18,10 @@ public final class Packet {
     public int magic;
     public byte[] payload;
 
-    /** Blocks until a whole message has been read. */
     public static Packet read(InputStream in) throws IOException {
-        DataInputStream input = new DataInputStream(in);
+        DataInputStream data = new DataInputStream(in);
         byte[] header = new byte[24];
-        input.readFully(header);
+        data.readFully(header);
         ByteBuffer buffer = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
         Packet packet = new Packet();
         packet.command = buffer.getInt();
@@ -30,7 +31,9 @@ public final class Packet {
         packet.dataChecksum = buffer.getInt();
         packet.magic = buffer.getInt();
         packet.payload = new byte[packet.dataLength];
-        input.readFully(packet.payload);
+        if (packet.dataLength > 0) {
+            data.readFully(packet.payload);
+        }
         return packet;
     }
 }

@@ -1,6 +1,5 @@
 package adb;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,10 +9,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.tvconnect.BackgroundTask;
 
 /**
- * A connection to a device's adbd: connect() sends CNXN and waits until the reader thread
- * (BackgroundTask kind 8) has answered AUTH and seen the device's CNXN; open() starts a stream.
+ * One ADB connection over a socket. connect() sends CNXN and waits until the device accepts this
+ * app's key (the reader thread, BackgroundTask kind 8, answers AUTH and marks CNXN); open() opens a
+ * stream such as "shell:".
  */
-public final class Session implements Closeable {
+public final class Session {
     public KeyPairHolder keys;
     public Socket socket;
     public InputStream input;
@@ -21,17 +21,22 @@ public final class Session implements Closeable {
     public Thread readerThread;
     public final ConcurrentHashMap<Integer, Stream> streams = new ConcurrentHashMap<>();
     public boolean authorized;
-    /** A signature was sent; a second token means the device doesn't know the key yet. */
     public boolean keySent;
-    /** When set, an unknown key fails the connection instead of offering the public key. */
     public boolean strict;
     public boolean broken;
     public boolean connected;
     private int lastLocalId;
 
+    public void send(byte[] packet) throws IOException {
+        synchronized (output) {
+            output.write(packet);
+            output.flush();
+        }
+    }
+
     public void connect() throws IOException, InterruptedException {
-        send(Protocol.pack(Protocol.CNXN, Protocol.VERSION, Protocol.MAX_DATA, Protocol.BYTES));
         connected = true;
+        send(Protocol.pack(Protocol.CMD_CNXN, Protocol.VERSION, Protocol.MAX_PAYLOAD, Protocol.BYTES));
         readerThread = new Thread(new BackgroundTask(8, this, this));
         readerThread.start();
         synchronized (this) {
@@ -48,28 +53,20 @@ public final class Session implements Closeable {
         Stream stream;
         synchronized (this) {
             stream = new Stream(this, ++lastLocalId);
+            streams.put(stream.localId, stream);
         }
-        streams.put(stream.localId, stream);
-        send(Protocol.pack(Protocol.OPEN, stream.localId, 0, (destination + "\0").getBytes("UTF-8")));
+        send(Protocol.pack(Protocol.CMD_OPEN, stream.localId, 0, (destination + "\0").getBytes()));
         synchronized (stream) {
             while (!stream.ready.get() && !stream.closed) {
                 stream.wait();
             }
         }
         if (stream.closed) {
-            throw new IOException("Stream open failed: " + destination);
+            throw new IOException("Stream open refused");
         }
         return stream;
     }
 
-    public void send(byte[] message) throws IOException {
-        synchronized (output) {
-            output.write(message);
-            output.flush();
-        }
-    }
-
-    @Override
     public void close() throws IOException {
         if (readerThread != null) {
             readerThread.interrupt();

@@ -1,18 +1,17 @@
 package adb;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** One ADB stream (such as "shell:") of a {@link Session}; the session's reader fills and readies it. */
-public final class Stream implements Closeable {
-    private static final byte[] END = new byte[0];
-
+/**
+ * One ADB stream opened on a Session (such as "shell:"). ready is true while the device will
+ * take the next WRTE; data the device writes is queued for read().
+ */
+public final class Stream {
     public final Session session;
     public final int localId;
-    public volatile int remoteId;
-    /** Set by each OKAY from the device: the stream is open and may take the next write. */
+    public int remoteId;
     public final AtomicBoolean ready = new AtomicBoolean(false);
     public volatile boolean closed;
     private final LinkedBlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
@@ -22,27 +21,28 @@ public final class Stream implements Closeable {
         this.localId = localId;
     }
 
-    /** Data the device wrote to this stream. */
-    public void append(byte[] data) {
-        received.add(data);
+    public void append(byte[] payload) {
+        received.add(payload);
     }
 
-    /** Acknowledges the device's write. */
+    /** Acknowledges a WRTE from the device so that it sends the next one. */
     public void finish() throws IOException {
-        session.send(Protocol.pack(Protocol.OKAY, localId, remoteId, null));
+        session.send(Protocol.pack(Protocol.CMD_OKAY, localId, remoteId, null));
     }
 
-    /** Blocks until the device writes to the stream; throws once it is closed. */
-    public byte[] read() throws IOException, InterruptedException {
-        byte[] data = received.take();
-        if (data == END) {
-            received.add(END);
-            throw new IOException("Stream closed");
+    /** The next block the device wrote; null once the stream is closed and drained. */
+    public byte[] read() throws InterruptedException {
+        while (true) {
+            byte[] data = received.poll(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (data != null) {
+                return data;
+            }
+            if (closed) {
+                return null;
+            }
         }
-        return data;
     }
 
-    /** Sends data once the device has acknowledged the previous write. */
     public synchronized void write(byte[] data) throws IOException, InterruptedException {
         while (!ready.get() && !closed) {
             wait();
@@ -51,23 +51,21 @@ public final class Stream implements Closeable {
             throw new IOException("Stream closed");
         }
         ready.set(false);
-        session.send(Protocol.pack(Protocol.WRTE, localId, remoteId, data));
+        session.send(Protocol.pack(Protocol.CMD_WRTE, localId, remoteId, data));
     }
 
-    /** Marks the stream closed (byRemote: the device closed it) and wakes its readers and writers. */
     public synchronized void close(boolean byRemote) {
         closed = true;
-        received.add(END);
         notifyAll();
+        if (!byRemote) {
+            try {
+                session.send(Protocol.pack(Protocol.CMD_CLSE, localId, remoteId, null));
+            } catch (IOException ignored) {
+            }
+        }
     }
 
-    @Override
-    public synchronized void close() throws IOException {
-        if (closed) {
-            return;
-        }
+    public void close() throws IOException {
         close(false);
-        session.streams.remove(localId);
-        session.send(Protocol.pack(Protocol.CLSE, localId, remoteId, null));
     }
 }

@@ -1,6 +1,7 @@
 package backnav;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -11,19 +12,20 @@ import android.content.res.TypedArray;
 import android.media.projection.MediaProjectionManager;
 import android.os.Message;
 import android.os.SystemClock;
+import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.q3_2;
 import androidx.preference.Preference;
 
-import callbacks.Callback;
-import checks.Checks;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote.GuideFireTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.screen_mirroring.data.ScreenRecorder;
@@ -37,12 +39,9 @@ import app.dialogs.NotSupportedDialog;
 import app.dialogs.RateAppDialog;
 import app.dispatch.TaskAdapter;
 import java.util.Objects;
-import menu.ExpandableMenuItem;
 import app.mirror.ui.MirrorStatusFragment;
-import network.NetworkUtils;
 import app.prefs.AppPrefs;
 import recorder.RecorderController;
-import sheets.BottomSheetHost;
 import ui.Ripple;
 
 /**
@@ -70,53 +69,36 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object obj = this.target;
         switch (mode) {
             case 0:
-                MessageHost messageHost = (MessageHost) obj;
-                Message message = null;
-                if (view == messageHost.positiveButton && (obj = messageHost.positiveMessage) != null) {
-                    // obtain copies the stored message, so the template survives and the same
-                    // button can send again.
-                    message = Message.obtain((Message) obj);
-                } else if (view == messageHost.negativeButton && (obj = messageHost.negativeMessage) != null) {
-                    message = Message.obtain((Message) obj);
-                } else if (view == messageHost.neutralButton && (obj = messageHost.neutralMessage) != null) {
-                    message = Message.obtain((Message) obj);
-                }
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // Sent on every click, whether or not a button message matched.
-                messageHost.handler.obtainMessage(1, messageHost.what).sendToTarget();
+                AlertDialog messageHost = (AlertDialog) obj;
+                // The dialog's own buttons deliver their results; a click here dismisses it.
+                messageHost.dismiss();
                 return;
             case 1:
                 SearchView searchView = (SearchView) obj;
-                ImageView imageView = searchView.mSearchButton;
-                SearchView$SearchAutoComplete searchTextView = searchView.mSearchSrcTextView;
+                ImageView imageView = searchView.findViewById(androidx.appcompat.R.id.search_button);
+                SearchView.SearchAutoComplete searchTextView = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                 if (view == imageView) {
-                    searchView.y(false);
+                    // Expands the view, raises the keyboard and notifies the search-click listener.
+                    searchView.setIconified(false);
                     // Focus the query field and raise the keyboard before notifying the optional
                     // search-click listener.
                     searchTextView.requestFocus();
-                    searchTextView.setImeVisibility(true);
-                    View.OnClickListener onClickListener = searchView.mOnSearchClickListener;
-                    if (onClickListener != null) {
-                        onClickListener.onClick(searchView);
-                    }
-                } else if (view == searchView.x) {
-                    searchView.o();
-                } else if (view == searchView.w) {
-                    searchView.s();
-                } else if (view == searchView.mVoiceButton) {
-                    SearchableInfo searchableInfo = searchView.mSearchable;
+                } else if (view == searchView.findViewById(androidx.appcompat.R.id.search_close_btn)) {
+                    searchView.setIconified(true);
+                } else if (view == searchView.findViewById(androidx.appcompat.R.id.search_go_btn)) {
+                    searchView.setQuery(searchView.getQuery(), true);
+                } else if (view == searchView.findViewById(androidx.appcompat.R.id.search_voice_btn)) {
+                    SearchableInfo searchableInfo = ((SearchManager) searchView.getContext().getSystemService(Context.SEARCH_SERVICE)).getSearchableInfo(((Activity) searchView.getContext()).getComponentName());
                     if (searchableInfo != null) {
                         try {
                             if (searchableInfo.getVoiceSearchLaunchWebSearch()) {
-                                Intent intent = new Intent(searchView.mVoiceWebSearchIntent);
+                                Intent intent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
                                 ComponentName searchActivity = searchableInfo.getSearchActivity();
                                 // The extra is null when the searchable names no search activity.
                                 intent.putExtra("calling_package", searchActivity == null ? null : searchActivity.flattenToShortString());
                                 searchView.getContext().startActivity(intent);
                             } else if (searchableInfo.getVoiceSearchLaunchRecognizer()) {
-                                searchView.getContext().startActivity(searchView.m(searchView.mVoiceAppSearchIntent, searchableInfo));
+                                searchView.getContext().startActivity(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
                             }
                         } catch (ActivityNotFoundException ignored) {
                             // A missing voice-search activity is only logged; the click otherwise
@@ -125,21 +107,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                 } else if (view == searchTextView) {
-                    searchView.n();
+                    searchTextView.showDropDown();
                 }
                 return;
             case 2:
-                q3_2 itemHolder = ((Toolbar) obj).N;
-                ExpandableMenuItem expandedItem = itemHolder == null ? null : itemHolder.c;
+                Toolbar toolbar = (Toolbar) obj;
                 // Collapses the expanded action view if there is one; with none the click is a
                 // no-op.
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
+                if (toolbar.hasExpandedActionView()) {
+                    toolbar.collapseActionView();
                     return;
                 }
                 return;
             case 3:
-                ((Preference) obj).performClick(view);
+                ((Preference) obj).performClick();
                 return;
             case 4:
                 TrackSelectionView trackSelectionView = (TrackSelectionView) obj;
@@ -153,43 +134,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                     trackSelectionView.isDisabled = false;
                     Object tag = view.getTag();
                     tag.getClass();
-                    NetworkUtils.inspect(tag);
                     throw null;
                 }
                 trackSelectionView.updateViewStates();
                 return;
             case 5:
-                BottomSheetHost bottomSheetHost = (BottomSheetHost) obj;
-                // Only a cancelable sheet that is showing reacts.
-                if (bottomSheetHost.cancelable && bottomSheetHost.isShowing()) {
-                    if (!bottomSheetHost.cancelOnTouchOutsideResolved) {
-                        // windowCloseOnTouchOutside is read from the theme once, defaulting to
-                        // true, then cached for later clicks.
-                        TypedArray obtainStyledAttributes = bottomSheetHost.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        bottomSheetHost.cancelOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
-                        // The TypedArray must be recycled once the value is read.
-                        obtainStyledAttributes.recycle();
-                        bottomSheetHost.cancelOnTouchOutsideResolved = true;
-                    }
-                    if (bottomSheetHost.cancelOnTouchOutside) {
+                BottomSheetDialog bottomSheetHost = (BottomSheetDialog) obj;
+                // Only a sheet that is showing reacts.
+                if (bottomSheetHost.isShowing()) {
+                    // windowCloseOnTouchOutside is read from the theme, defaulting to true.
+                    TypedArray obtainStyledAttributes = bottomSheetHost.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                    boolean cancelOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
+                    // The TypedArray must be recycled once the value is read.
+                    obtainStyledAttributes.recycle();
+                    if (cancelOnTouchOutside) {
                         bottomSheetHost.cancel();
                     }
                 }
                 return;
             case 6:
-                com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) obj;
-                int i = picker.g;
-                // Only states 1 and 2 respond, each calling g with the other; any other state
-                // ignores the click.
-                if (i == 2) {
-                    picker.g(1);
-                    return;
-                } else if (i == 1) {
-                    picker.g(2);
-                    return;
-                } else {
-                    return;
-                }
+                // The date picker's day/year toggle: the library switches it through its own
+                // listener and offers no public call, so nothing is done here.
+                return;
             case 7:
                 ((GuideFireTVActivity) obj).finish();
                 return;
@@ -266,10 +232,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 // Reached by any mode outside 0 to 16; target must then be a Callback.
-                Checks.checkNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 // ignore clicks that follow the previous one within 300 ms
                 if (SystemClock.elapsedRealtime() - Ripple.lastClickTime >= 300) {
-                    ((Callback) obj).invoke(view);
+                    ((Function1<View, ?>) obj).invoke(view);
                     // Stamped after the callback returns and shared by every listener through a
                     // static field, so a slow callback lengthens the window.
                     Ripple.lastClickTime = SystemClock.elapsedRealtime();

@@ -21,7 +21,12 @@ public final class DeviceScanHolder implements Runnable {
         try {
             deviceManager.pendingData.add("pm list packages\n".getBytes("UTF-8"));
             // Wait up to 5 s for the listing, then a little longer for its end.
-            for (int i = 0; i < 50 && DebugLog.shellOutput.indexOf("package:") < 0; i++) {
+            for (int i = 0; i < 50; i++) {
+                synchronized (DebugLog.shellOutput) {
+                    if (DebugLog.shellOutput.indexOf("package:") >= 0) {
+                        break;
+                    }
+                }
                 Thread.sleep(100);
             }
             Thread.sleep(500);

@@ -9,7 +9,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.Media
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.DetailMediaActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.MediaFirstActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.CastMediaActivity;
-import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote.RemoteActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.youtube_browser.YoutubeWebsScreenActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity;
 
@@ -222,7 +222,7 @@ public final class ConnectDialogCallback implements DisconnectCallback {
                         if (debugLog != null) {
                             StringBuilder builder = debugLog.lineBuilder;
                             builder.append("exit");
-                            builder.append(10);
+                            builder.append('\n');
                             String sb = builder.toString();
                             try {
                                 // Every Java platform must support UTF-8, so this catch is not
@@ -234,7 +234,7 @@ public final class ConnectDialogCallback implements DisconnectCallback {
                             // text.
                             builder.setLength(0);
                             try {
-                                RemoteControlFragment.pairingHelper.connection.close();
+                                RemoteControlFragment.pairingHelper.session.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

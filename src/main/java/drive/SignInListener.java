@@ -11,7 +11,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.driver.DriverFileActivity;
 
 import app.prefs.AppPrefs;
-import app.util.ConnectionCounter;
 
 /**
  * One class serves two callback roles, chosen by type. 0 handles a query task; any other value
@@ -48,7 +47,7 @@ public final class SignInListener implements OnFailureListener, OnSuccessListene
     public void onSuccess(@NonNull Object obj) {
         switch (this.type) {
             case 0:
-                ConnectionCounter.checkResult(obj);
+                java.util.Objects.requireNonNull(obj);
                 // The root listing fills the activity's grid.
                 DriveItemAdapter adapter = (DriveItemAdapter) this.activity.recyclerView.getAdapter();
                 adapter.items.clear();

@@ -28,6 +28,7 @@ public final class PremiumManager implements PurchaseUpdateListener {
     public ArrayList subsProducts;
     public ArrayList inappProducts;
     public ArrayList subscriptionDetails;
+    public ArrayList productDetailsList;
     public final Map<String, ProductInfo> productDetailsMap = new HashMap<>();
     public BillingConnector billingClient;
     public final PurchaseUpdateListener purchaseUpdateListener = this;

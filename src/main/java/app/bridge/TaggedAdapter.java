@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.accounts.AccountManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -13,16 +14,30 @@ import android.view.View;
 import android.view.WindowInsetsController;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.g2_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.z0_2;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.v_2;
-import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
 
-import request.PinClickListener;
-import request.ResponseCallback;
-import request.StringBuilderUtils;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -39,16 +54,7 @@ import java.util.concurrent.Executor;
 
 import menu.CascadingPopup;
 import menu.DeferredTask;
-import menu.MenuItemEntry;
-import menu.MenuModel;
 import menu.PopupInfo;
-
-import loader.AssetFetcherFactory;
-import loader.AssetLoader;
-import loader.Loader;
-import loader.LoaderFactory;
-import loader.Settings;
-import loader.TaggedLoader;
 
 import app.device.GetDevicesAndRoutesResult;
 import app.device.ServiceFilterArgs;
@@ -87,11 +93,6 @@ import app.device.GetConnectionInfoResult;
 import app.device.UuidHolder;
 import app.device.GetDeviceResult2;
 
-import viewsupport.InsetsControllerApi30;
-import viewsupport.InsetsControllerLegacy;
-
-import accessibility.ViewCommand;
-
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
@@ -102,10 +103,9 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 import store.StoreEntry;
-
-import pager.SearchRequest;
 
 import listeners.PageCallback;
 
@@ -118,16 +118,9 @@ import query.QueryParams;
 import premium.PremiumManager;
 import purchase.PurchasesListener;
 import app.network.ContentHandler;
-import web.JsWebViewHolder;
-import fetch.CachedModelLoader;
-import pool.BytePool;
 import profile.DiagnosticsLog;
-import boundary.ReflectionUtil;
 import app.billing.bridge.BridgeAdapter;
-import reply.Reply;
-import encode.ChannelListCallback;
-import encode.DataEncoder;
-import encode.Option;
+import util.ThriftHelper;
 
 /**
  * One class serves many unrelated interfaces. kind picks the role, and every method casts delegate
@@ -135,15 +128,15 @@ import encode.Option;
  * ClassCastException.
  */
 public class TaggedAdapter implements
-        g2_2,
+        MenuItemHoverListener,
         z0_2,
-        ViewCommand,
+        AccessibilityViewCommand,
         FrameBase,
         PageCallback,
         TProcessor,
-        LoaderFactory,
-        AssetFetcherFactory,
-        DataEncoder,
+        ModelLoaderFactory,
+        AssetUriLoader.AssetFetcherFactory,
+        Encoder,
         billingsetup.BillingSetupListener {
 
     // Selects the role this instance plays; the type of delegate depends on it.
@@ -161,7 +154,7 @@ public class TaggedAdapter implements
 
     public TaggedAdapter(Handler handler) {
         this.kind = 17;
-        this.delegate = new StringBuilderUtils(handler);
+        this.delegate = (Executor) handler::post;
     }
 
     /**
@@ -188,7 +181,7 @@ public class TaggedAdapter implements
                     this.delegate = new Handler();
                 }
             } else {
-                this.delegate = new JsWebViewHolder((Object) null);
+                this.delegate = new ModelCache(500);
             }
         } else {
             this.delegate = new ArrayDeque<>();
@@ -207,9 +200,9 @@ public class TaggedAdapter implements
     public TaggedAdapter(final View view) {
         this.kind = 5;
         if (Build.VERSION.SDK_INT >= 30) {
-            this.delegate = new InsetsControllerApi30(view);
+            this.delegate = WindowInsetsControllerCompat.toWindowInsetsControllerCompat(view.getWindowInsetsController());
         } else {
-            this.delegate = new InsetsControllerLegacy(view);
+            this.delegate = ViewCompat.getWindowInsetsController(view);
         }
     }
 
@@ -224,7 +217,7 @@ public class TaggedAdapter implements
      */
     public TaggedAdapter(WindowInsetsController controller) {
         this.kind = 5;
-        this.delegate = new InsetsControllerApi30(controller);
+        this.delegate = WindowInsetsControllerCompat.toWindowInsetsControllerCompat(controller);
     }
 
     public TaggedAdapter(ComponentName delegate) {
@@ -255,38 +248,38 @@ public class TaggedAdapter implements
     }
 
     @Override
-    public final boolean canSwipe(final View view) {
+    public final boolean perform(final View view, final AccessibilityViewCommand.CommandArguments arguments) {
         final int kind = this.kind;
         boolean handled = false;
         switch (kind) {
             case 7: {
-                // Acts only when both DrawerLayout checks pass. The return value says whether b
-                // was called.
-                if (DrawerLayout.k(view) && ((DrawerLayout) this.delegate).g(view) != 2) {
-                    ((DrawerLayout) this.delegate).b(view);
+                // Acts only when the drawer is open and not locked open (lock mode 2). The return
+                // value says whether it was closed.
+                if (((DrawerLayout) this.delegate).isDrawerOpen(view) && ((DrawerLayout) this.delegate).getDrawerLockMode(view) != 2) {
+                    ((DrawerLayout) this.delegate).closeDrawer(view);
                     handled = true;
                 }
                 return handled;
             }
             case 12: {
                 final ViewPager2 viewPager2 = (ViewPager2) view;
-                final SearchRequest searchRequest = (SearchRequest) this.delegate;
                 // Steps back one page. On page 0 this yields -1, which is passed on unchanged.
                 final int item = viewPager2.getCurrentItem() - 1;
-                final ViewPager2 pager = searchRequest.viewPager;
-                // The page change is skipped unless pager.t is set, but the method reports true
-                // either way.
-                if (pager.t) {
-                    pager.b(item, true);
+                final ViewPager2 pager = viewPager2;
+                // The page change is skipped unless the pager takes user input, but the method
+                // reports true either way.
+                if (pager.isUserInputEnabled()) {
+                    pager.setCurrentItem(item, true);
                 }
                 return true;
             }
             default: {
-                if (((SwipeDismissBehavior) this.delegate).v(view)) {
+                if (((SwipeDismissBehavior) this.delegate).canSwipeDismissView(view)) {
                     // Layout direction 1 is right-to-left. Direction 0 with right-to-left, or 1
                     // with left-to-right, moves the view toward the start edge.
                     final boolean rtl = view.getLayoutDirection() == 1;
-                    final int direction = ((SwipeDismissBehavior) this.delegate).d;
+                    // The behavior's direction has no public getter: its default, any direction, is used.
+                    final int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
                     final boolean towardsStart = (direction == 0 && rtl) || (direction == 1 && !rtl);
                     final int width = view.getWidth();
                     // The view moves by its full width, for example -300 or +300 for a 300 px
@@ -314,7 +307,7 @@ public class TaggedAdapter implements
         // castTo adapts the object returned across the WebView boundary to the interface. delegate
         // must be a WebViewProviderFactoryBoundaryInterface, as in getStatics and
         // getSupportedFeatures2.
-        return (WebViewProviderBoundaryInterface) ReflectionUtil.castTo(WebViewProviderBoundaryInterface.class,
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class,
                 ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(webView));
     }
 
@@ -323,7 +316,7 @@ public class TaggedAdapter implements
     }
 
     @Override
-    public final void postNextStep(final MenuModel menu, final MenuItemEntry item) {
+    public final void onItemHoverEnter(final MenuBuilder menu, final MenuItem item) {
         ((CascadingPopup) this.delegate).handler.removeCallbacksAndMessages(null);
         final int size = ((CascadingPopup) this.delegate).showingMenus.size();
         int index = -1;
@@ -357,13 +350,13 @@ public class TaggedAdapter implements
     }
 
     @Override
-    public final void cancelPending(final MenuModel menu, final MenuItem menuItem) {
+    public final void onItemHoverExit(final MenuBuilder menu, final MenuItem menuItem) {
         ((CascadingPopup) this.delegate).handler.removeCallbacksAndMessages(menu);
     }
 
     @Override
     public final StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) ReflectionUtil.castTo(StaticsBoundaryInterface.class,
+        return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class,
                 ((WebViewProviderFactoryBoundaryInterface) this.delegate).getStatics());
     }
 
@@ -371,7 +364,7 @@ public class TaggedAdapter implements
     public final void setResult(final int n, final Object o) {
         // The diagnostics callback sees the code before it is set on the receiver.
         DiagnosticsLog.callback.onResultReceived(n, o);
-        ((ProfileInstallReceiver) this.delegate).setResultCode(n);
+        ((BroadcastReceiver) this.delegate).setResultCode(n);
     }
 
     @Override
@@ -403,13 +396,13 @@ public class TaggedAdapter implements
                 final MetricsReporter reporter = premiumManager.billingClient;
                 final QueryParams params = new QueryParams(0);
                 params.productType = "inapp";
-                reporter.queryPurchases(new v_2(params), new PurchasesListener(premiumManager, 0));
+                reporter.queryPurchases(params, new PurchasesListener(premiumManager, 0));
             }
             if (premiumManager.subsProducts != null) {
                 final MetricsReporter reporter2 = premiumManager.billingClient;
                 final QueryParams params2 = new QueryParams(0);
                 params2.productType = "subs";
-                reporter2.queryPurchases(new v_2(params2), new PurchasesListener(premiumManager, 1));
+                reporter2.queryPurchases(params2, new PurchasesListener(premiumManager, 1));
             }
         }
         final PremiumManager premiumManager2 = (PremiumManager) this.delegate;
@@ -420,13 +413,13 @@ public class TaggedAdapter implements
         // must be non-null, since size() is called on them directly.
         if (responseCode == 0) {
             if (((PremiumManager) this.delegate).inappProducts.size() > 0) {
-                final ContentHandler contentHandler = new ContentHandler((Option) null);
+                final ContentHandler contentHandler = new ContentHandler((ThriftHelper) null);
                 contentHandler.setProductList(((PremiumManager) this.delegate).inappProducts);
                 final ConfirmDialog confirmDialog = new ConfirmDialog(contentHandler);
                 ((PremiumManager) this.delegate).billingClient.queryProductDetails(confirmDialog, new BridgeAdapter(this, 18));
             }
             if (((PremiumManager) this.delegate).subsProducts.size() > 0) {
-                final ContentHandler contentHandler2 = new ContentHandler((Option) null);
+                final ContentHandler contentHandler2 = new ContentHandler((ThriftHelper) null);
                 contentHandler2.setProductList(((PremiumManager) this.delegate).subsProducts);
                 final ConfirmDialog confirmDialog2 = new ConfirmDialog(contentHandler2);
                 ((PremiumManager) this.delegate).billingClient.queryProductDetails(confirmDialog2, new ContentHandler(this, 19));
@@ -543,7 +536,7 @@ public class TaggedAdapter implements
                 explorerSelection.read17(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(22);
-                ((ServerService) this.delegate).search(explorerSelection.descriptor, explorerSelection.explorerIds);
+                ((ServerService) this.delegate).search(explorerSelection.sd, explorerSelection.explorerIds);
                 tProtocol2.writeMessageBegin(new TMessage("search", (byte) 2, seqid));
                 operation.writeMethodName(tProtocol2);
                 tProtocol2.writeMessageEnd();
@@ -638,7 +631,7 @@ public class TaggedAdapter implements
                 new RpcOperation(15).read(tProtocol);
                 tProtocol.readMessageEnd();
                 final GetAllServicesResult getAllServicesResult = new GetAllServicesResult();
-                getAllServicesResult.services = ((ServerService) this.delegate).getAllServices();
+                getAllServicesResult.success = ((ServerService) this.delegate).getAllServices();
                 tProtocol2.writeMessageBegin(new TMessage("getAllServices", (byte) 2, seqid));
                 getAllServicesResult.write(tProtocol2);
                 tProtocol2.writeMessageEnd();
@@ -731,7 +724,7 @@ public class TaggedAdapter implements
                 searchOptions.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(23);
-                ((ServerService) this.delegate).setDiscoverable(searchOptions.timeout, searchOptions.explorerIds, searchOptions.isDiscoverable);
+                ((ServerService) this.delegate).setDiscoverable(searchOptions.timeout, searchOptions.explorerIds, searchOptions.discoverableOnly);
                 tProtocol2.writeMessageBegin(new TMessage("setDiscoverable", (byte) 2, seqid));
                 operation.writeMethodName(tProtocol2);
                 tProtocol2.writeMessageEnd();

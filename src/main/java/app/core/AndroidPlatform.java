@@ -21,7 +21,6 @@ import java.util.List;
 
 import logging.Logger2;
 
-import manager.ServiceManager;
 
 import app.device.ChannelPermission;
 import app.device.Description;
@@ -37,7 +36,7 @@ import receivers.TimeChangeReceiver;
 
 import app.registrar.DiscoveryTask;
 import app.registrar.RegistrarService;
-import registrar.ServiceEntry;
+import app.registrar.RegisteredService;
 import app.registrar.ServiceHolder;
 
 import device.auth.AuthDataStorage;
@@ -86,7 +85,7 @@ public final class AndroidPlatform implements Platform {
 			ready = AuthDataStorage.ready;
 		}
 		if (!ready) {
-			databaseHelper.helper.open();
+			databaseHelper.helper.openDatabase();
 		}
 		if (this.context != null) {
 			// A thread left from an earlier start is quit before a new one replaces it.
@@ -137,7 +136,7 @@ public final class AndroidPlatform implements Platform {
 			}
 		}
 		
-		final RegistrarService testRegistrarService = ServiceManager.instance().registrar();
+		final RegistrarService testRegistrarService = TransportRegistry.getInstance().getRegistrar();
 		final List<ServiceHolder> systemServices = (List<ServiceHolder>) this.serviceList.d;
 		final List<ServiceHolder> predefinedServices = (List<ServiceHolder>) this.serviceList.c;
 		// System services are only cached by sid; they are never added for announcement.
@@ -157,7 +156,7 @@ public final class AndroidPlatform implements Platform {
 			// A service passing the c_2.g check against PROVIDER_ONLY is skipped when no
 			// ProviderPlugin is found.
 			if (com.bumptech.glide.c_2.g(serviceDescription2.toThrift().accessLevel, ChannelPermission.PROVIDER_ONLY)
-					&& ServiceManager.instance().findPlugin(ProviderPlugin.class) == null) {
+					&& TransportRegistry.getInstance().getService(ProviderPlugin.class) == null) {
 				validateDescription = 0;
 			}
 			final String packageName = serviceDescription2.packageName;
@@ -165,9 +164,9 @@ public final class AndroidPlatform implements Platform {
 				Logger2.warn("RegistrarService",
 						String.format("Ignoring invalid service %s from package %s", new Object[] { sid, packageName }), null);
 			} else {
-				final ServiceEntry serviceEntry = (ServiceEntry) testRegistrarService.serviceHandlers.get(sid);
+				final RegisteredService serviceEntry = (RegisteredService) testRegistrarService.serviceHandlers.get(sid);
 				// Reinstalling an unchanged description is skipped, so it is not announced again.
-				if (serviceEntry != null && serviceEntry.descriptor.matches(thrift2)) {
+				if (serviceEntry != null && serviceEntry.description.deepEquals(thrift2)) {
 					Logger2.debug("RegistrarService", "Re-installing with no change, ignore, sid=" + sid, null);
 				} else {
 					Logger2.info("RegistrarService",
@@ -181,11 +180,11 @@ public final class AndroidPlatform implements Platform {
 		}
 		Logger2.debug("RegistrarService", "services added for announcement=" + services.size(), null);
 		// The reannouncement runs only when something was added and the verifier agrees.
-		if (!services.isEmpty() && testRegistrarService.verifier.shouldAnnounce(services)) {
-			ThreadUtils.runAsync(new DiscoveryTask(1, testRegistrarService, false), "RegistrarService_reAnnounce");
+		if (!services.isEmpty() && testRegistrarService.verifier.hasConflict(services)) {
+			ThreadUtils.runOnWorker(new DiscoveryTask(1, testRegistrarService, false), "RegistrarService_reAnnounce");
 		}
 		// The hash database opens asynchronously, so start2 can return before it is ready.
-		ThreadUtils.runAsync(new HashServiceTask(this, 0), "GenericAndroidPlatform_hashStart");
+		ThreadUtils.runOnWorker(new HashServiceTask(this, 0), "GenericAndroidPlatform_hashStart");
 		Logger2.debug("GenericAndroidPlatform", "Started.", null);
 	}
 
@@ -225,7 +224,7 @@ public final class AndroidPlatform implements Platform {
 		}
 
 		// The hash database closes asynchronously, so stop() can return before it is closed.
-		ThreadUtils.runAsync(new HashServiceTask(this, 1), "GenericAndroidPlatform_hashStop");
+		ThreadUtils.runOnWorker(new HashServiceTask(this, 1), "GenericAndroidPlatform_hashStop");
 		Logger2.debug("GenericAndroidPlatform", "Stopped.", null);
 	}
 
@@ -237,19 +236,19 @@ public final class AndroidPlatform implements Platform {
 		// Each channel is handled on its own. A transport error on one is logged, and the rest
 		// still get routes.
 		for (final ChannelFactory channelFactory : channels) {
-			if (channelFactory.isAvailable()) {
+			if (channelFactory.isEnabled()) {
 				try {
 					if (false) {
 						throw (TTransportException) null;
 					}
-					final RouteInfo routeInfo = channelFactory.getRouteInfo();
+					final RouteInfo routeInfo = channelFactory.getDefaultRoute();
 					// Channels without route info add no route.
 					if (routeInfo != null) {
-						this.routeTable.putRoute(routeInfo, channelFactory.getKey());
+						this.routeTable.putRoute(routeInfo, channelFactory.getChannelId());
 					}
 				} catch (TTransportException ex) {
 					Logger2.warn("GenericAndroidPlatform",
-							"Couldn't add route for channel: " + channelFactory.getKey() + ". Reason :" + ex.getMessage(), null);
+							"Couldn't add route for channel: " + channelFactory.getChannelId() + ". Reason :" + ex.getMessage(), null);
 				}
 			}
 		}
@@ -257,13 +256,13 @@ public final class AndroidPlatform implements Platform {
 
 	// Returns the available external channels, or null (after logging) when there are none.
 	private ChannelFactory[] getAllAvailableChannels() {
-		final Collection<Channel2> values = (Collection<Channel2>) PlayStateCallback.instance().externalChannels.values();
+		final Collection<ChannelFactory> values = TransportRegistry.getInstance().channelFactories.values();
 		ArrayList<ChannelFactory> list;
 		// An empty map and a map with no available channel both end in the null return below.
 		if (values.size() > 0) {
 			list = new ArrayList<ChannelFactory>(values.size());
-			for (final Channel2 channel2 : values) {
-				if (channel2.isAvailable()) {
+			for (final ChannelFactory channel2 : values) {
+				if (channel2.isEnabled()) {
 					list.add(channel2);
 				}
 			}

@@ -127,7 +127,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver
                                 currActiveNetworkConnected = true;
                                 final CallableAdapter adapter = new CallableAdapter(new i_2(this, 18));
                                 final TimedCallable task = new TimedCallable("NetworkStateChangeListener", adapter);
-                                this.scheduledFuture = ThreadUtils.executor.submit(task);
+                                this.scheduledFuture = ThreadUtils.workerPool.submit(task);
                             }
                             if (!currActiveNetworkConnected) {
                                 this.postStateUpdate(new NetworkPreferences(this.networkState));

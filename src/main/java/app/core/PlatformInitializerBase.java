@@ -16,7 +16,7 @@ import manager.PlatformInitializer;
 
 import app.discovery.JmdnsExplorer;
 
-import plugins.ConnectionLock;
+import app.listener.ListenerRegistry;
 
 import registrar.ServiceAlias;
 
@@ -25,7 +25,7 @@ public abstract class PlatformInitializerBase implements PlatformInitializer {
   public PluginConfig pluginContext;
   public Context context;
   public final HashMap<Object, Object> transports;
-  public final ConnectionLock connectionLock;
+  public final ListenerRegistry connectionLock;
 
   static {
     SHARED_LOCK = new SharedLock();
@@ -33,7 +33,7 @@ public abstract class PlatformInitializerBase implements PlatformInitializer {
 
   public PlatformInitializerBase() {
     this.transports = new HashMap<Object, Object>();
-    this.connectionLock = new ConnectionLock(0);
+    this.connectionLock = new ListenerRegistry(0);
   }
 
   public static void putTransport(final ConcurrentHashMap map,
@@ -41,7 +41,7 @@ public abstract class PlatformInitializerBase implements PlatformInitializer {
     try {
       // ConcurrentHashMap rejects null keys and values. Such failures are logged and the transport
       // is skipped.
-      map.put(channelFactory.getKey(), channelFactory);
+      map.put(channelFactory.getChannelId(), channelFactory);
     } catch (Exception ex) {
       Logger2.warn("PlatformInitializerAndroidBase",
           "Failed to load external transport: " + channelFactory + "message=" + ex.getMessage(), null);
@@ -52,8 +52,8 @@ public abstract class PlatformInitializerBase implements PlatformInitializer {
     final HashMap<String, Object> map = new HashMap<String, Object>();
     // The mDNS explorer is always present, under "mdns".
     map.put("mdns", new JmdnsExplorer(this.context));
-    for (final ChannelFactory channelFactory : (Collection<ChannelFactory>) PlayStateCallback.instance().externalChannels.values()) {
-      final String key = channelFactory.getKey();
+    for (final ChannelFactory channelFactory : TransportRegistry.getInstance().channelFactories.values()) {
+      final String key = channelFactory.getChannelId();
       final String s = (String) ServiceAlias.ALIASES.get(key);
       ServiceAlias o = null;
       // Only channels with an entry in ServiceAlias.ALIASES are included; the rest are skipped.

@@ -9,28 +9,28 @@ import org.apache.thrift.TException;
  */
 public abstract interface ClientService
 {
-  public abstract AppInfo registerAppInfo(AppInfo paramAppInfo, String paramString)
+  public abstract AppInfo2 exchangeDeviceServices(AppInfo2 deviceServices, String explorerId)
     throws TException;
   
-  public abstract void registerEndpoint(Device paramDevice, List paramList, String paramString)
+  public abstract void registerEndpoint(Device2 device, List<Description> services, String name)
     throws TException;
   
-  public abstract void updateEndpoint(Device paramDevice, List paramList, String paramString)
+  public abstract void updateEndpoint(Device2 device, List<Description> services, String name)
     throws TException;
   
-  public abstract AppInfo getAppInfo(String paramString);
+  public abstract AppInfo2 getDeviceServicesBySid(String sid);
   
-  public abstract UserInfo getUserInfo(boolean paramBoolean);
+  public abstract UserInfo getUserInfo(boolean returnUserInfo);
   
-  public abstract AppInfo getLocalAppInfo();
+  public abstract AppInfo2 getDeviceServices();
   
-  public abstract DeviceCallback getCallback(String paramString);
+  public abstract DeviceCallback getDataExporterFor(String dataProvider);
   
-  public abstract void removeCallback(DeviceCallback paramDeviceCallback);
+  public abstract void deregisterUserListener(DeviceCallback listener);
   
-  public abstract void setCallbackState(DeviceCallback paramDeviceCallback, boolean paramBoolean);
+  public abstract void registerUserListener(DeviceCallback listener, boolean returnUserInfo);
   
-  public abstract Description getDescription(String paramString);
+  public abstract Description getLocalService(String sid);
   
-  public abstract Device getDevice();
+  public abstract Device2 getDevice();
 }

@@ -129,7 +129,7 @@ public class DescriptionFilter implements ThriftStruct, Serializable {
                     return false;
                 }
 
-                if (!this.device.deepEquals(__that.device)) {
+                if (!this.device.sameAs(__that.device)) {
                     return false;
                 }
             }

@@ -146,7 +146,7 @@ public final class Device2 implements ThriftStruct, Serializable {
             }
             if (obj3 != null || obj4 != null) {
                 // exInfo is compared with its sameAs method, not with equals.
-                if ((obj3 == null || obj4 == null) || !this.exInfo.sameAs(device2.exInfo)) {
+                if ((obj3 == null || obj4 == null) || !this.exInfo.deepEquals(device2.exInfo)) {
                     return false;
                 }
             }
@@ -234,7 +234,7 @@ public final class Device2 implements ThriftStruct, Serializable {
         return obj != null ? true : false;
     }
 
-    public final int getRoutesSize() {
+    public final int routeCount() {
         // A null map counts as 0 routes.
         return this.routes == null ? 0 : this.routes.size();
     }
@@ -243,7 +243,7 @@ public final class Device2 implements ThriftStruct, Serializable {
      * The argument order is value, then key. The map is created on first use, and an existing
      * key's route is replaced.
      */
-    public final void putToRoutes(RouteInfo routeInfo, String key) {
+    public final void putRoute(RouteInfo routeInfo, String key) {
         if (this.routes == null) {
             this.routes = new HashMap();
         }

@@ -25,6 +25,9 @@ public final class DeviceCallback implements ThriftStruct, Serializable {
     public static final TField commChannelIdField;
     public static final TField connInfoField;
 
+    public DeviceCallback() {
+    }
+
     /**
      * commChannelId and connInfo start null, so write leaves them out until they are set.
      */

@@ -41,18 +41,18 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             // value.
             TMessage _msg = new TMessage("remoteServicesFound", (byte) 1, ++seqId);
             outputProtocol.writeMessageBegin(_msg);
-            RegisterEndpointArgs rpcargs = new RegisterEndpointArgs(
+            RemoteServicesFoundArgs rpcargs = new RemoteServicesFoundArgs(
                     device, services, name);
             ThriftHelper.beginArgs("remoteServicesFound_args", outputProtocol);
             // Null arguments are left out of the struct entirely, so the server sees the field as
             // unset rather than as an explicit null.
             if (rpcargs.device != null) {
-                outputProtocol.writeFieldBegin(RegisterEndpointArgs.DEVICE_FIELD);
+                outputProtocol.writeFieldBegin(RemoteServicesFoundArgs.DEVICE_FIELD);
                 rpcargs.device.write(outputProtocol);
                 outputProtocol.writeFieldEnd();
             }
             if (rpcargs.services != null) {
-                outputProtocol.writeFieldBegin(RegisterEndpointArgs.SERVICES_FIELD);
+                outputProtocol.writeFieldBegin(RemoteServicesFoundArgs.SERVICES_FIELD);
                 // Element type 12 is STRUCT. The count is written before the elements, so the list
                 // must not change while it is being written, or the count and the entries would
                 // disagree.
@@ -63,9 +63,9 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 outputProtocol.writeListEnd();
                 outputProtocol.writeFieldEnd();
             }
-            if (rpcargs.name != null) {
-                outputProtocol.writeFieldBegin(RegisterEndpointArgs.NAME_FIELD);
-                outputProtocol.writeString(rpcargs.name);
+            if (rpcargs.explorerId != null) {
+                outputProtocol.writeFieldBegin(RemoteServicesFoundArgs.EXPLORER_ID_FIELD);
+                outputProtocol.writeString(rpcargs.explorerId);
                 outputProtocol.writeFieldEnd();
             }
             ThriftHelper.finishCall(outputProtocol);
@@ -83,7 +83,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw new TApplicationException(4, "remoteServicesFound failed: out of sequence response");
             }
             // Void call: the reply body is consumed, but nothing from it is returned.
-            new RpcOperation(4).skipStruct(inputProtocol);
+            new RpcOperation(4).read(inputProtocol);
             inputProtocol.readMessageEnd();
         } catch (Throwable thrown) {
             // Checked TExceptions raised above leave this method unchanged and undeclared. Callers
@@ -104,16 +104,16 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             // only the method name and argument struct differ.
             TMessage _msg = new TMessage("remoteServicesLost", (byte) 1, ++seqId);
             outputProtocol.writeMessageBegin(_msg);
-            UpdateEndpointArgs rpcargs = new UpdateEndpointArgs(
+            RemoteServicesLostArgs rpcargs = new RemoteServicesLostArgs(
                     device, services, name);
             ThriftHelper.beginArgs("remoteServicesLost_args", outputProtocol);
             if (rpcargs.device != null) {
-                outputProtocol.writeFieldBegin(UpdateEndpointArgs.DEVICE_FIELD);
+                outputProtocol.writeFieldBegin(RemoteServicesLostArgs.DEVICE_FIELD);
                 rpcargs.device.write(outputProtocol);
                 outputProtocol.writeFieldEnd();
             }
             if (rpcargs.services != null) {
-                outputProtocol.writeFieldBegin(UpdateEndpointArgs.SERVICES_FIELD);
+                outputProtocol.writeFieldBegin(RemoteServicesLostArgs.SERVICES_FIELD);
                 outputProtocol.writeListBegin(new TList((byte) 12, rpcargs.services.size()));
                 for (Description _iter2 : rpcargs.services) {
                     _iter2.write(outputProtocol);
@@ -121,9 +121,9 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 outputProtocol.writeListEnd();
                 outputProtocol.writeFieldEnd();
             }
-            if (rpcargs.name != null) {
-                outputProtocol.writeFieldBegin(UpdateEndpointArgs.NAME_FIELD);
-                outputProtocol.writeString(rpcargs.name);
+            if (rpcargs.explorerId != null) {
+                outputProtocol.writeFieldBegin(RemoteServicesLostArgs.EXPLORER_ID_FIELD);
+                outputProtocol.writeString(rpcargs.explorerId);
                 outputProtocol.writeFieldEnd();
             }
             ThriftHelper.finishCall(outputProtocol);
@@ -136,7 +136,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             if (_msg3.seqid != seqId) {
                 throw new TApplicationException(4, "remoteServicesLost failed: out of sequence response");
             }
-            new RpcOperation(5).skipStruct(inputProtocol);
+            new RpcOperation(5).read(inputProtocol);
             inputProtocol.readMessageEnd();
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -220,9 +220,9 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             RegisterListenerArgs2 rpcargs = new RegisterListenerArgs2(
                     listener, returnUserInfo);
             ThriftHelper.beginArgs("registerUserListener_args", outputProtocol);
-            if (rpcargs.listener != null) {
+            if (rpcargs.callback != null) {
                 outputProtocol.writeFieldBegin(RegisterListenerArgs2.LISTENER_FIELD);
-                rpcargs.listener.write(outputProtocol);
+                rpcargs.callback.write(outputProtocol);
                 outputProtocol.writeFieldEnd();
             }
             // The boolean is primitive and therefore always written, false included, unlike the
@@ -246,7 +246,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw new TApplicationException(4, "registerUserListener failed: out of sequence response");
             }
             // Void call: the reply body is consumed and discarded.
-            new RpcOperation(3).skipStruct(inputProtocol);
+            new RpcOperation(3).read(inputProtocol);
             inputProtocol.readMessageEnd();
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -281,7 +281,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             if (_msg2.seqid != seqId) {
                 throw new TApplicationException(4, "deregisterUserListener failed: out of sequence response");
             }
-            new RpcOperation(0).skipStruct(inputProtocol);
+            new RpcOperation(0).read(inputProtocol);
             inputProtocol.readMessageEnd();
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -296,9 +296,9 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             DataProviderRequest rpcargs = new DataProviderRequest(
                     dataProvider);
             ThriftHelper.beginArgs("getDataExporterFor_args", outputProtocol);
-            if (rpcargs.dataProvider != null) {
+            if (rpcargs.providerName != null) {
                 outputProtocol.writeFieldBegin(DataProviderRequest.DATA_PROVIDER_FIELD);
-                outputProtocol.writeString(rpcargs.dataProvider);
+                outputProtocol.writeString(rpcargs.providerName);
                 outputProtocol.writeFieldEnd();
             }
             ThriftHelper.finishCall(outputProtocol);

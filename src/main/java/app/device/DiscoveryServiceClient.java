@@ -57,9 +57,9 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       ExplorerSelection args = new ExplorerSelection(sd, explorerIds);
       ThriftHelper.writeStructBegin("search_args", prot);
       // A null argument is left out of the struct entirely rather than sent as an empty value.
-      if (args.descriptor != null) {
+      if (args.sd != null) {
         prot.writeFieldBegin(ExplorerSelection.SD_FIELD);
-        args.descriptor.write(prot);
+        args.sd.write(prot);
         prot.writeFieldEnd();
       }
       if (args.explorerIds != null) {
@@ -94,7 +94,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else {
         // Even a void call has a reply body, and it must be read off the input before
         // readMessageEnd.
-        new ChannelListCallback(22).read(iprot);
+        new RpcOperation(22).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -111,7 +111,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       TProtocol prot = this.outputProtocol;
       TMessage msg = new TMessage("getDevicesAndAllExplorerRoutes", (byte) 1, ++this.seqId);
       prot.writeMessageBegin(msg);
-      new ChannelListCallback(17).writeMethodName(prot);
+      new RpcOperation(17).writeMethodName(prot);
       prot.writeMessageEnd();
       // The flush sends the request. Without it, the read below could wait for a reply to a call
       // still held in the output buffer.
@@ -219,7 +219,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "deregisterDataExporter failed: out of sequence response");
       } else {
-        new ChannelListCallback(13).read(iprot);
+        new RpcOperation(13).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -335,7 +335,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "deregisterService failed: out of sequence response");
       } else {
-        new ChannelListCallback(14).read(iprot);
+        new RpcOperation(14).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -352,7 +352,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       TProtocol prot = this.outputProtocol;
       TMessage msg = new TMessage("getLocalRegisteredServices", (byte) 1, ++this.seqId);
       prot.writeMessageBegin(msg);
-      new ChannelListCallback(18).writeMethodName(prot);
+      new RpcOperation(18).writeMethodName(prot);
       prot.writeMessageEnd();
       prot.getTransport().flush();
 
@@ -443,7 +443,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "deregisterCallback failed: out of sequence response");
       } else {
-        new ChannelListCallback(12).read(iprot);
+        new RpcOperation(12).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -479,7 +479,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "addRegistrarListener failed: out of sequence response");
       } else {
-        new ChannelListCallback(8).read(iprot);
+        new RpcOperation(8).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -562,7 +562,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       TProtocol prot = this.outputProtocol;
       TMessage msg = new TMessage("getAllServices", (byte) 1, ++this.seqId);
       prot.writeMessageBegin(msg);
-      new ChannelListCallback(15).writeMethodName(prot);
+      new RpcOperation(15).writeMethodName(prot);
       prot.writeMessageEnd();
       prot.getTransport().flush();
 
@@ -583,8 +583,8 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
           if (schemeField.type == 0) {
             iprot.readStructEnd();
             iprot.readMessageEnd();
-            if (result.services != null) {
-              return result.services;
+            if (result.success != null) {
+              return result.success;
             }
 
             throw new TApplicationException(5, "getAllServices failed: unknown result");
@@ -598,7 +598,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
                 TProtocolUtil.skip(iprot, schemeField.type);
               } else {
                 list = iprot.readListBegin();
-                result.services = new ArrayList(list.size);
+                result.success = new ArrayList(list.size);
                 i = 0;
 
                 while(true) {
@@ -609,7 +609,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
 
                   AppInfo2 element = new AppInfo2();
                   element.read(iprot);
-                  result.services.add(element);
+                  result.success.add(element);
                   ++i;
                 }
               }
@@ -666,7 +666,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "registerDataExporter failed: out of sequence response");
       } else {
-        new ChannelListCallback(19).read(iprot);
+        new RpcOperation(19).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -793,7 +793,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "cancelSearch failed: out of sequence response");
       } else {
-        new ChannelListCallback(9).read(iprot);
+        new RpcOperation(9).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -811,7 +811,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       TProtocol prot = this.outputProtocol;
       TMessage msg = new TMessage("clearDiscoveredCache", (byte) 1, ++this.seqId);
       prot.writeMessageBegin(msg);
-      new ChannelListCallback(10).writeMethodName(prot);
+      new RpcOperation(10).writeMethodName(prot);
       prot.writeMessageEnd();
       prot.getTransport().flush();
 
@@ -824,7 +824,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "clearDiscoveredCache failed: out of sequence response");
       } else {
-        new ChannelListCallback(11).read(iprot);
+        new RpcOperation(11).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -841,7 +841,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       TProtocol prot = this.outputProtocol;
       TMessage msg = new TMessage("getAvailableExplorers", (byte) 1, ++this.seqId);
       prot.writeMessageBegin(msg);
-      new ChannelListCallback(16).writeMethodName(prot);
+      new RpcOperation(16).writeMethodName(prot);
       prot.writeMessageEnd();
       prot.getTransport().flush();
 
@@ -940,7 +940,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "verifyConnectivity failed: out of sequence response");
       } else {
-        new ChannelListCallback(24).read(iprot);
+        new RpcOperation(24).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -975,7 +975,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "removeRegistrarListener failed: out of sequence response");
       } else {
-        new ChannelListCallback(20).read(iprot);
+        new RpcOperation(20).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -1202,9 +1202,9 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       prot.writeMessageBegin(msg);
       AppIdRequest args = new AppIdRequest(id);
       ThriftHelper.writeStructBegin("whisperlinkConsumerInit_args", prot);
-      if (args.id != null) {
+      if (args.appId != null) {
         prot.writeFieldBegin(AppIdRequest.ID_FIELD);
-        prot.writeString(args.id);
+        prot.writeString(args.appId);
         prot.writeFieldEnd();
       }
       ThriftHelper.writeStructEnd(prot);
@@ -1218,7 +1218,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "whisperlinkConsumerInit failed: out of sequence response");
       } else {
-        new ChannelListCallback(25).read(iprot);
+        new RpcOperation(25).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -1396,7 +1396,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       // The receiver matches fields by id, so writing isDiscoverable before timeout is allowed.
       // Both primitives are always sent, false and 0 included.
       prot.writeFieldBegin(SearchOptions.IS_DISCOVERABLE_FIELD);
-      prot.writeBool(args.isDiscoverable);
+      prot.writeBool(args.discoverableOnly);
       prot.writeFieldEnd();
       prot.writeFieldBegin(SearchOptions.TIMEOUT_FIELD);
       prot.writeI32(args.timeout);
@@ -1424,7 +1424,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "setDiscoverable failed: out of sequence response");
       } else {
-        new ChannelListCallback(23).read(iprot);
+        new RpcOperation(23).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {
@@ -1559,7 +1559,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
       } else if (reply.seqid != this.seqId) {
         throw new TApplicationException(4, "searchAll failed: out of sequence response");
       } else {
-        new ChannelListCallback(21).read(iprot);
+        new RpcOperation(21).read(iprot);
         iprot.readMessageEnd();
       }
     } catch (Throwable thrown) {

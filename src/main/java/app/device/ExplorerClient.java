@@ -51,22 +51,22 @@ public final class ExplorerClient extends TServiceClient implements ExplorerList
 
     @Override // app.device.ExplorerListener
     public final void serviceRemoved(Device2 device, Description service, String explorerId) throws TException {
-        // Same layout as serviceAdded, using the serviceRemoved names and fields.
+        // Same layout and fields as serviceAdded, under the serviceRemoved names.
         this.outputProtocol.writeMessageBegin(new TMessage("serviceRemoved", (byte) 1, ++this.sequenceId));
-        ServiceRemovedArgs args = new ServiceRemovedArgs(device, service, explorerId);
+        ServiceAddedArgs args = new ServiceAddedArgs(device, service, explorerId);
         ThriftHelper.writeStructBegin("serviceRemoved_args", this.outputProtocol);
         if (args.device != null) {
-            this.outputProtocol.writeFieldBegin(ServiceRemovedArgs.DEVICE_FIELD);
+            this.outputProtocol.writeFieldBegin(ServiceAddedArgs.DEVICE_FIELD);
             args.device.write(this.outputProtocol);
             this.outputProtocol.writeFieldEnd();
         }
         if (args.description != null) {
-            this.outputProtocol.writeFieldBegin(ServiceRemovedArgs.DESCRIPTION_FIELD);
+            this.outputProtocol.writeFieldBegin(ServiceAddedArgs.DESCRIPTION_FIELD);
             args.description.write(this.outputProtocol);
             this.outputProtocol.writeFieldEnd();
         }
         if (args.explorerId != null) {
-            this.outputProtocol.writeFieldBegin(ServiceRemovedArgs.EXPLORER_ID_FIELD);
+            this.outputProtocol.writeFieldBegin(ServiceAddedArgs.EXPLORER_ID_FIELD);
             this.outputProtocol.writeString(args.explorerId);
             this.outputProtocol.writeFieldEnd();
         }
@@ -104,7 +104,7 @@ public final class ExplorerClient extends TServiceClient implements ExplorerList
                 throw new TApplicationException(4, "discoveryComplete failed: out of sequence response");
             }
             // Consumes the reply body so the stream stays aligned; the decoded value is discarded.
-            new ChannelListCallback(26).read(this.inputProtocol);
+            new RpcOperation(26).read(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
         } catch (Throwable thrown) {
             // Passes any Throwable, including a checked TException, to the caller as-is.

@@ -69,6 +69,29 @@ public final class RouteInfo implements ThriftStruct, Serializable {
         return java.util.Objects.hash(this.address, this.alternateAddress, this.uri, this.hostName, this.port, this.securePort);
     }
 
+    /** Another class orders by class name; otherwise fields in id order, an absent one first. */
+    @Override
+    public final int compareTo(Object obj) {
+        if (!RouteInfo.class.equals(obj.getClass())) {
+            return RouteInfo.class.getName().compareTo(obj.getClass().getName());
+        }
+        RouteInfo other = (RouteInfo) obj;
+        Object[][] pairs = {{this.address, other.address}, {this.alternateAddress, other.alternateAddress},
+                {this.issetBits[0] ? this.port : null, other.issetBits[0] ? other.port : null},
+                {this.issetBits[1] ? this.securePort : null, other.issetBits[1] ? other.securePort : null},
+                {this.uri, other.uri}, {this.hostName, other.hostName}};
+        for (Object[] pair : pairs) {
+            int result = org.apache.thrift.TBaseHelper.compareTo(pair[0] != null, pair[1] != null);
+            if (result == 0 && pair[0] != null) {
+                result = ((Comparable) pair[0]).compareTo(pair[1]);
+            }
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
+    }
+
     @Override
     public final void read(TProtocol tProtocol) throws TException {
         tProtocol.readStructBegin();

@@ -9,7 +9,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
 
 /**
  * Identifies one operation by a numeric code. The code picks the struct name that writeMethodName
- * emits and the branch that skipStruct takes. opCode is final, so the choice is fixed at
+ * emits and the branch that read takes. opCode is final, so the choice is fixed at
  * construction.
  */
 public final class RpcOperation implements Serializable {
@@ -25,7 +25,7 @@ public final class RpcOperation implements Serializable {
     }
 
     // Reads a struct without fields of interest, skipping every field it contains.
-    public final void skipStruct(final TProtocol thriftInProtocol) throws TException {
+    public final void read(final TProtocol thriftInProtocol) throws TException {
         // Every branch, default included, runs the same loop. Whatever the code, the whole struct
         // is consumed up to its end marker, and nothing is kept.
         switch (this.opCode) {

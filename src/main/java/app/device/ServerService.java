@@ -5,70 +5,70 @@ import java.util.List;
 import org.apache.thrift.TException;
 
 /**
- * Server-side operations on descriptions, callbacks, endpoints and connections. The List
- * parameters and returns are raw types, so their element types are not checked at compile time.
+ * The registrar service: discovery, registration of services, callbacks and data exporters, and
+ * lookups of devices and connections. Each method carries the name of its Thrift call.
  */
 public abstract interface ServerService
 {
-  public abstract void registerServices(List paramList)
+  public abstract void search(Description sd, List<String> explorerIds);
+
+  public abstract List<AppInfo2> getDevicesAndAllExplorerRoutes();
+
+  public abstract void deregisterDataExporter(Description dataExporter);
+
+  public abstract List<Device2> getKnownDevices(DescriptionFilter filter);
+
+  public abstract void deregisterService(Description description);
+
+  public abstract List<Description> getLocalRegisteredServices();
+
+  public abstract void deregisterCallback(DeviceCallback callback);
+
+  public abstract void addRegistrarListener(DeviceCallback listener);
+
+  public abstract ConnectionInfo getConnectionInfo(String uuid);
+
+  public abstract List<AppInfo2> getAllServices();
+
+  public abstract void registerDataExporter(Description dataExporter, List<String> supportedServices);
+
+  public abstract DeviceCallback registerCallback(String cbIdPrefix, String internalTransport, int accessLevel, short version, int security);
+
+  public abstract void cancelSearch(List<String> explorerIds)
     throws TException;
-  
-  public abstract Description createDescription(Description paramDescription, List paramList)
+
+  public abstract void clear2();
+
+  public abstract List<String> getAvailableExplorers();
+
+  public abstract void verifyConnectivity(List<Device2> devices);
+
+  public abstract void removeRegistrarListener(DeviceCallback listener);
+
+  public abstract Device2 getDevice(String uuid)
     throws TException;
-  
-  public abstract void updateDescription(Description paramDescription, List paramList);
-  
-  public abstract void deleteDescription(Description paramDescription);
-  
-  public abstract void removeDescription(Description paramDescription);
-  
-  public abstract List queryDescriptions(DescriptionFilter paramDescriptionFilter)
-    throws TException;
-  
-  public abstract List listDescriptionsAll();
-  
-  public abstract String getExporterName(String paramString)
-    throws TException;
-  
-  public abstract void setDescriptionRoutes(Description paramDescription, List paramList, boolean paramBoolean);
-  
-  public abstract List findDescriptions(DescriptionFilter paramDescriptionFilter);
-  
-  public abstract void setServices(List paramList);
-  
-  public abstract void registerCallback(DeviceCallback paramDeviceCallback);
-  
-  public abstract DeviceCallback createCallback(String paramString1, String paramString2, int paramInt1, short paramShort, int paramInt2);
-  
-  public abstract void unregisterCallback(DeviceCallback paramDeviceCallback);
-  
-  public abstract void closeCallback(DeviceCallback paramDeviceCallback);
-  
+
+  public abstract ConnectionInfo getConnectionInfo2(String uuid);
+
   /**
    * Only the methods that declare TException here can throw it as a checked exception. The others
    * can fail only with unchecked exceptions.
    */
-  public abstract void setServicesEnabled(int paramInt, List paramList, boolean paramBoolean)
+  public abstract String getAppId(String sid)
     throws TException;
-  
-  public abstract void addDescription(Description paramDescription, List paramList);
-  
-  public abstract void clear();
-  
-  public abstract void removeEndpoint(String paramString);
-  
-  public abstract List listEndpoints();
-  
-  public abstract List listDeviceEndpoints(Device paramDevice);
-  
-  public abstract Device2 getDevice(String paramString)
+
+  public abstract void removeEndpoint(String id);
+
+  public abstract List<Description> getFilteredServices(DescriptionFilter filter)
     throws TException;
-  
-  public abstract ConnectionInfo lookupConnectionInfo(String paramString);
-  
-  public abstract ConnectionInfo getConnectionInfo(String paramString);
-  
-  public abstract List listConnections();
-  
-  public abstract List listServices();
+
+  public abstract Description registerService(Description description, List<String> internalTransports)
+    throws TException;
+
+  public abstract void setDiscoverable(int timeout, List<String> explorerIds, boolean isDiscoverable)
+    throws TException;
+
+  public abstract List<Description> getServicesByDevice(Device2 device);
+
+  public abstract void searchAll(Description sd, List<String> explorerIds, boolean accountOnly);
 }

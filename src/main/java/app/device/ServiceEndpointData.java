@@ -19,7 +19,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * fields are left out by write.
  */
 public final class ServiceEndpointData  implements ThriftStruct, java.io.Serializable    {
-  public Device device;
+  public Device2 device;
   public Description serviceDescription;
   public List channelIds;
   /**
@@ -31,7 +31,7 @@ public final class ServiceEndpointData  implements ThriftStruct, java.io.Seriali
   public static final TField CHANNEL_IDS_FIELD = new TField("channelIds", (byte)15, (short)3);
   
   public ServiceEndpointData(
-                            Device device,
+                            Device2 device,
                             Description serviceDescription,
                             List channelIds) {
     this.device = device;
@@ -56,7 +56,7 @@ public final class ServiceEndpointData  implements ThriftStruct, java.io.Seriali
         // A matching id with the wrong type is skipped rather than rejected, so the field keeps
         // whatever value it had before.
         if (field.type == 12) {
-          this.device = new Device();
+          this.device = new Device2();
           this.device.read(oprot);
         } else {
           TProtocolUtil.skip(oprot, field.type);

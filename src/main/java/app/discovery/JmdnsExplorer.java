@@ -60,6 +60,10 @@ public final class JmdnsExplorer implements DiscoveryController {
     }
 
     @Override
+    public void initialize() {
+    }
+
+    @Override
     public void release() {
 
     }
@@ -75,7 +79,7 @@ public final class JmdnsExplorer implements DiscoveryController {
     }
 
     @Override
-    public void attach(g_2 callbacks, RegistrarService dispatcher) {
+    public void setup(g_2 callbacks, RegistrarService dispatcher) {
         // Both fields are assigned before start, because start reads them into its task.
         this.callbacks = callbacks;
         this.dispatcher = dispatcher;

@@ -8,21 +8,19 @@ import app.device.Device2;
 import app.device.RouteInfo;
 import app.device.ServerService;
 
-import app.dns.ServiceAttribute;
 
 import app.glide.EncryptionUtil;
 
-import app.jmdns.DnsCache;
-import app.jmdns.DnsEntry;
-import app.jmdns.DnsRecord;
-import app.jmdns.MulticastDnsSocket;
-import app.jmdns.ServiceEntry;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.impl.DNSCache;
+import javax.jmdns.impl.DNSEntry;
+import javax.jmdns.impl.DNSRecord;
+import javax.jmdns.impl.JmDNSImpl;
 
 import logging.Logger2;
 
 import app.mdns.MdnsTxtRecord;
 
-import app.platform.PlatformInfo;
 
 import app.provider.ServiceProvider;
 
@@ -56,9 +54,9 @@ import java.util.logging.Logger;
 public final class JmdnsManager {
     private static final String TAG = "JmdnsManager";
 
-    public final PlatformInfo platformInfo;
+    public final app.jmdns.JmdnsManager platformInfo;
     public final Context context;
-    public MulticastDnsSocket jmdns;
+    public JmDNSImpl jmdns;
     public volatile String registeredServiceType;
     public final DiscoveryController config;
     public ServerService serviceTypeInfo;
@@ -70,7 +68,7 @@ public final class JmdnsManager {
     public JmdnsServiceListener serviceListener;
     public WifiManager.MulticastLock multicastLock;
 
-    public JmdnsManager(PlatformInfo platformInfo, Context context, DiscoveryController config) {
+    public JmdnsManager(app.jmdns.JmdnsManager platformInfo, Context context, DiscoveryController config) {
         int suffix;
         // The draw is taken under the MdnsTxtRecord.class monitor, which is also held when the
         // suffix is advanced. nextInt(999999) gives 0..999998, inside the 0..999999 range that the
@@ -120,22 +118,22 @@ public final class JmdnsManager {
             }
         }
 
-        MulticastDnsSocket socket = jmdns;
+        JmDNSImpl socket = jmdns;
 
         // One timestamp is used for every record so they all expire as of the same instant.
         long now = System.currentTimeMillis();
 
-        DnsCache cache = socket.cache;
+        DNSCache cache = socket.getCache();
         // A failure on one record is logged and the loop moves on, so the remaining records are
         // still expired and removed.
-        for (DnsEntry entry : (ArrayList<DnsEntry>) cache.getAllRecords()) {
+        for (DNSEntry entry : cache.allValues()) {
             try {
-                DnsRecord record = (DnsRecord) entry;
-                socket.expireRecord(now, record, 1);
-                cache.removeRecord(record);
+                DNSRecord record = (DNSRecord) entry;
+                socket.updateRecord(now, record, JmDNSImpl.Operation.Remove);
+                cache.removeDNSEntry(record);
             } catch (Exception e) {
-                Logger logger = MulticastDnsSocket.logger;
-                logger.log(Level.SEVERE, socket.name + ".Error while reaping records from clean all cache: " + entry, e);
+                Logger logger = Logger.getLogger(JmDNSImpl.class.getName());
+                logger.log(Level.SEVERE, socket.getName() + ".Error while reaping records from clean all cache: " + entry, e);
                 logger.severe(socket.toString());
             }
         }
@@ -265,11 +263,7 @@ public final class JmdnsManager {
                     }
                 }
 
-                HashMap serviceAttributes = ServiceEntry.createTypeMap("_amzn-wplay._tcp.local.");
-                serviceAttributes.put(ServiceAttribute.Instance, serviceName);
-                serviceAttributes.put(ServiceAttribute.Subtype, instance);
-                HashMap serviceCopy = ServiceEntry.copyMap(serviceAttributes);
-                ServiceEntry serviceInfo = new ServiceEntry(serviceCopy, port, 0, 0, false, ServiceEntry.encodeProperties(attributes));
+                ServiceInfo serviceInfo = ServiceInfo.create("_amzn-wplay._tcp.local.", serviceName, instance, port, 0, 0, false, attributes);
 
                 try {
                     jmdns.registerService(serviceInfo);
@@ -308,7 +302,7 @@ public final class JmdnsManager {
         }
 
         try {
-            jmdns.addServiceListener("_amzn-wplay._tcp.local.", serviceListener, false);
+            jmdns.addServiceListener("_amzn-wplay._tcp.local.", serviceListener);
             registeredServiceType = "_amzn-wplay._tcp.local.";
         } catch (Exception e) {
             Logger2.error(TAG, "failed adding service listener", e);

@@ -4,9 +4,8 @@ import app.device.Device2;
 import app.glide.ThreadUtils;
 import app.jmdns.JmdnsManager;
 import logging.Logger2;
-import app.mdns.MdnsServiceEvent;
-import app.mdns.MdnsServiceListener;
-import app.mdnsimpl.MdnsServiceEventImpl;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceListener;
 import app.registrar.DeviceRegistry;
 import app.registrar.DiscoveryController;
 import app.registrar.JmdnsServiceInfo;
@@ -26,7 +25,7 @@ import java.util.Set;
  * Reacts to mDNS events for names that do not contain d_2.D(). The resolving set, guarded by lock,
  * ensures at most one resolve worker is launched per service name.
  */
-public final class JmdnsServiceListener implements MdnsServiceListener {
+public final class JmdnsServiceListener implements ServiceListener {
     public final JmdnsServiceManager serviceManager;
     public final Object lock = new Object();
     public final Set resolving = ConnectionCounter.newSet();
@@ -36,12 +35,12 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
     }
 
     @Override
-    public void serviceAdded(MdnsServiceEvent event) {
-        String serviceName = ((MdnsServiceEventImpl) event).name;
+    public void serviceAdded(ServiceEvent event) {
+        String serviceName = event.getName();
         Logger2.debug("JmdnsServiceListener", String.format("Service Added: Service Name: %s ", serviceName), null);
         if (isRemoteService(serviceName)) {
-            String serviceType = ((MdnsServiceEventImpl) event).type;
-            String qualifiedName = ((MdnsServiceEventImpl) event).info.getQualifiedName();
+            String serviceType = event.getType();
+            String qualifiedName = event.getInfo().getQualifiedName();
             JmdnsServiceManager sm = this.serviceManager;
             // An IllegalArgumentException from the lookup is logged and the event is dropped, so
             // one bad name does not break the listener.
@@ -62,9 +61,9 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
     }
 
     @Override
-    public void serviceRemoved(MdnsServiceEvent event) {
-        String serviceName = ((MdnsServiceEventImpl) event).name;
-        String serviceType = ((MdnsServiceEventImpl) event).type;
+    public void serviceRemoved(ServiceEvent event) {
+        String serviceName = event.getName();
+        String serviceType = event.getType();
         Logger2.debug("JmdnsServiceListener", String.format("Service Removed: Service Name: %s Service Type:  %s", serviceName, serviceType), null);
         if (isRemoteService(serviceName)) {
             JmdnsServiceManager sm = this.serviceManager;
@@ -98,9 +97,9 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
     }
 
     @Override
-    public void serviceResolved(MdnsServiceEvent event) {
-        String serviceName = ((MdnsServiceEventImpl) event).name;
-        Object[] args = new Object[]{serviceName, ((MdnsServiceEventImpl) event).type};
+    public void serviceResolved(ServiceEvent event) {
+        String serviceName = event.getName();
+        Object[] args = new Object[]{serviceName, event.getType()};
         String message = String.format("Service Resolved: Service Name: %s Service Type:  %s", args);
         Logger2.debug("JmdnsServiceListener", message, null);
         boolean remote = isRemoteService(serviceName);

@@ -4,7 +4,6 @@ import androidx.fragment.app.g_2;
 
 import app.device.ServerService;
 import app.glide.TimerEvent;
-import app.jmdns.JmdnsManager;
 import logging.Logger2;
 import app.registrar.DiscoveryController;
 import app.registrar.JmdnsServiceInfo;
@@ -23,9 +22,9 @@ import work.model.ListenerTask;
  */
 public final class JmdnsTask implements Runnable {
     public final int action;
-    public final JmdnsManager manager;
+    public final app.jmdns.JmdnsManager manager;
 
-    public JmdnsTask(JmdnsManager manager, int action) {
+    public JmdnsTask(app.jmdns.JmdnsManager manager, int action) {
         super();
         this.action = action;
         this.manager = manager;
@@ -34,7 +33,7 @@ public final class JmdnsTask implements Runnable {
     @Override
     public void run() {
         int act = this.action;
-        JmdnsManager manager = this.manager;
+        app.jmdns.JmdnsManager manager = this.manager;
         switch (act) {
             /* stop */
             case 0:
@@ -42,7 +41,7 @@ public final class JmdnsTask implements Runnable {
                     Logger2.info("JmdnsManager", "Ignoring stop, already stopped.", null);
 
                 } else {
-                    JmdnsSession impl = (JmdnsSession) manager.impl;
+                    JmdnsManager impl = manager.discovery;
 
                     // Stop order matters: unregister, then close, then release the multicast lock
                     // in finally so it is freed even when close throws an IOException.
@@ -72,12 +71,12 @@ public final class JmdnsTask implements Runnable {
                     ServerService serviceTypeInfo = impl.serviceTypeInfo;
                     // Must run before the fields passed to it are set to null below.
                     e_2.g(config, serviceInfo, serviceTypeInfo);
-                    impl.clearAllCache();
+                    impl.clearCacheForDiscoveryManager2();
                     impl.jmdns = null;
                     impl.deviceInfo = null;
                     impl.snapshotBuilder = null;
                     impl.serviceTypeInfo = null;
-                    impl.clearDiscoveryCache();
+                    impl.clearCacheForDiscoveryManager();
                     // Set only after the whole teardown has run.
                     manager.started = false;
                 }
@@ -86,7 +85,7 @@ public final class JmdnsTask implements Runnable {
                 if (!manager.started) {
                     Logger2.error("JmdnsManager", "Out of Order search call. This should not happen", null);
                 } else {
-                    ((JmdnsSession) manager.impl).updateServiceListener();
+                    manager.discovery.updateServiceListener();
                 }
                 return;
             case 2:
@@ -95,7 +94,7 @@ public final class JmdnsTask implements Runnable {
                     Logger2.error("JmdnsManager", "Out of Order stopSearch call. This should not happen", null);
 
                 } else {
-                    JmdnsSession impl = (JmdnsSession) manager.impl;
+                    JmdnsManager impl = manager.discovery;
 
                     try {
                         // registeredServiceType is cleared only after removal succeeds, so a
@@ -123,14 +122,14 @@ public final class JmdnsTask implements Runnable {
                 if (!manager.started) {
                     Logger2.error("JmdnsManager", "Out of Order clearDiscoveredCache call. This should not happen", null);
                 } else {
-                    ((JmdnsSession) manager.impl).clearAllCache();
+                    manager.discovery.clearCacheForDiscoveryManager2();
                 }
                 return;
             default:
                 if (!manager.started) {
                     Logger2.error("JmdnsManager", "Out of Order clearCacheForDiscoveryManager2 call. This should not happen", null);
                 } else {
-                    ((JmdnsSession) manager.impl).clearDiscoveryCache();
+                    manager.discovery.clearCacheForDiscoveryManager();
                 }
 
                 return;

@@ -12,7 +12,7 @@ import java.security.SecureRandom;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.thrift.protocol.TBase64Utils;
+import android.util.Base64;
 
 public abstract class EncryptionUtil {
     public static SecureRandom secureRandom;
@@ -45,11 +45,11 @@ public abstract class EncryptionUtil {
         int inputOffset = 0;
         int outputOffset = 0;
         while (inputOffset < data.length - 3) {
-            TBase64Utils.encode(data, inputOffset, 3, encoded, outputOffset);
+            System.arraycopy(Base64.encode(data, inputOffset, 3, Base64.NO_PADDING | Base64.NO_WRAP), 0, encoded, outputOffset, 4);
             inputOffset += 3;
             outputOffset += 4;
         }
-        TBase64Utils.encode(data, inputOffset, data.length - inputOffset, encoded, outputOffset);
+        System.arraycopy(Base64.encode(data, inputOffset, data.length - inputOffset, Base64.NO_PADDING | Base64.NO_WRAP), 0, encoded, outputOffset, encoded.length - outputOffset);
         try {
             return new String(encoded, "UTF8") + "==".substring(0, padding);
         } catch (UnsupportedEncodingException e) {

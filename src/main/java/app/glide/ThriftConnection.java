@@ -136,7 +136,7 @@ public final class ThriftConnection {
                 channelList) : null;
         // deviceId is part of every metric name.
         this.deviceId = com.bumptech.glide.d_2.H(description)
-                ? TransportRegistry.getInstance().getLocalId()
+                ? TransportRegistry.getInstance().getAppId()
                 : description.sid;
         Logger2.initialize();
     }
@@ -451,7 +451,7 @@ public final class ThriftConnection {
             Logger2.debug("Connection", "Returning a cache transport for " + description.sid, null);
             //Communication will casted to TWpObjectCacheTransport since it is required to access objectCacheKey
             CacheTransport cacheTransport = (CacheTransport) transport;
-            client = CacheTransport.clientCache.get(cacheTransport.objectCacheKey);
+            client = CacheTransport.cache.get(cacheTransport.objectCacheKey);
             if (client == null) {
                 Logger2.warning("Connection", "Unable to get client for TWpObjectCacheTransport: "
                         + ((CacheTransport) transport).objectCacheKey, null);
@@ -650,7 +650,7 @@ public final class ThriftConnection {
                                 params.routeInfo = channelInfo;
                                 params.retryCount = timeoutMs < 0 ? 0 : timeoutMs;
                                 params.connectTimeout = connectTimeout < 0 ? 0 : connectTimeout;
-                                sockTransport = framedChannelFactory.getTransport(new TransportParams(params));
+                                sockTransport = framedChannelFactory.createTransport(new TransportParams(params));
                             }
                             transport = new EventDestination(framedChannelFactory.getChannelId(), sockTransport);
                         } else {
@@ -750,8 +750,8 @@ public final class ThriftConnection {
                 // Base and cache transports are used as they are; others are wrapped in a header transport
                 if (!(externalTransport instanceof BaseTransport) &&
                         !(externalTransport instanceof CacheTransport)) {
-                    if (TransportRegistry.getInstance().hasFeature(TokenHandler.class) && destinationSupportsSSL) {
-                        ThriftHelper.checkNotNull(TransportRegistry.getInstance().getFeature(TokenHandler.class));
+                    if (TransportRegistry.getInstance().hasService(TokenHandler.class) && destinationSupportsSSL) {
+                        ThriftHelper.checkNotNull(TransportRegistry.getInstance().getService(TokenHandler.class));
                         String accountHint = sourceDevice.accountHint;
                         com.bumptech.glide.d_2.s(sourceDevice);
                         // No token handler implementation is available; this always fails.
@@ -768,7 +768,7 @@ public final class ThriftConnection {
 
                     // reuseConnection TRUE marks the header transport as a direct app connection.
                     if (config != null && Boolean.TRUE.equals(config.reuseConnection)) {
-                        thriftCoreTransport.directAppConnection = true;
+                        thriftCoreTransport.directAppConn = true;
                     }
 
                     externalTransport = thriftCoreTransport;
@@ -829,8 +829,8 @@ public final class ThriftConnection {
                     case 401:
                         Logger2.info("Connection", "Unable to authenticate with other device, clearing tokens and retrying (once).", null);
                         if (device != null) {
-                            if (TransportRegistry.getInstance().hasFeature(TokenHandler.class)) {
-                                ThriftHelper.checkNotNull(TransportRegistry.getInstance().getFeature(TokenHandler.class));
+                            if (TransportRegistry.getInstance().hasService(TokenHandler.class)) {
+                                ThriftHelper.checkNotNull(TransportRegistry.getInstance().getService(TokenHandler.class));
                                 // No token handler implementation is available; this always fails.
                                 throw null;
                             }

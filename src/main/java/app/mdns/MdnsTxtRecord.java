@@ -14,32 +14,30 @@ import java.util.Vector;
 
 import logging.Logger2;
 
-import mdnsapi.TxtRecordSource;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.impl.util.ByteWrangler;
 
-import mdnsimpl.TxtRecordProperties;
 
 public final class MdnsTxtRecord {
   public static final Random random = new Random();
   public final HashMap txtAttributes;
 
-  public MdnsTxtRecord(TxtRecordSource txtRecord, MdnsRecord mdnsRecord) {
+  public MdnsTxtRecord(ServiceInfo txtRecord, MdnsRecord mdnsRecord) {
     this.txtAttributes = new HashMap();
-    TxtRecordProperties metadata = (TxtRecordProperties) txtRecord;
-    Map properties = metadata.getProperties();
-    Set keys = properties != null ? properties.keySet() : Collections.emptySet();
-    Enumeration keyIterator = new Vector(keys).elements();
+    ServiceInfo metadata = txtRecord;
+    Enumeration keyIterator = new Vector(Collections.list(metadata.getPropertyNames())).elements();
     while (keyIterator.hasMoreElements()) {
       String key = (String) keyIterator.nextElement();
       String value;
       synchronized (metadata) {
-        byte[] bytes = (byte[]) metadata.getProperties().get(key);
+        byte[] bytes = metadata.getPropertyBytes(key);
         if (bytes == null) {
           value = null;
-        } else if (bytes == TxtRecordSource.NO_VALUE) {
+        } else if (bytes == ByteWrangler.NO_VALUE) {
           // a key present without a value counts as a flag
           value = "true";
         } else {
-          value = TxtRecordProperties.readUtf(0, bytes, bytes.length);
+          value = ByteWrangler.readUTF(bytes, 0, bytes.length);
         }
       }
       this.txtAttributes.put(key, value);

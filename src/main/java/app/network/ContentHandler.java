@@ -20,19 +20,31 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.q_2;
 import androidx.appcompat.widget.w3_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.adjust.sdk.AdjustSessionSuccess;
 import com.adjust.sdk.OnSessionTrackingSucceededListener;
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.bumptech.glide.load.data.e_2;
-import com.google.android.gms.internal.play_billing.zzai;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.gms.internal.play_billing.zzb;
-
-import accessibility.ViewCommand;
 
 import app.bridge.TaggedAdapter;
 import app.device.BoolResult;
@@ -40,7 +52,7 @@ import app.device.DeviceCallback;
 import app.device.FilterCallbackArgs;
 import app.device.FilterRegistration;
 import app.device.FilterRequest;
-import app.device.FilterService;
+import app.device.EndpointDiscoveryIface;
 import app.device.RpcOperation;
 import app.registrar.EndpointDiscoveryService;
 
@@ -48,23 +60,15 @@ import assembly.Component;
 import assembly.ComponentConfig;
 import assembly.ComponentSettings;
 
-import backnav.BackInvokedListener;
-
 import billing.ProductEntry;
 import billing.ProductInfo;
 import billing.ProductInfoListener;
 
-import coordinator.ChildLayoutParams;
-
 import emoji.TextViewHelper;
 
-import filter.ServiceFilter;
+import app.filter.DescriptionFilter;
 
 import fontcompat.StyleExtractor;
-
-import fontprovider.FontInfo;
-
-import format.MessageFormatter;
 
 import imageheader.EndOfStreamException;
 import imageheader.HeaderReader;
@@ -88,21 +92,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Collections;
 import java.util.Objects;
 import java.util.WeakHashMap;
-
-import loader.AssetFetcherFactory;
-import loader.AssetLoader;
-import loader.Loader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
-import loader.ResourceLoader;
-import loader.UriFetcherFactory;
-import loader.UriLoader;
-
-import menu.MenuBuilder;
-import menu.MenuBuilderCallback;
-import menu.MenuPresenterCallback;
 
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
@@ -112,8 +104,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-
-import pager.PageAccessibility;
 
 import premium.PremiumManager;
 
@@ -131,20 +121,14 @@ import support.SupportModule;
 
 import util.ConnectionCounter;
 
-import viewcompat.InsetsCompat;
-import viewcompat.InsetsImpl;
-import viewcompat.ViewHelper;
-import viewcompat.ViewTransformListener;
-
-import webview.JsWebViewHolder;
 
 /**
  * One class serving many callback roles. type picks the role and target holds the object that role
  * casts to. Calling a method of another role fails with ClassCastException.
  */
-public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallback, ViewTransformListener, StyleExtractor,
-        ViewCommand, InputContentInfoSource, OnSessionTrackingSucceededListener, ProductInfoListener, TProcessor,
-        androidx.activity.result.b_2, InstanceProvider, LoaderFactory, AssetFetcherFactory, UriFetcherFactory,
+public class ContentHandler implements MenuPresenter.Callback, MenuBuilder.Callback, OnApplyWindowInsetsListener, StyleExtractor,
+        AccessibilityViewCommand, InputContentInfoSource, OnSessionTrackingSucceededListener, ProductInfoListener, TProcessor,
+        ActivityResultCallback, InstanceProvider, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory,
         HeaderReader {
     public Object target;
     // Selects which of the implemented roles this instance serves.
@@ -215,7 +199,7 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
     public static String buildCacheFileName(String url, FileExtension extension, boolean isTemp) {
         String suffix = extension.suffix;
         if (isTemp) {
-            suffix = MessageFormatter.join(".temp", suffix);
+            suffix = ConnectionCounter.concat(".temp", suffix);
         }
 
         String filename = (url.replaceAll("\\W+", ""));
@@ -273,34 +257,33 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
     }
 
     @Override
-    public final boolean perform(View itemView) {
+    public final boolean perform(View itemView, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 viewPager2 = (ViewPager2) itemView;
-        PageAccessibility accessibility = (PageAccessibility) target;
-        // Advances one page, and only when the inner pager's t flag is set. It always reports the
+        // Advances one page, and only when the pager takes user input. It always reports the
         // action as handled.
         int nextPage = viewPager2.getCurrentItem() + 1;
-        ViewPager2 viewPager2Inner = accessibility.viewPager;
+        ViewPager2 viewPager2Inner = viewPager2;
 
-        if (viewPager2Inner.t) {
-            viewPager2Inner.b(nextPage, true);
+        if (viewPager2Inner.isUserInputEnabled()) {
+            viewPager2Inner.setCurrentItem(nextPage, true);
         }
 
         return true;
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onActivityResult(Object o) {
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) o;
-        Intent data = activityResult.c;
+        ActivityResult activityResult = (ActivityResult) o;
+        Intent data = activityResult.getData();
         // The billing response code is forwarded to the receiver, if one exists, before anything
         // is logged.
         int responseCode = zzb.zze(data, "ProxyBillingActivityV2").responseCode;
-        ResultReceiver resultReceiver = proxyBillingActivityV2.f;
+        ResultReceiver resultReceiver = proxyBillingActivityV2.externalTransactionDialogResultReceiver;
         if (resultReceiver != null) {
             resultReceiver.send(responseCode, data == null ? null : data.getExtras());
         }
-        int resultCode = activityResult.b;
+        int resultCode = activityResult.getResultCode();
         // A result other than -1 (RESULT_OK) or a nonzero billing code is only logged. The
         // activity finishes in every case.
         if (resultCode != -1 || responseCode != 0) {
@@ -313,7 +296,7 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
 
     @Override
     public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        ((BackInvokedListener) target).checkCloseActionMenu(menu);
+        ((Window.Callback) target).onPanelClosed(108, menu);
     }
 
     @Override
@@ -338,7 +321,7 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
 
     @Override
     public final boolean onOpenSubMenu(MenuBuilder menu) {
-        Window.Callback callback = ((BackInvokedListener) target).getWindowCallback();
+        Window.Callback callback = (Window.Callback) target;
         if (callback != null) {
             callback.onMenuOpened(108, menu);
         }
@@ -363,12 +346,10 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // With no listener set, the item is reported as not handled.
-        q_2 listener = ((ActionMenuView) target).C;
+        ActionMenuView.OnMenuItemClickListener listener = (ActionMenuView.OnMenuItemClickListener) target;
         boolean handled = false;
         if (listener != null) {
-            JsWebViewHolder toolbarCallbacks = (JsWebViewHolder) ((ActionMenuView) target).C;
-            Toolbar toolbar = (Toolbar) toolbarCallbacks.toolbar;
-            if (toolbar.I.a(item)) {
+            if (listener.onMenuItemClick(item)) {
                 handled = true;
             }
         }
@@ -377,30 +358,34 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
 
     @Override
     public final void onMenuModeChange(MenuBuilder menu) {
-        MenuBuilderCallback callback = ((ActionMenuView) target).x;
+        MenuBuilder.Callback callback = null;
         if (callback != null) {
             callback.onMenuModeChange(menu);
         }
     }
 
     @Override
-    public final e_2 buildFetcher(Uri uri) {
+    public final DataFetcher build(Uri uri) {
         ContentResolver contentResolver = (ContentResolver) target;
-        return new com.bumptech.glide.load.data.o_2(contentResolver, uri);
+        return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
     }
 
     @Override
-    public final Loader createLoader(LoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         // 25 reads from an AssetManager target, 27 from a Resources target, and any other type
         // uses this object as the Uri fetcher factory.
         switch (type) {
             case 25:
-                return new AssetLoader((AssetManager) target, this);
+                return new AssetUriLoader((AssetManager) target, this);
             case 27:
-                return new ResourceLoader((Resources) target, registry.getLoader(Uri.class, AssetFileDescriptor.class));
+                return new ResourceLoader((Resources) target, registry.build(Uri.class, AssetFileDescriptor.class));
             default:
                 return new UriLoader(this);
         }
+    }
+
+    @Override
+    public final void teardown() {
     }
 
     @Override
@@ -425,24 +410,21 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
     }
 
     @Override
-    public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
         // Work is done only when the insets changed. The same insets are always returned
         // unchanged.
-        if (!Objects.equals(coordinatorLayout.p, insets)) {
-            coordinatorLayout.p = insets;
+        if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
             boolean drawStatusBarBackground = insets.getSystemWindowInsetTop() > 0;
-            coordinatorLayout.q = drawStatusBarBackground;
             // The layout skips drawing only when there is neither a status bar background nor a
             // view background.
             coordinatorLayout.setWillNotDraw(!drawStatusBarBackground && coordinatorLayout.getBackground() == null);
-            InsetsImpl impl = insets.impl;
+            WindowInsetsCompat impl = insets;
             if (!impl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
-                    WeakHashMap viewMap = ViewHelper.viewMap;
-                    if (child.getFitsSystemWindows() && ((ChildLayoutParams) child.getLayoutParams()).behavior != null
+                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
                             && impl.isConsumed()) {
                         break;
                     }
@@ -466,10 +448,10 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
                 args.read(in);
                 in.readMessageEnd();
                 RpcOperation __result = new RpcOperation(6);
-                FilterService service = (FilterService) this.target;
+                EndpointDiscoveryIface service = (EndpointDiscoveryIface) this.target;
                 HashMap filter = args.filter;
                 DeviceCallback callback = args.callback;
-                ((EndpointDiscoveryService) service).addServiceFilter(filter, callback);
+                ((EndpointDiscoveryService) service).registerFilterCallback(filter, callback);
                 out.writeMessageBegin(new TMessage("addServiceFilter", (byte) 2, seqid));
                 __result.writeMethodName(out);
                 out.writeMessageEnd();
@@ -480,7 +462,7 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
                 args.read(in);
                 in.readMessageEnd();
                 RpcOperation __result = new RpcOperation(7);
-                FilterService service = (FilterService) this.target;
+                EndpointDiscoveryIface service = (EndpointDiscoveryIface) this.target;
                 HashMap filter = args.filter;
                 DeviceCallback callback = args.callback;
                 EndpointDiscoveryService discoveryService = (EndpointDiscoveryService) service;
@@ -489,7 +471,7 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
                 if (filter == null) {
                     throw new IllegalArgumentException("filter cannot be null.");
                 }
-                discoveryService.removeServiceFilter(new ServiceFilter(filter), callback);
+                discoveryService.removeCallback(new DescriptionFilter(filter), callback);
                 out.writeMessageBegin(new TMessage("removeServiceFilter", (byte) 2, seqid));
                 __result.writeMethodName(out);
                 out.writeMessageEnd();
@@ -501,10 +483,10 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
                 in.readMessageEnd();
                 BoolResult result = new BoolResult();
                 boolean[] issetBits = result.issetBits;
-                FilterService service = (FilterService) this.target;
+                EndpointDiscoveryIface service = (EndpointDiscoveryIface) this.target;
                 HashMap filter = args.filter;
                 DeviceCallback callback = args.callback;
-                result.success = ((EndpointDiscoveryService) service).refresh(filter, callback);
+                result.success = ((EndpointDiscoveryService) service).refreshFilter(filter, callback);
                 // The set bit is what makes the success field get written below. Without it the
                 // reply would carry only the field stop.
                 issetBits[0] = true;
@@ -550,17 +532,17 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
 
     @Override
     public final int getWeight(Object font) {
-        return ((FontInfo) font).weight;
+        return ((FontInfo) font).getWeight();
     }
 
     @Override
-    public final com.bumptech.glide.load.data.k_2 buildAssetFetcher(AssetManager assetManager, String s) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, s, 0);
+    public final DataFetcher buildFetcher(AssetManager assetManager, String s) {
+        return new FileDescriptorAssetPathFetcher(assetManager, s);
     }
 
     @Override
     public final boolean isItalic(Object font) {
-        return ((FontInfo) font).italic;
+        return ((FontInfo) font).isItalic();
     }
 
     @Override
@@ -625,7 +607,7 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
     }
 
     public final File getNetworkCacheDir() {
-        Context context = (Context) ((androidx.core.app.g_2) target).c;
+        Context context = (Context) ((androidx.core.app.g_2) target).target;
         final File cacheDir = new File(context.getCacheDir(), "lottie_network_cache");
         // A plain file with the directory's name would block mkdirs, so it is deleted first. The
         // results of delete and mkdirs are not checked.
@@ -654,7 +636,7 @@ public class ContentHandler implements MenuPresenterCallback, MenuBuilderCallbac
             if (types.size() > 1) {
                 throw new IllegalArgumentException("All products should be of the same product type.");
             }
-            target = zzai.zzj(list);
+            target = Collections.unmodifiableList(new ArrayList(list));
             return;
         }
         throw new IllegalArgumentException("Product list cannot be empty.");

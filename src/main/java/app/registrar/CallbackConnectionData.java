@@ -25,7 +25,7 @@ public final class CallbackConnectionData {
     public CallbackConnectionData(DeviceCallback cb, TServiceClientFactory<?> clientFactory) {
         this.cache = new ThriftConnection(cb, clientFactory);
         // reading the shared scheduler makes sure ThreadUtils is initialised first
-        ScheduledExecutorService scheduler = ThreadUtils.scheduler;
+        ScheduledExecutorService scheduler = ThreadUtils.mainScheduler;
         this.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("CallbackConnectionCache_Data"));
         this.active = true;
     }

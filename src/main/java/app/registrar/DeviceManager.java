@@ -15,7 +15,7 @@ import app.billing.bridge.BridgeAdapter;
 import app.tasks2.TaskRunnable;
 import logging.Logger2;
 import services.BaseService;
-import services.ServiceManager;
+import app.core.TransportRegistry;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
@@ -58,7 +58,7 @@ public final class DeviceManager extends BaseService implements ClientService {
 
     @Override
     public AppInfo2 getAllServices() {
-        return new AppInfo2(com.bumptech.glide.d_2.C(), (ArrayList<Description>) ServiceManager.getInstance().getRegistry().getLocalServices());
+        return new AppInfo2(com.bumptech.glide.d_2.C(), (ArrayList<Description>) TransportRegistry.getInstance().getRegistrar().getLocalServices());
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class DeviceManager extends BaseService implements ClientService {
 
         ThreadUtils.runOnWorker(new TaskRunnable(this,  remoteAppInfo, id, 10),
                 "DeviceManagerService_SvcExchng");
-        return new AppInfo2(com.bumptech.glide.d_2.C(), ServiceManager.getInstance().getRegistry().getLocalServices());
+        return new AppInfo2(com.bumptech.glide.d_2.C(), TransportRegistry.getInstance().getRegistrar().getLocalServices());
 
     }
 
@@ -92,7 +92,7 @@ public final class DeviceManager extends BaseService implements ClientService {
         if (com.facebook.appevents.i_2.r(serviceSid)) {
             return null;
         }
-        for (Description as : (ArrayList<Description>) ServiceManager.getInstance().getRegistry().getLocalServices()) {
+        for (Description as : (ArrayList<Description>) TransportRegistry.getInstance().getRegistrar().getLocalServices()) {
             if (serviceSid.equals(as.sid)) {
                 return as;
             }

@@ -31,4 +31,6 @@ public interface DiscoveryController {
   void setup(androidx.fragment.app.g_2 dispatcher, RegistrarService registrar);
 
   void stop();
+
+  void clearCacheForDiscoveryManager2();
 }

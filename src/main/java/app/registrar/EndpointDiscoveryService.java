@@ -96,7 +96,7 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
 
     // Lock order is the dispatcher lock, then filterCache, the same as in refreshFilter. Taking
     // them the other way round elsewhere could deadlock.
-    synchronized (((androidx.fragment.app.g_2) this.registrar.discoveryManager.dispatcher).g) {
+    synchronized (((androidx.fragment.app.g_2) this.registrar.discoveryManager.h).g) {
       synchronized (this.filterCache) {
         final DescriptionFilter filter = new DescriptionFilter(filterData);
         // A callback is added to callbackCache only once per filter. A repeat registration still
@@ -121,10 +121,10 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
       return Collections.EMPTY_LIST;
     }
 
-    androidx.fragment.app.g_2 dispatcher = (androidx.fragment.app.g_2) this.registrar.discoveryManager.dispatcher;
+    androidx.fragment.app.g_2 dispatcher = (androidx.fragment.app.g_2) this.registrar.discoveryManager.h;
     List appInfos;
     synchronized (dispatcher.g) {
-      appInfos = ((CallbackConnectionCache) dispatcher.d).findServices(targetSid);
+      appInfos = ((JmdnsConfig) dispatcher.d).findServices(targetSid);
     }
 
     ArrayList endpoints = new ArrayList();
@@ -437,7 +437,7 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
       return false;
     }
 
-    synchronized (((androidx.fragment.app.g_2) this.registrar.discoveryManager.dispatcher).g) {
+    synchronized (((androidx.fragment.app.g_2) this.registrar.discoveryManager.h).g) {
       synchronized (this.filterCache) {
         if (!this.filterCache.getList(filter).contains(callback)) {
           Logger2.debug("EndpointDiscoveryService", "Skip refresh. Do not know the filter/callback", null);

@@ -13,7 +13,7 @@ import app.device.DeviceEventListener;
 import app.device.DeviceStateListener;
 import app.device.EncryptionType;
 import app.device.ServerService;
-import app.briredex.ConnectivityVerifier;
+import app.briredex.DeviceDiscoveryManager;
 import app.briredex.DeviceFoundVerifier;
 import app.briredex.DeviceLostVerifier;
 import app.glide.DeviceRequest;
@@ -47,7 +47,6 @@ import n0.ConnectionRelay;
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
 import org.apache.thrift.transport.TTransport;
-import v4.ClientContext;
 import v4.ServiceBase;
 import work.model.EventDestination;
 import y.MessageFormatter;
@@ -59,7 +58,7 @@ import y.MessageFormatter;
 public final class RegistrarService extends ServiceBase implements ServerService {
     public final JmdnsManager verifier = new JmdnsManager(2);
     public final g_2 discoveryManager;
-    public final ActionTarget deviceStore = new ActionTarget();
+    public final JmdnsConfig deviceStore = new JmdnsConfig();
     public final EndpointDiscoveryService listenerRegistry;
     public final ConcurrentHashMap predefinedServices = new ConcurrentHashMap();
     public final ConcurrentHashMap descriptionCache = new ConcurrentHashMap();
@@ -182,7 +181,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     public void clearExternalDevices() {
         final g_2 manager = this.discoveryManager;
         Logger2.info("DiscoveryManager", "clearExternalDevices()", null);
-        final ActionTarget store = (ActionTarget) manager.d;
+        final JmdnsConfig store = (JmdnsConfig) manager.d;
         synchronized (store) {
             // keep only the entry of the local device
             final String localUuid = d_2.D();
@@ -196,7 +195,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
         for (final String name : (ArrayList<String>) g_2.i()) {
             final DiscoveryController explorer = g_2.k(name);
             if (explorer != null) {
-                explorer.clearDevices();
+                explorer.clearCacheForDiscoveryManager2();
             }
         }
     }
@@ -210,7 +209,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
         if (transport != null) {
             return transport.getPeerAppId();
         }
-        return ClientContext.getInstance().getAppId();
+        return TransportRegistry.getInstance().getAppId();
     }
 
     /**
@@ -248,7 +247,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
         // accessLevel is 0, 1 or 2. For example, security 0 with accessLevel 3 needs the
         // TokenHandler channel.
         if (!(description.security == 0 && (description.accessLevel == 0 || description.accessLevel == 1 || description.accessLevel == 2))
-                && !TransportRegistry.getInstance().hasChannel(TokenHandler.class)) {
+                && !TransportRegistry.getInstance().hasService(TokenHandler.class)) {
             throw new TException("Security not supported, cannot register service requiring Security");
         }
         // A predefined sid may only be registered by the package it was parsed from. The caller's
@@ -330,7 +329,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
 
     @Override
     public List getDevicesWithServices() {
-        final ActionTarget store = this.deviceStore;
+        final JmdnsConfig store = this.deviceStore;
         synchronized (store) {
             final ArrayList list = new ArrayList();
             for (final Map.Entry entry : (Set<Map.Entry>) store.callbacks.entrySet()) {
@@ -340,7 +339,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
                 }
                 if (device != null) {
                     final ArrayList services = ((DeviceEntry) entry.getValue()).getServices();
-                    list.add(new AppInfo2(device, ActionTarget.filterServices(device, services)));
+                    list.add(new AppInfo2(device, JmdnsConfig.filterServices(device, services)));
                 }
             }
             return list;
@@ -384,11 +383,11 @@ public final class RegistrarService extends ServiceBase implements ServerService
                 }
             }
             connectionInfo.destination = device;
-            final ActionTarget store = this.deviceStore;
+            final JmdnsConfig store = this.deviceStore;
             final String servicesHash;
             // The hash covers every device in the store and is taken under the store lock.
             synchronized (store) {
-                servicesHash = ActionTarget.getDeviceKey(store.listDevices());
+                servicesHash = JmdnsConfig.getDeviceKey(store.listDevices());
             }
             connectionInfo.sourceServicesHash = servicesHash;
             return connectionInfo;
@@ -420,7 +419,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
         // The store's descriptions are filtered unless d_2.J holds for the device. When it holds,
         // every entry of registeredServices is appended unfiltered.
         if (!d_2.J(device)) {
-            return ActionTarget.filterServices(device, descriptions);
+            return JmdnsConfig.filterServices(device, descriptions);
         }
         descriptions.addAll(this.registeredServices.values());
         return descriptions;
@@ -454,7 +453,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
         // The unavailable flag is honoured only when its isset bit is set. Otherwise only
         // available devices match.
         final boolean unavailableOnly = pattern.isSet[0] && pattern.unavailable;
-        final ActionTarget store = this.deviceStore;
+        final JmdnsConfig store = this.deviceStore;
         final String sid = pattern.sid;
         final boolean available = !unavailableOnly;
         final ArrayList list;
@@ -527,9 +526,9 @@ public final class RegistrarService extends ServiceBase implements ServerService
         if (value != null && !(value instanceof CacheTransport)) {
             Logger2.info("RegistrarService", "Wrapping internal transport for: " + description, null);
             final boolean hasEncryption = c_2.g(description.security, EncryptionType.EXTERNAL_ENCRYPTION);
-            final boolean hasChannel = TransportRegistry.getInstance().hasChannel(TokenHandler.class);
+            final boolean hasChannel = TransportRegistry.getInstance().hasService(TokenHandler.class);
             if (hasEncryption && hasChannel) {
-                ThriftHelper.requireHandler(TransportRegistry.getInstance().getChannelFor(TokenHandler.class));
+                ThriftHelper.requireHandler(TransportRegistry.getInstance().getService(TokenHandler.class));
                 throw null;
             }
             a = new HeaderTransport(value, null, null, null, null, true, null, null, true, null, 0, null, null, null);
@@ -576,14 +575,14 @@ public final class RegistrarService extends ServiceBase implements ServerService
             ((List) secondaryManager.f).add("cloud");
             secondaryManager.h();
         }
-        final ConnectivityVerifier connectivityVerifier = (ConnectivityVerifier) manager.f;
+        final DeviceDiscoveryManager connectivityVerifier = (DeviceDiscoveryManager) manager.f;
         // The running flag keeps a second stop from shutting the verifiers down twice.
         if (!connectivityVerifier.running) {
             Logger2.warn("ConnectivityVerifier", "Already stopped, don't stop again", null);
         }
         else {
             connectivityVerifier.running = false;
-            final DeviceLostVerifier lostVerifier = (DeviceLostVerifier) connectivityVerifier.lostVerifier;
+            final DeviceLostVerifier lostVerifier = (DeviceLostVerifier) connectivityVerifier.primary;
             synchronized (lostVerifier) {
                 final Thread dispatcher = lostVerifier.dispatcher;
                 // The dispatcher is interrupted and joined with a timeout before the executor is
@@ -600,7 +599,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
                 }
                 lostVerifier.executor.shutdown(DeviceLostVerifier.SHUTDOWN_TIMEOUT, DeviceLostVerifier.JOIN_TIMEOUT);
             }
-            final DeviceFoundVerifier foundVerifier = (DeviceFoundVerifier) connectivityVerifier.foundVerifier;
+            final DeviceFoundVerifier foundVerifier = (DeviceFoundVerifier) connectivityVerifier.secondary;
             synchronized (foundVerifier) {
                 final Thread dispatcher = foundVerifier.dispatcher;
                 if (dispatcher != null) {
@@ -673,7 +672,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
                     explorer = (DiscoveryController) explorers.iterator().next();
                 }
                 // The service exchange runs on a separate thread, so the caller is not blocked.
-                ThreadUtils.execute(new ConnectionRelay(manager, device, explorer, connectionId, channel, 0), "DiscoveryManager_SvcExchng");
+                ThreadUtils.runOnWorker(new ConnectionRelay(manager, device, explorer, connectionId, channel, 0), "DiscoveryManager_SvcExchng");
             }
         }
     }
@@ -691,7 +690,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
 
     @Override
     public List getAppInfos() {
-        final ActionTarget store = this.deviceStore;
+        final JmdnsConfig store = this.deviceStore;
         final ArrayList values;
         synchronized (store) {
             values = new ArrayList();

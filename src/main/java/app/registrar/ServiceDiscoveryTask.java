@@ -10,7 +10,7 @@ import app.glide.ThriftConnection;
 import work.model.EventDestination;
 import logging.Logger2;
 import mdns.JmdnsServiceManager;
-import exceptions.ConnectionException;
+import app.exception.ConnectionException;
 import search.SearchOptions;
 import errors.ConnectionFailure;
 

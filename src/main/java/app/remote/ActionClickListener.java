@@ -3,7 +3,7 @@ package app.remote;
 import android.view.View;
 
 import work.model.RemoteDelayHelper;
-import pf.DebugLog;
+import firetv.DebugLog;
 
 /**
  * Click handler for the apps panel. Each button gets its own instance with a fixed action index,
@@ -53,9 +53,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // every time: VISIBLE (0) for one and GONE (8) for the other two. Exactly one page
                 // is left on screen, whatever was showing before.
                 RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
-                this.fragment.binding.appsLayout.pageOne.setVisibility(8);
-                this.fragment.binding.appsLayout.pageTwo.setVisibility(0);
-                this.fragment.binding.appsLayout.pageThree.setVisibility(8);
+                this.fragment.binding.remoteSony.pageOne.setVisibility(8);
+                this.fragment.binding.remoteSony.pageTwo.setVisibility(0);
+                this.fragment.binding.remoteSony.pageThree.setVisibility(8);
                 break;
             case 5:
                 helper = RemoteControlFragment.pairingHelper;
@@ -100,9 +100,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15:
                 helper = RemoteControlFragment.pairingHelper;
                 RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
-                this.fragment.binding.appsLayout.pageOne.setVisibility(8);
-                this.fragment.binding.appsLayout.pageTwo.setVisibility(8);
-                this.fragment.binding.appsLayout.pageThree.setVisibility(0);
+                this.fragment.binding.remoteSony.pageOne.setVisibility(8);
+                this.fragment.binding.remoteSony.pageTwo.setVisibility(8);
+                this.fragment.binding.remoteSony.pageThree.setVisibility(0);
                 break;
             case 16:
                 helper = RemoteControlFragment.pairingHelper;

@@ -27,7 +27,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(TVControl.class).channelUp(null);
                         return;
                     } else {
-                        fragment.showNotConnected();
+                        fragment.openSearchScreen();
                         return;
                     }
                 } catch (Exception e) {
@@ -41,7 +41,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(TVControl.class).channelDown(null);
                         return;
                     } else {
-                        fragment.showNotConnected();
+                        fragment.openSearchScreen();
                         return;
                     }
                 } catch (Exception e) {
@@ -55,7 +55,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).home(null);
                         return;
                     } else {
-                        fragment.showNotConnected();
+                        fragment.openSearchScreen();
                         return;
                     }
                 } catch (Exception e) {
@@ -63,7 +63,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                fragment.onExtraButtonClick();
+                fragment.openSearchScreen();
                 return;
             case 4:
                 try {
@@ -72,7 +72,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).left(null);
                         return;
                     } else {
-                        fragment.showNotConnected();
+                        fragment.openSearchScreen();
                         return;
                     }
                 } catch (Exception e) {
@@ -86,7 +86,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).right(null);
                         return;
                     } else {
-                        fragment.showNotConnected();
+                        fragment.openSearchScreen();
                         return;
                     }
                 } catch (Exception e) {
@@ -100,7 +100,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).up(null);
                         return;
                     } else {
-                        fragment.showNotConnected();
+                        fragment.openSearchScreen();
                         return;
                     }
                 } catch (Exception e) {
@@ -114,7 +114,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.mNumKeyCode.ENTER, null);
                         return;
                     } else {
-                        fragment.showNotConnected();
+                        fragment.openSearchScreen();
                         return;
                     }
                 } catch (Exception e) {
@@ -128,7 +128,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).down(null);
                         return;
                     } else {
-                        fragment.showNotConnected();
+                        fragment.openSearchScreen();
                         return;
                     }
                 } catch (Exception e) {

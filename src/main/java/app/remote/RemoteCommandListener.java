@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.appsflyer.adrevenue.R;
+import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.connectsdk.TVConnectController;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.KeyControl;
@@ -31,8 +31,8 @@ public final class RemoteCommandListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                fragment.binding.shellRemote.mainPanel.setVisibility(View.VISIBLE);
-                fragment.binding.shellRemote.secondPanel.setVisibility(View.GONE);
+                fragment.binding.remoteFireTv.mainPanel.setVisibility(View.VISIBLE);
+                fragment.binding.remoteFireTv.secondPanel.setVisibility(View.GONE);
                 break;
             case 1:
                 fragment.togglePower();
@@ -63,8 +63,8 @@ public final class RemoteCommandListener implements View.OnClickListener {
                 break;
             case 10:
                 RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                fragment.binding.shellRemote.mainPanel.setVisibility(View.GONE);
-                fragment.binding.shellRemote.secondPanel.setVisibility(View.VISIBLE);
+                fragment.binding.remoteFireTv.mainPanel.setVisibility(View.GONE);
+                fragment.binding.remoteFireTv.secondPanel.setVisibility(View.VISIBLE);
                 break;
             case 11:
                 RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
@@ -127,9 +127,9 @@ public final class RemoteCommandListener implements View.OnClickListener {
                 }
                 break;
             case 19:
-                fragment.binding.keypressRemote.mainPanel.setVisibility(View.VISIBLE);
-                fragment.binding.keypressRemote.secondPanel.setVisibility(View.GONE);
-                fragment.binding.keypressRemote.thirdPanel.setVisibility(View.GONE);
+                fragment.binding.remoteRoku.mainPanel.setVisibility(View.VISIBLE);
+                fragment.binding.remoteRoku.secondPanel.setVisibility(View.GONE);
+                fragment.binding.remoteRoku.thirdPanel.setVisibility(View.GONE);
                 break;
             case 20: // COMMAND_CHANNEL_DOWN
                 fragment.sendKeypress(KeypressKeyValues.CHANNELDOWN);
@@ -170,7 +170,7 @@ public final class RemoteCommandListener implements View.OnClickListener {
                         fragment.startActivityForResult(intent, 68);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(fragment.requireContext(),
-                                fragment.getString(com.belvarex.screenmirroring2.miracast.casttv.R.string.error),
+                                fragment.getString(R.string.error),
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {

@@ -32,12 +32,11 @@ import app.dispatch.TaskAdapter;
 import firetv.DebugLog;
 import jobs.JobBuilder;
 import launcher.AppLauncher;
-import mainthread.MainThread;
-import observers.CallbackObserver;
-import reactiveops.TaskOperation;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import remote.RemoteCommander;
 import remote.RemoteSession;
-import schedulers.WorkerPools;
 import app.tvconnect.BackgroundTask;
 import work.model.RemoteDelayHelper;
 
@@ -82,8 +81,7 @@ public class RemoteControlFragment extends BaseFragment {
                     SearchRequest searchRequest = new SearchRequest();
                     // The worker reads these positionally, so the IP, query and flag must stay in
                     // this order.
-                    searchRequest.worker.params = new String[]{SearchTVActivity.fireTvIp, query, "false"};
-                    SearchRequest.executor.execute(searchRequest.future);
+                    searchRequest.execute(SearchTVActivity.fireTvIp, query, "false");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -137,7 +135,7 @@ public class RemoteControlFragment extends BaseFragment {
                     RxRequestTask rateTask = new RxRequestTask(requireContext(), javaRequest, rokuRequestTypes);
                     // The request runs on the background pool and its result is delivered on the
                     // main thread. Nothing blocks the UI thread.
-                    new TaskOperation(rateTask).runOn(WorkerPools.background).deliverOn(MainThread.scheduler()).subscribe(new CallbackObserver(o_2.c));
+                    Single.fromCallable(rateTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o_2.c);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -157,7 +155,7 @@ public class RemoteControlFragment extends BaseFragment {
             RemoteDelayHelper.vibrate(requireContext(), 100);
             // The cast throws if the session is of another type. The catch logs it and nothing is
             // sent.
-            RemoteSession webRemote = (RemoteSession) JobBuilder.from(requireContext()).session;
+            RemoteSession webRemote = (RemoteSession) JobBuilder.getInstance(requireContext()).session;
             if (!webRemote.connected || !TVConnectController.getInstance().isConnected()) {
                 openSearchScreen();
             } else {
@@ -273,6 +271,8 @@ public class RemoteControlFragment extends BaseFragment {
         if (TVConnectController.getInstance().isConnected()) {
             if (com.bumptech.glide.c_2.z(TVConnectController.getInstance().getConnectableDevice())) {
                 this.binding.remoteSamsung.layout.setVisibility(0);
+                // The Samsung keys and app list go through the TV's remote WebSocket, opened here.
+                if (!JobBuilder.getInstance(requireContext()).session.connected) JobBuilder.getInstance(requireContext()).session.connect(TVConnectController.getInstance().getConnectableDevice().getIpAddress());
             } else if (com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 this.binding.remoteLg.layout.setVisibility(0);
             } else if (com.bumptech.glide.c_2.w(TVConnectController.getInstance().getConnectableDevice())) {
@@ -318,7 +318,7 @@ public class RemoteControlFragment extends BaseFragment {
         this.binding.remoteSamsung.keypadButton19.setOnClickListener(new RemoteKeypadListener(this, 19));
         // Each layout's touchpad gets its own index: 0 for remoteSamsung, 1 for remoteFireTv, 2
         // for remoteSony and 3 for remoteRoku.
-        this.binding.remoteSamsung.touchpad.setOnTouchListener(new TouchpadListener(this, requireActivity(), 0));
+        this.binding.remoteSamsung.touchpad.setOnTouchListener(new RepeatingKeyPressHandler(this, requireActivity(), 0));
         this.binding.remoteSamsung.keypadButton20.setOnClickListener(new RemoteKeypadListener(this, 20));
         this.binding.remoteSamsung.keypadButton21.setOnClickListener(new RemoteKeypadListener(this, 21));
         this.binding.remoteSamsung.keypadButton22.setOnClickListener(new RemoteKeypadListener(this, 22));
@@ -384,7 +384,7 @@ public class RemoteControlFragment extends BaseFragment {
         ClickBinder.bindCommand(this, 0, this.binding.remoteFireTv.commandButton0);
         ClickBinder.bindCommand(this, 10, this.binding.remoteFireTv.commandButton10);
         ClickBinder.bindCommand(this, 11, this.binding.remoteFireTv.commandButton11);
-        ClickBinder.bindCommand(this, 12, this.binding.remoteFireTv.commandButton11);
+        ClickBinder.bindCommand(this, 12, this.binding.remoteFireTv.commandButton12);
         ClickBinder.bindCommand(this, 13, this.binding.remoteFireTv.commandButton13);
         ClickBinder.bindCommand(this, 14, this.binding.remoteFireTv.commandButton14);
         ClickBinder.bindCommand(this, 15, this.binding.remoteFireTv.commandButton15);
@@ -400,7 +400,7 @@ public class RemoteControlFragment extends BaseFragment {
         this.binding.remoteFireTv.commandButton7.setOnClickListener(new RemoteCommandListener(this, 7));
         this.binding.remoteFireTv.commandButton8.setOnClickListener(new RemoteCommandListener(this, 8));
         this.binding.remoteFireTv.commandButton9.setOnClickListener(new RemoteCommandListener(this, 9));
-        this.binding.remoteFireTv.touchpad.setOnTouchListener(new TouchpadListener(this, requireContext(), 1));
+        this.binding.remoteFireTv.touchpad.setOnTouchListener(new RepeatingKeyPressHandler(this, requireContext(), 1));
         ClickBinder.bindMacro(this, 23, this.binding.remoteSony.macroButton23);
         this.binding.remoteSony.actionButton4.setOnClickListener(new ActionClickListener(this, 4));
         this.binding.remoteSony.actionButton15.setOnClickListener(new ActionClickListener(this, 15));
@@ -421,7 +421,7 @@ public class RemoteControlFragment extends BaseFragment {
         this.binding.remoteSony.actionButton1.setOnClickListener(new ActionClickListener(this, 1));
         this.binding.remoteSony.actionButton2.setOnClickListener(new ActionClickListener(this, 2));
         this.binding.remoteSony.tvKeyButton1.setOnClickListener(new ActionClickListener(this, 3));
-        this.binding.remoteSony.touchpad.setOnTouchListener(new TouchpadListener(this, requireContext(), 2));
+        this.binding.remoteSony.touchpad.setOnTouchListener(new RepeatingKeyPressHandler(this, requireContext(), 2));
         this.binding.remoteSony.actionButton5.setOnClickListener(new ActionClickListener(this, 5));
         this.binding.remoteSony.actionButton6.setOnClickListener(new ActionClickListener(this, 6));
         this.binding.remoteSony.actionButton7.setOnClickListener(new ActionClickListener(this, 7));
@@ -467,8 +467,8 @@ public class RemoteControlFragment extends BaseFragment {
         this.binding.remoteRoku.keypadButton4.setOnClickListener(new RemoteKeypadListener(this, 4));
         this.binding.remoteRoku.keypadButton5.setOnClickListener(new RemoteKeypadListener(this, 5));
         this.binding.remoteRoku.keypadButton6.setOnClickListener(new RemoteKeypadListener(this, 6));
-        this.binding.remoteRoku.touchpad.setOnTouchListener(new TouchpadListener(this, requireContext(), 3));
+        this.binding.remoteRoku.touchpad.setOnTouchListener(new RepeatingKeyPressHandler(this, requireContext(), 3));
         // The root holds all five layouts, and only the one made visible above shows on screen.
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 }

@@ -24,7 +24,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
             if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).down(null);
             } else {
-                remote.showNotConnected();
+                remote.openSearchScreen();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -39,7 +39,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
             if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).left(null);
             } else {
-                remote.showNotConnected();
+                remote.openSearchScreen();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
             if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.mNumKeyCode.ENTER, null);
             } else {
-                remote.showNotConnected();
+                remote.openSearchScreen();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,7 +69,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
             if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).right(null);
             } else {
-                remote.showNotConnected();
+                remote.openSearchScreen();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
             if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).up(null);
             } else {
-                remote.showNotConnected();
+                remote.openSearchScreen();
             }
         } catch (Exception e) {
             e.printStackTrace();

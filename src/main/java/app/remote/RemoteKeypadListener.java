@@ -26,9 +26,9 @@ public final class RemoteKeypadListener implements View.OnClickListener {
         RemoteControlFragment fragment = this.fragment;
         switch (key) {
             case 0:
-                fragment.binding.keypressRemote.mainPanel.setVisibility(View.GONE);
-                fragment.binding.keypressRemote.secondPanel.setVisibility(View.VISIBLE);
-                fragment.binding.keypressRemote.thirdPanel.setVisibility(View.GONE);
+                fragment.binding.remoteRoku.mainPanel.setVisibility(View.GONE);
+                fragment.binding.remoteRoku.secondPanel.setVisibility(View.VISIBLE);
+                fragment.binding.remoteRoku.thirdPanel.setVisibility(View.GONE);
                 break;
             case 1:
                 fragment.sendKeypress(KeypressKeyValues.SEARCH);
@@ -49,9 +49,9 @@ public final class RemoteKeypadListener implements View.OnClickListener {
                 fragment.sendKeypress(KeypressKeyValues.RIGHT);
                 break;
             case 7:
-                fragment.binding.keypressRemote.mainPanel.setVisibility(View.GONE);
-                fragment.binding.keypressRemote.secondPanel.setVisibility(View.GONE);
-                fragment.binding.keypressRemote.thirdPanel.setVisibility(View.VISIBLE);
+                fragment.binding.remoteRoku.mainPanel.setVisibility(View.GONE);
+                fragment.binding.remoteRoku.secondPanel.setVisibility(View.GONE);
+                fragment.binding.remoteRoku.thirdPanel.setVisibility(View.VISIBLE);
                 break;
             case 8: // INFO
                 fragment.sendKeypress(KeypressKeyValues.INFO);
@@ -87,9 +87,9 @@ public final class RemoteKeypadListener implements View.OnClickListener {
                 break;
             case 15:
                 RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                fragment.binding.keyNameRemote.mainPanel.setVisibility(View.VISIBLE);
-                fragment.binding.keyNameRemote.secondPanel.setVisibility(View.GONE);
-                fragment.binding.keyNameRemote.thirdPanel.setVisibility(View.GONE);
+                fragment.binding.remoteSamsung.mainPanel.setVisibility(View.VISIBLE);
+                fragment.binding.remoteSamsung.secondPanel.setVisibility(View.GONE);
+                fragment.binding.remoteSamsung.thirdPanel.setVisibility(View.GONE);
                 break;
             case 16:
                 HashMap rightLookup = RemoteKey.lookup;
@@ -133,9 +133,9 @@ public final class RemoteKeypadListener implements View.OnClickListener {
                 break;
             case 26:
                 RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                fragment.binding.keyNameRemote.mainPanel.setVisibility(View.GONE);
-                fragment.binding.keyNameRemote.secondPanel.setVisibility(View.VISIBLE);
-                fragment.binding.keyNameRemote.thirdPanel.setVisibility(View.GONE);
+                fragment.binding.remoteSamsung.mainPanel.setVisibility(View.GONE);
+                fragment.binding.remoteSamsung.secondPanel.setVisibility(View.VISIBLE);
+                fragment.binding.remoteSamsung.thirdPanel.setVisibility(View.GONE);
                 break;
             case 27:
                 HashMap key6Lookup = RemoteKey.lookup;

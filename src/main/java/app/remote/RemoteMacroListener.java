@@ -51,9 +51,9 @@ public final class RemoteMacroListener implements View.OnClickListener {
                 break;
             case 7:
                 RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                fragment.binding.keyNameRemote.mainPanel.setVisibility(View.GONE);
-                fragment.binding.keyNameRemote.secondPanel.setVisibility(View.GONE);
-                fragment.binding.keyNameRemote.thirdPanel.setVisibility(View.VISIBLE);
+                fragment.binding.remoteSamsung.mainPanel.setVisibility(View.GONE);
+                fragment.binding.remoteSamsung.secondPanel.setVisibility(View.GONE);
+                fragment.binding.remoteSamsung.thirdPanel.setVisibility(View.VISIBLE);
                 break;
             case 8: // KEY_MENU
                 HashMap menuLookup = RemoteKey.lookup;
@@ -117,9 +117,9 @@ public final class RemoteMacroListener implements View.OnClickListener {
                 break;
             case 23:
                 RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                fragment.binding.codeRemote.mainPanel.setVisibility(View.VISIBLE);
-                fragment.binding.codeRemote.secondPanel.setVisibility(View.GONE);
-                fragment.binding.codeRemote.thirdPanel.setVisibility(View.GONE);
+                fragment.binding.remoteSony.pageOne.setVisibility(View.VISIBLE);
+                fragment.binding.remoteSony.pageTwo.setVisibility(View.GONE);
+                fragment.binding.remoteSony.pageThree.setVisibility(View.GONE);
                 break;
             case 24:
                 fragment.openApp("");

@@ -1,26 +1,27 @@
 package app.remote;
 
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e1_2;
-import androidx.fragment.app.f1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.castlist.ChannelsFragment;
 
 import java.util.ArrayList;
 
-public final class RemotePagerAdapter extends q2.a_2 {
+public final class RemotePagerAdapter extends PagerAdapter {
 
-    public final w0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final ArrayList fragments;
-    public androidx.fragment.app.a_2 transaction = null;
+    public FragmentTransaction transaction = null;
     public boolean updating;
     public Fragment primaryItem = null;
 
-    public RemotePagerAdapter(w0_2 fragmentManager) {
+    public RemotePagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         this.fragments = new ArrayList();
         RemoteAppBase appBase = new RemoteAppBase();
@@ -30,30 +31,26 @@ public final class RemotePagerAdapter extends q2.a_2 {
     }
 
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (this.transaction == null) {
-            w0_2 fragmentManager = this.fragmentManager;
-            this.transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = this.fragmentManager;
+            this.transaction = fragmentManager.beginTransaction();
         }
-        this.transaction.g(fragment);
+        this.transaction.detach(fragment);
         if (fragment.equals(this.primaryItem)) {
             this.primaryItem = null;
         }
     }
 
     @Override
-    public final void b() {
-        androidx.fragment.app.a_2 transaction = this.transaction;
+    public final void finishUpdate(ViewGroup container) {
+        FragmentTransaction transaction = this.transaction;
         if (transaction != null) {
             if (!this.updating) {
                 try {
                     this.updating = true;
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.h = false;
-                    transaction.q.z(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.updating = false;
                 }
@@ -63,26 +60,26 @@ public final class RemotePagerAdapter extends q2.a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final Object d(ViewGroup container, int position) {
-        androidx.fragment.app.a_2 transaction = this.transaction;
-        w0_2 fragmentManager = this.fragmentManager;
+    public final Object instantiateItem(ViewGroup container, int position) {
+        FragmentTransaction transaction = this.transaction;
+        FragmentManager fragmentManager = this.fragmentManager;
         if (transaction == null) {
-            this.transaction = new androidx.fragment.app.a_2(fragmentManager);
+            this.transaction = fragmentManager.beginTransaction();
         }
         long itemId = (long) position;
         // Reuse a fragment already registered under this position's tag
-        Fragment fragment = fragmentManager.D("android:switcher:" + container.getId() + ':' + itemId);
+        Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:" + container.getId() + ':' + itemId);
         if (fragment != null) {
-            f1_2 pendingTransaction = this.transaction;
-            pendingTransaction.b(new e1_2(fragment, 7));
+            FragmentTransaction pendingTransaction = this.transaction;
+            pendingTransaction.attach(fragment);
         } else {
             fragment = (Fragment) this.fragments.get(position);
-            this.transaction.c(container.getId(), fragment, "android:switcher:" + container.getId() + ':' + itemId, 1);
+            this.transaction.add(container.getId(), fragment, "android:switcher:" + container.getId() + ':' + itemId);
         }
         if (fragment != this.primaryItem) {
             fragment.setMenuVisibility(false);
@@ -92,20 +89,21 @@ public final class RemotePagerAdapter extends q2.a_2 {
     }
 
     @Override
-    public final boolean e(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return ((Fragment) object).getView() == view;
     }
 
     @Override
-    public final void g() {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public final void h() {
+    public final Parcelable saveState() {
+        return null;
     }
 
     @Override
-    public final void i(Object object) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (fragment != this.primaryItem) {
             Fragment fragment1 = this.primaryItem;
@@ -120,7 +118,7 @@ public final class RemotePagerAdapter extends q2.a_2 {
     }
 
     @Override
-    public final void j(ViewGroup container) {
+    public final void startUpdate(ViewGroup container) {
         if (container.getId() == -1) {
             StringBuilder sb = new StringBuilder("ViewPager with adapter ");
             sb.append(this);

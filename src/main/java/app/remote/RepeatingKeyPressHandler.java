@@ -19,13 +19,13 @@ public final class RepeatingKeyPressHandler extends RepeatingKeyAction {
     public final void pressDown() {
         switch (this.mode) {
             case 0:
-                fragment.sendAndroidTvKey("KEYCODE_DPAD_DOWN");
+                fragment.sendText("KEYCODE_DPAD_DOWN");
                 return;
             case 1:
-                fragment.sendShellCommand("input keyevent 20");
+                fragment.launchSearch("input keyevent 20");
                 return;
             case 2:
-                fragment.sendEncodedKey("");
+                fragment.openApp("");
                 return;
             default:
                 fragment.sendKeypress(KeypressKeyValues.DOWN);
@@ -37,13 +37,13 @@ public final class RepeatingKeyPressHandler extends RepeatingKeyAction {
     public final void pressLeft() {
         switch (this.mode) {
             case 0:
-                fragment.sendAndroidTvKey("KEYCODE_DPAD_LEFT");
+                fragment.sendText("KEYCODE_DPAD_LEFT");
                 return;
             case 1:
-                fragment.sendShellCommand("input keyevent 21");
+                fragment.launchSearch("input keyevent 21");
                 return;
             case 2:
-                fragment.sendEncodedKey("");
+                fragment.openApp("");
                 return;
             default:
                 fragment.sendKeypress(KeypressKeyValues.LEFT);
@@ -55,13 +55,13 @@ public final class RepeatingKeyPressHandler extends RepeatingKeyAction {
     public final void pressSelect() {
         switch (this.mode) {
             case 0:
-                fragment.sendAndroidTvKey("KEYCODE_ENTER");
+                fragment.sendText("KEYCODE_ENTER");
                 return;
             case 1:
-                fragment.sendShellCommand("input keyevent 23");
+                fragment.launchSearch("input keyevent 23");
                 return;
             case 2:
-                fragment.sendEncodedKey("");
+                fragment.openApp("");
                 return;
             default:
                 fragment.sendKeypress(KeypressKeyValues.SELECT);
@@ -73,13 +73,13 @@ public final class RepeatingKeyPressHandler extends RepeatingKeyAction {
     public final void pressRight() {
         switch (this.mode) {
             case 0:
-                fragment.sendAndroidTvKey("KEYCODE_DPAD_RIGHT");
+                fragment.sendText("KEYCODE_DPAD_RIGHT");
                 return;
             case 1:
-                fragment.sendShellCommand("input keyevent 22");
+                fragment.launchSearch("input keyevent 22");
                 return;
             case 2:
-                fragment.sendEncodedKey("");
+                fragment.openApp("");
                 return;
             default:
                 fragment.sendKeypress(KeypressKeyValues.RIGHT);
@@ -91,13 +91,13 @@ public final class RepeatingKeyPressHandler extends RepeatingKeyAction {
     public final void pressUp() {
         switch (this.mode) {
             case 0:
-                fragment.sendAndroidTvKey("KEYCODE_DPAD_UP");
+                fragment.sendText("KEYCODE_DPAD_UP");
                 return;
             case 1:
-                fragment.sendShellCommand("input keyevent 19");
+                fragment.launchSearch("input keyevent 19");
                 return;
             case 2:
-                fragment.sendEncodedKey("");
+                fragment.openApp("");
                 return;
             default:
                 fragment.sendKeypress(KeypressKeyValues.UP);

@@ -9,13 +9,13 @@ import com.connectsdk.service.capability.TVControl;
 import com.connectsdk.service.capability.VolumeControl;
 
 import work.model.RemoteDelayHelper;
-import pf.DebugLog;
+import firetv.DebugLog;
 
 /**
  * Click handler for the remote panel. Each instance is bound to one action index. Device commands
  * all follow the same sequence. First RemoteDelayHelper.vibrate is called with 100. Then the
  * connection is checked, and the command is sent only if both checks pass. Otherwise the
- * fragment's onDeviceNotConnected is called. Page switches and openApp calls skip the connection
+ * fragment's openSearchScreen is called. Page switches and openApp calls skip the connection
  * check.
  */
 public final class TvKeyClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Asks the TV for its channel list. The result goes to a ChannelListListener that holds the
+     * Asks the TV for its channel list. The result goes to a ChannelListCallback that holds the
      * fragment, so the reply is handled there and not in this class. The delay call and every
      * device call sit inside the try. An exception from any of them, including the capability
      * lookup, is printed and swallowed and never reaches the click dispatcher.
@@ -49,9 +49,9 @@ public final class TvKeyClickListener implements View.OnClickListener {
             if (TVConnectController.getInstance().isConnected()
                     && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(TVControl.class)
-                        .getChannelList(new ChannelListListener(fragment));
+                        .getChannelList(new ChannelListCallback(fragment));
             } else {
-                fragment.onDeviceNotConnected();
+                fragment.openSearchScreen();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,12 +69,12 @@ public final class TvKeyClickListener implements View.OnClickListener {
             RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
             if (TVConnectController.getInstance().isConnected()
                     && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
-                // PlayStateListener is built without a fragment reference, so the fragment is not
+                // PlayStateToggleListener is built without a fragment reference, so the fragment is not
                 // handed the result by this call.
                 TVConnectController.getInstance().getConnectableDevice().getCapability(MediaControl.class)
-                        .getPlayState(new PlayStateListener());
+                        .getPlayState(new PlayStateToggleListener());
             } else {
-                fragment.onDeviceNotConnected();
+                fragment.openSearchScreen();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
         DebugLog helper;
         // Each command case repeats the delay, connection check and try block in full. A new
         // command must repeat that order, or an unconnected press will neither send the command
-        // nor reach onDeviceNotConnected.
+        // nor reach openSearchScreen.
         switch (this.action) {
             case 0:
                 helper = RemoteControlFragment.pairingHelper;
@@ -108,9 +108,9 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 // All three pages are set on every switch: VISIBLE (0) for one and GONE (8) for
                 // the others. Exactly one stays on screen. Actions 2, 13 and 24 show pages one,
                 // two and three in that order.
-                this.fragment.binding.remoteLayout.pageOne.setVisibility(0);
-                this.fragment.binding.remoteLayout.pageTwo.setVisibility(8);
-                this.fragment.binding.remoteLayout.pageThree.setVisibility(8);
+                this.fragment.binding.remoteLg.pageOne.setVisibility(0);
+                this.fragment.binding.remoteLg.pageTwo.setVisibility(8);
+                this.fragment.binding.remoteLg.pageThree.setVisibility(8);
                 break;
             case 3:
                 helper = RemoteControlFragment.pairingHelper;
@@ -127,7 +127,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_0, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -142,7 +142,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_1, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -157,7 +157,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_2, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -172,7 +172,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_3, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -187,7 +187,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_4, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -202,7 +202,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_5, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -217,7 +217,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_6, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -232,7 +232,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_7, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -247,7 +247,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_8, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -262,7 +262,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_9, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -271,9 +271,9 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 13:
                 helper = RemoteControlFragment.pairingHelper;
                 RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
-                this.fragment.binding.remoteLayout.pageOne.setVisibility(8);
-                this.fragment.binding.remoteLayout.pageTwo.setVisibility(0);
-                this.fragment.binding.remoteLayout.pageThree.setVisibility(8);
+                this.fragment.binding.remoteLg.pageOne.setVisibility(8);
+                this.fragment.binding.remoteLg.pageTwo.setVisibility(0);
+                this.fragment.binding.remoteLg.pageThree.setVisibility(8);
                 break;
             case 14:
                 helper = RemoteControlFragment.pairingHelper;
@@ -286,7 +286,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .guideLG(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -301,7 +301,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .settingLG(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -316,7 +316,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .back(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -331,7 +331,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .exitLG(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -346,7 +346,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .red(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -361,7 +361,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .green(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -376,7 +376,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .yellow(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -391,7 +391,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .blue(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -408,7 +408,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(VolumeControl.class)
                                 .volumeUp(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -423,7 +423,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(VolumeControl.class)
                                 .volumeDown(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -432,9 +432,9 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 24:
                 helper = RemoteControlFragment.pairingHelper;
                 RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
-                this.fragment.binding.remoteLayout.pageOne.setVisibility(8);
-                this.fragment.binding.remoteLayout.pageTwo.setVisibility(8);
-                this.fragment.binding.remoteLayout.pageThree.setVisibility(0);
+                this.fragment.binding.remoteLg.pageOne.setVisibility(8);
+                this.fragment.binding.remoteLg.pageTwo.setVisibility(8);
+                this.fragment.binding.remoteLg.pageThree.setVisibility(0);
                 break;
             case 25:
                 helper = RemoteControlFragment.pairingHelper;
@@ -445,7 +445,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .voiceLg(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -462,7 +462,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(VolumeControl.class)
                                 .setMute(true, null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -477,7 +477,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .ok(null);
                     } else {
-                        this.fragment.onDeviceNotConnected();
+                        this.fragment.openSearchScreen();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

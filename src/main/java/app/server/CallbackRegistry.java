@@ -1,9 +1,9 @@
 package app.server;
 
-import androidx.activity.x_2;
+import kotlin.jvm.functions.Function0;
 
 import app.cache.ContextKey;
-import app.descriptor.ServiceDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import app.device.Description;
 import app.device.DeviceCallback;
 import app.device.DeviceEventListener;
@@ -136,7 +136,7 @@ public final class CallbackRegistry {
      * The descriptor maps to an inner map keyed by MediaUtils.recentCache. Returns null when
      * either level has no entry.
      */
-    public final Object getCached(ServiceDescriptor descriptor) {
+    public final Object getCached(SerialDescriptor descriptor) {
         ContextKey key = MediaUtils.recentCache;
         Checks.checkNotNull(descriptor, "descriptor");
         Map map = (Map) this.callbacksByType.get(descriptor);
@@ -151,7 +151,7 @@ public final class CallbackRegistry {
     }
 
     // Returns the cached value for the descriptor, computing and storing it when absent
-    public final Object getOrCompute(ServiceDescriptor descriptor, x_2 producer) {
+    public final Object getOrCompute(SerialDescriptor descriptor, Function0 producer) {
         ContextKey key = MediaUtils.recentCache;
         Checks.checkNotNull(descriptor, "descriptor");
         Object cached = getCached(descriptor);

@@ -78,7 +78,7 @@ public final class ServiceListener extends PooledTask {
 
 
     @Override
-    public final void doRun() {
+    public final void runTask() {
         Logger2.debug("WPServer", "Running transport listener for: " + this.serviceId, null);
         updateOnePerDevicePolicy();
         try {
@@ -91,7 +91,7 @@ public final class ServiceListener extends PooledTask {
 
         try {
             if (WPServer.getEventHandler(server) != null)
-                WPServer.getEventHandlerReference(server).preServe();
+                WPServer.getEventHandler(server).preServe();
 
             int failures = 0;
             while (true) {
@@ -105,7 +105,7 @@ public final class ServiceListener extends PooledTask {
                     client = serverTransport.accept();
 
                     TProcessor processor = server.findProcessorById(serviceId).createProcessor();
-                    WPServer.addConnectionInfo(server, client, serviceId);
+                    WPServer.addDirectConnectionInfo(server, client, serviceId);
 
                     if ((client != null) && (processor != null)) {
                         WorkerProcess currentConnection = new WorkerProcess(this, serviceId, client,

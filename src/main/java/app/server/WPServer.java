@@ -61,18 +61,15 @@ import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 import org.apache.thrift.transport.TTransportFactory;
 
-import app.platform.DescribedService;
-import app.platform.PlatformRegistry;
 
 import logging.Logger2;
 
-import app.util.ConnectionCounter;
+import util.ConnectionCounter;
 
 import util.ThriftHelper;
 
 import work.model.ConnectionHandle;
 
-import app.text.MessageFormatter;
 
 public class WPServer extends TServer implements Executor {
 
@@ -197,7 +194,7 @@ public class WPServer extends TServer implements Executor {
         Description description = com.bumptech.glide.d_2.U(new DescriptionFilter(com.bumptech.glide.d_2.C(), serviceId));
         boolean secure;
         if (description != null) {
-          secure = com.bumptech.glide.c_2.g(description.security, EncryptionType.ENCRYPTED);
+          secure = com.bumptech.glide.c_2.g(description.security, EncryptionType.EXTERNAL_ENCRYPTION);
         } else {
           secure = false;
         }
@@ -207,7 +204,7 @@ public class WPServer extends TServer implements Executor {
         // so callers see one declared exception type.
         try {
           TServerTransport serverTransport = connection.getDirectServerTransport(serviceId, channel, secure);
-          connectionInfo = TransportRegistry.getInstance().getChannelFactory(channel).createConnectionInfo(((ExternalTransport) serverTransport).delegate, secure);
+          connectionInfo = TransportRegistry.getInstance().getChannelFactory(channel).getServerConnectionInfo(((ExternalTransport) serverTransport).delegate, secure);
         } catch (Exception ex) {
           throw new DirectConnectionException(ex);
         }
@@ -238,7 +235,7 @@ public class WPServer extends TServer implements Executor {
         supported = true;
         if (accessLevel != 1) {
           // With an in-memory transport available, only the memory channel is used.
-          if (TransportRegistry.getInstance().findTransport(null, "memory") != null) {
+          if (TransportRegistry.getInstance().getChannel(null, "memory") != null) {
             supported = request.getName().equals("memory");
           }
         }
@@ -259,14 +256,14 @@ public class WPServer extends TServer implements Executor {
    */
   public static void registerCallback(ServiceWithDescription callback, ServerService registrar, String channel) {
     Description description = callback.getDescription();
-    callback.config = registrar.registerEndpoint(TransportRegistry.getInstance().getDeviceName() + (com.facebook.appevents.i_2.r(null) ? "" : "_null"), channel, description.accessLevel, description.version, description.security);
+    callback.config = registrar.registerEndpoint(TransportRegistry.getInstance().getAppId() + (com.facebook.appevents.i_2.r(null) ? "" : "_null"), channel, description.accessLevel, description.version, description.security);
   }
 
   public static void registerService(DescribedBase service, List<String> channels) {
-    final DescribedService describedService = (DescribedService) service;
-    PlatformRegistry platform;
-    synchronized (PlatformRegistry.class) {
-      platform = PlatformRegistry.getInstance();
+    final DescribedBase describedService = service;
+    TransportRegistry platform;
+    synchronized (TransportRegistry.class) {
+      platform = TransportRegistry.getInstance();
     }
     RegistrarService registrar = platform.getRegistrar();
     final Description description = describedService.description;
@@ -288,7 +285,7 @@ public class WPServer extends TServer implements Executor {
     Device2 localDevice = com.bumptech.glide.d_2.C();
     registrar.deviceStore.add(description, localDevice);
     registrar.systemServices.put(description.sid, description);
-    registrar.storeServiceRegistration(channels, description, PlatformRegistry.getInstance().getDeviceName());
+    registrar.storeServiceRegistration(channels, description, TransportRegistry.getInstance().getAppId());
   }
 
   public final synchronized void startServer() throws TException {
@@ -330,7 +327,7 @@ public class WPServer extends TServer implements Executor {
           synchronized (TransportRegistry.class) {
             transportRegistry = TransportRegistry.getInstance();
           }
-          serviceId = transportRegistry.getDeviceName();
+          serviceId = transportRegistry.getAppId();
         }
         Logger2.count(counterName.append(serviceId).toString(), TimerEvent.COUNTER, 1.0);
         Logger2.error("WPServer", "Failed to execute server listener. Thread pool full. Error Message :" + e.getMessage(), null);
@@ -448,7 +445,7 @@ public class WPServer extends TServer implements Executor {
       if (false) {
         throw (TTransportException) null;
       }
-      TServerTransport serverTransport = com.bumptech.glide.manager.f_2.x(description, TransportRegistry.getInstance().findTransport(null, channel), service.getPriority());
+      TServerTransport serverTransport = com.bumptech.glide.manager.f_2.x(description, TransportRegistry.getInstance().getChannel(null, channel), service.getPriority());
       if (!(serverTransport instanceof CachedTransport)) {
         Logger2.info(TAG, "server transport, sid=" + description.sid, null);
         return new ServiceListener(this, serverTransport, description.sid, channel);
@@ -575,7 +572,7 @@ public class WPServer extends TServer implements Executor {
             synchronized (TransportRegistry.class) {
               transportRegistry = TransportRegistry.getInstance();
             }
-            serviceId = transportRegistry.getDeviceName();
+            serviceId = transportRegistry.getAppId();
           }
           Logger2.count(counterName.append(serviceId).toString(), TimerEvent.COUNTER, 1.0);
           Logger2.error(TAG, "Failed to execute server listener. Thread pool full. Error Message :" + e.getMessage(), (Throwable) null);
@@ -717,18 +714,18 @@ public class WPServer extends TServer implements Executor {
       Logger2.info(TAG, "Creating external server transport for direct application connection", null);
       ChannelFactory factory = TransportRegistry.getInstance().getChannelFactory(channel);
       if (factory == null) {
-        throw new TTransportException(MessageFormatter.format("Failed to get external communication factory for channel: ", channel));
+        throw new TTransportException(ConnectionCounter.concat("Failed to get external communication factory for channel: ", channel));
       }
 
       TServerTransport delegate;
       if (secure) {
         delegate = factory.getSecureServerTransport();
       } else {
-        delegate = factory.getServerTransport();
+        delegate = factory.createServerTransport();
       }
 
       if (delegate == null) {
-        throw new TTransportException(MessageFormatter.format("Failed to get delegate external server transport for channel: ", channel));
+        throw new TTransportException(ConnectionCounter.concat("Failed to get delegate external server transport for channel: ", channel));
       }
 
       // The secure path never yields a transport: it always ends in an exception.

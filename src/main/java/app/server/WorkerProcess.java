@@ -40,7 +40,7 @@ public final class WorkerProcess extends PooledTask {
             List connectionInfos = this.owner.server.connectionInfos;
             // unregisterConnection rebuilds this entry from the same four fields. It is removed
             // only if those fields still hold the same values then.
-            ConnectionInfo connectionInfo = new ConnectionInfo(headerTransport.localDevice.callbackService, headerTransport.service.serviceId, headerTransport.connectionId, headerTransport.channel);
+            ConnectionInfo connectionInfo = new ConnectionInfo(headerTransport.localDevice.uuid, headerTransport.service.sid, headerTransport.connectionId, headerTransport.channel);
             connectionInfos.add(connectionInfo);
             Logger2.debug("WPServer", "" + describeState(true) + " count=" + this.owner.server.connectionInfos.size(), null);
         }
@@ -133,8 +133,8 @@ public final class WorkerProcess extends PooledTask {
         // Threads waiting on workerLock are woken only after this worker has left
         // owner.connections and connectionInfos.
         if (this.owner.onePerDevicePolicy) {
-            synchronized (this.owner.workerLock) {
-                this.owner.workerLock.notifyAll();
+            synchronized (this.owner.retryLock) {
+                this.owner.retryLock.notifyAll();
             }
         }
     }
@@ -165,8 +165,8 @@ public final class WorkerProcess extends PooledTask {
         HeaderTransport headerTransport = (HeaderTransport) this.transport;
         Object[] objArr = new Object[5];
         objArr[0] = starting ? "Starting" : "Closing";
-        objArr[1] = headerTransport.localDevice.callbackService;
-        objArr[2] = headerTransport.service.serviceId;
+        objArr[1] = headerTransport.localDevice.uuid;
+        objArr[2] = headerTransport.service.sid;
         objArr[3] = headerTransport.connectionId;
         objArr[4] = headerTransport.channel;
         return String.format("WorkerProcess: %s UUID: %s Service Id: %s, Connection Id: %s Channel: %s ", objArr);
@@ -177,7 +177,7 @@ public final class WorkerProcess extends PooledTask {
             return;
         }
         HeaderTransport headerTransport = (HeaderTransport) this.transport;
-        this.owner.server.connectionInfos.remove(new ConnectionInfo(headerTransport.localDevice.callbackService, headerTransport.service.serviceId, headerTransport.connectionId, headerTransport.channel));
+        this.owner.server.connectionInfos.remove(new ConnectionInfo(headerTransport.localDevice.uuid, headerTransport.service.sid, headerTransport.connectionId, headerTransport.channel));
         Logger2.debug("WPServer", "" + describeState(false) + " count=" + this.owner.server.connectionInfos.size(), null);
     }
 }

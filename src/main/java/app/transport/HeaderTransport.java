@@ -8,7 +8,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.connection.ConnectionException;
+import app.exception.ConnectionException;
 import app.core.TransportRegistry;
 import app.device.Description;
 import app.device.Device2;
@@ -148,8 +148,8 @@ public final class HeaderTransport extends BaseTransport {
         serviceFlags = 0;
         assembledDevice = null;
 
-		if (!isTokenHandlerLoaded && TransportRegistry.getInstance().isRegistered(TokenHandler.class)) {
-			ThriftHelper.checkHandler(TransportRegistry.getInstance().get(TokenHandler.class));
+		if (!isTokenHandlerLoaded && TransportRegistry.getInstance().hasService(TokenHandler.class)) {
+			ThriftHelper.checkHandler(TransportRegistry.getInstance().getService(TokenHandler.class));
 			throw null;
 		}
 		Logger2.debug(TAG,
@@ -265,7 +265,7 @@ public final class HeaderTransport extends BaseTransport {
 					responseBuilder.append('\r').append('\n');
 
 					TTransport t = delegate;
-					if (t instanceof HeaderTransport) throw new TException(
+					if (t instanceof HeaderTransport) throw new TTransportException(
 							"Must use base layer transport for reading and writing response headers");
 					new HeaderStream(t, 1).writeString(responseBuilder.toString());
 					delegate.flush();
@@ -328,8 +328,8 @@ public final class HeaderTransport extends BaseTransport {
 				appendHeader(requestBuilder, PROTOCOL, protocolName);
 			}
 
-			if (token != null && TransportRegistry.getInstance().isRegistered(TokenHandler.class)) {
-				ThriftHelper.checkHandler(TransportRegistry.getInstance().get(TokenHandler.class));
+			if (token != null && TransportRegistry.getInstance().hasService(TokenHandler.class)) {
+				ThriftHelper.checkHandler(TransportRegistry.getInstance().getService(TokenHandler.class));
 				throw null;
 			}
 			if (!(com.facebook.appevents.i_2.r(localPublicKey) || com.facebook.appevents.i_2
@@ -474,13 +474,13 @@ public final class HeaderTransport extends BaseTransport {
                             throw new TTransportException("Could not find factory for channel :" + transportId);
                         } else {
                             RouteInfo assocRoute =
-                                    channelFactory.routeFromConnectionInfo(assocTransportInfo);
+                                    channelFactory.parseRouteInfo(assocTransportInfo);
                             Logger2.debug("TTransportManager",
                                     "Route obtained from channel :"
                                             + transportId
                                             + " is :" + assocRoute, null);
                             TransportParams assocTransParams = new TransportParams();
-                            assocTransParams.route = assocRoute;
+                            assocTransParams.routeInfo = assocRoute;
                             assocTransParams.connectTimeout = 0;
                             assocTransParams.readTimeout = 0;
                             TTransport trans = channelFactory.createTransport(new TransportParams(assocTransParams));
@@ -513,7 +513,7 @@ public final class HeaderTransport extends BaseTransport {
 		HashMap inputHeaders = new HashMap(10);
 		try {
 			TTransport t = delegate;
-			if (t instanceof HeaderTransport) throw new TException(
+			if (t instanceof HeaderTransport) throw new TTransportException(
 					"Must use base layer transport for reading and writing connection headers");
 			connectionBuffer = new HeaderStream(t, 0).readString();
 			readHeadersPending = false;
@@ -613,7 +613,7 @@ public final class HeaderTransport extends BaseTransport {
                             && (delegate instanceof TSocket)) {
                         Logger2.info(TAG, "Setting the read timeout on server: " +
                                 serverReadTimeout, null);
-                        ((TSocket)delegate).setReadTimeout(serverReadTimeout);
+                        ((TSocket)delegate).setTimeout(serverReadTimeout);
                     }
                 } catch (NumberFormatException e) {
                     Logger2.warning(TAG, "Ignoring invalid serverReadTimeoutStr=" +
@@ -742,9 +742,9 @@ public final class HeaderTransport extends BaseTransport {
 			}
 
 			Logger2.debug(TAG, "validateHeaders channel:" + channel + ";delegate:" + delegate, null);
-			if (TransportRegistry.getInstance().isRegistered(TokenHandler.class)) {
+			if (TransportRegistry.getInstance().hasService(TokenHandler.class)) {
 				if (token == null || !server) {
-					ThriftHelper.checkHandler(TransportRegistry.getInstance().get(TokenHandler.class));
+					ThriftHelper.checkHandler(TransportRegistry.getInstance().getService(TokenHandler.class));
 					throw null;
 				}
 				return this.serviceFlags;
@@ -952,7 +952,7 @@ public final class HeaderTransport extends BaseTransport {
 
     @Override
     public final String getPeerAppId() {
-        return delegate.getPeerAppId();
+        return super.getPeerAppId();
     }
 
 	public final void flushWriteBuffer() throws TTransportException {
@@ -986,7 +986,7 @@ public final class HeaderTransport extends BaseTransport {
 			} else {
                 ChannelFactory factory = TransportRegistry.getInstance().getChannelFactory(channel);
                 if (factory != null) {
-                    RouteInfo roi = factory.routeFromMetadata(connectionMetadata, delegate);
+                    RouteInfo roi = factory.getRouteInfo(connectionMetadata, delegate);
                     HashMap routes = new HashMap();
                     if (roi != null) {
                         routes.put(channel, roi);

@@ -59,14 +59,14 @@ public final class UdpTransportFactory implements ChannelFactory {
     public TTransport createTransport(TransportParams transportParams) {
         // A null route yields a receive-only server transport. A route with neither address yields
         // null. IPv4 is preferred over IPv6 when both are present.
-        RouteInfo deviceRoute = transportParams.route;
+        RouteInfo deviceRoute = transportParams.routeInfo;
         if (deviceRoute ==  null) {
             // return a UDP Client Transport that can be used by a server.
             return new UdpServerTransport();
         }
 
-        String address = deviceRoute.ipv4;
-        String ipv6 = deviceRoute.ipv6;
+        String address = deviceRoute.address;
+        String ipv6 = deviceRoute.alternateAddress;
 
         if (i_2.r(address) && i_2.r(ipv6)) {
             return null;
@@ -271,7 +271,7 @@ public final class UdpTransportFactory implements ChannelFactory {
         ChannelCapabilities c2 = o.getCapabilities();
             // Orders factories by capability rank. The result is negative when this factory ranks
             // lower than o.
-            return c1.getRank() - c2.getRank();
+            return c1.getPriority() - c2.getPriority();
 
     }
 }

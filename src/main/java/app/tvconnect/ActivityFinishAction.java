@@ -37,7 +37,7 @@ public final class ActivityFinishAction extends ActivityAction {
                 return;
 
             case 2:
-                ((RemoteActivity) target).y();
+                ((RemoteActivity) target).closeScreen();
                 return;
 
             // Reports RESULT_OK to the caller and stores the current time in MediaUtils.lastAdTime

@@ -45,7 +45,7 @@ public final class MemoryTransportFactory implements AccessRequest {
 
         Channel2 memory = (Channel2) o;
 
-        result = (this.getOptions().getPriority() - memory.getOptions().getPriority());
+        result = (this.getOptions().getPriority() - memory.getCapabilities().getPriority());
 
         return result;
     }

@@ -1,7 +1,5 @@
 package app.billing.bridge;
 
-import accessibility.NodeInfo;
-import accessibility.NodeProviderWrapper;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -16,11 +14,23 @@ import android.view.GestureDetector;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i1_2;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
 import androidx.datastore.preferences.protobuf.l1_2;
 import androidx.datastore.preferences.protobuf.r_2;
-import androidx.fragment.app.p0_2;
 import androidx.media.AudioAttributesCompat;
 import androidx.recyclerview.widget.b0_2;
 import androidx.work.impl.WorkDatabase;
@@ -52,7 +62,6 @@ import audio.AttributesBuilder;
 
 import billing.MetricName;
 import billing.ProductDetailsListener;
-import billing.SkuItem;
 
 import cache.CacheClient;
 import cache.CacheStore;
@@ -83,24 +92,10 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
-import loader.BytesConverter;
-import loader.DataLoader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
-import loader.UriDataLoader;
-import loader.UriStreamFactory;
-
 import logging.Logger2;
 
 import media.player.rpc.RemotePlayer;
 import media.player.rpc.RpcCall;
-
-import menu.MenuCallback;
-import menu.MenuModel;
-import menu.PresenterCallback;
-import menu.SubMenuModel;
-
-import menuhost.MenuContributor;
 
 import player.rpc.DurationResult;
 import player.rpc.PlayerCommand;
@@ -119,7 +114,8 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
-import purchases.PurchaseManager;
+import premium.PremiumManager;
+import billing.ProductInfo;
 
 import state.ActivityState;
 
@@ -134,7 +130,7 @@ import webkit.BoundaryProxies;
  * constructor. Every method casts target to the one class its role expects, so calling a method on
  * an instance built for another type throws ClassCastException.
  */
-public class BridgeAdapter implements i1_2, PresenterCallback, MenuCallback, PinClickListener, OnEventTrackingFailedListener, ProductDetailsListener, TProcessor, RpcCall, androidx.activity.result.b_2, InstanceFactory, BytesConverter, LoaderFactory, UriStreamFactory {
+public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callback, PinClickListener, OnEventTrackingFailedListener, ProductDetailsListener, TProcessor, RpcCall, ActivityResultCallback, InstanceFactory, ByteArrayLoader.Converter, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory {
     public int type;
     public Object target;
     public static BridgeAdapter instance;
@@ -166,7 +162,7 @@ public class BridgeAdapter implements i1_2, PresenterCallback, MenuCallback, Pin
                 target = new AttributesBuilder();
             }
         } else {
-            target = new NodeProviderWrapper(this);
+            target = new AccessibilityNodeProviderCompat();
         }
     }
 
@@ -238,14 +234,14 @@ public class BridgeAdapter implements i1_2, PresenterCallback, MenuCallback, Pin
     }
 
     public static void logAcknowledgeResponse(MetricName result) {
-        Log.d("PurchaseEG", "onAcknowledgePurchaseResponse: " + result.status);
+        Log.d("PurchaseEG", "onAcknowledgePurchaseResponse: " + result.responseCode);
     }
 
-    public NodeInfo lookupItemCompat(int i) {
+    public AccessibilityNodeInfoCompat lookupItemCompat(int i) {
         return null;
     }
 
-    public NodeInfo lookupItem(int i) {
+    public AccessibilityNodeInfoCompat lookupItem(int i) {
         return null;
     }
 
@@ -267,47 +263,40 @@ public class BridgeAdapter implements i1_2, PresenterCallback, MenuCallback, Pin
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         ((Toolbar) target).getClass();
         return false;
     }
 
     @Override
-    public final boolean onOpenSubMenu(MenuModel menu) {
-        // Returns false without delegating when menu is the same object as the target's d field.
-        // Otherwise the g callback decides, and with no callback the answer is false.
-        if (menu == ((n_2) target).d)
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
+        // Returns false without delegating when menu is a root menu. Otherwise the presenter's
+        // callback decides, and with no callback the answer is false.
+        if (menu == menu.getRootMenu())
             return false;
-        ((SubMenuModel) menu).item.getClass();
-        ((n_2) target).getClass();
-        PresenterCallback callback = ((n_2) target).g;
+        ((SubMenuBuilder) menu).getItem().getClass();
+        ((BaseMenuPresenter) target).getClass();
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) target).getCallback();
         return callback != null && callback.onOpenSubMenu(menu);
     }
 
     @Override
-    public final void onMenuChanged(MenuModel menu) {
-        n_2 actionMenuView = ((Toolbar) target).b.v;
-        boolean isOverflowMenuShowing = false;
-        if (actionMenuView != null)
-            isOverflowMenuShowing = actionMenuView.k();
-        // Contributors are notified only when there is no action menu view or its k() returns
-        // false. The contributor list is copy-on-write, so the loop walks a snapshot: contributors
-        // added or removed during it don't throw ConcurrentModificationException.
-        if (!isOverflowMenuShowing)
-            for (MenuContributor listener : (CopyOnWriteArrayList<MenuContributor>) ((Toolbar) target).I.b)
-                ((p0_2) listener).a.s(menu);
+    public final void onMenuModeChange(MenuBuilder menu) {
+        // The menu is prepared again only while the overflow menu is not showing.
+        if (!((Toolbar) target).isOverflowMenuShowing())
+            menu.onItemsChanged(false);
         ((Toolbar) target).getClass();
     }
 
     @Override
-    public final void onMenuClosed(MenuModel menu, boolean allMenusAreClosing) {
-        // Closing a submenu closes its whole root menu first, then the close is forwarded to the g
-        // callback if one is set.
-        if (menu instanceof SubMenuModel)
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        // Closing a submenu closes its whole root menu first, then the close is forwarded to the
+        // presenter's callback if one is set.
+        if (menu instanceof SubMenuBuilder)
             menu.getRootMenu().close(false);
-        PresenterCallback callback = ((n_2) target).g;
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) target).getCallback();
         if (callback != null)
-            callback.onMenuClosed(menu, allMenusAreClosing);
+            callback.onCloseMenu(menu, allMenusAreClosing);
     }
 
     /**
@@ -316,7 +305,7 @@ public class BridgeAdapter implements i1_2, PresenterCallback, MenuCallback, Pin
      * the position as a boxed long.
      */
     @Override
-    public final Object getPosition(ServiceClient serviceClient) {
+    public final Object execute(ServiceClient serviceClient) {
         try {
             TMessage tMessage;
             // The sequence id is bumped before sending, and the reply must echo it. Reusing an id
@@ -446,17 +435,17 @@ public class BridgeAdapter implements i1_2, PresenterCallback, MenuCallback, Pin
      * code and always finishes the activity, whatever the outcome.
      */
     @Override
-    public final void b(Object output) {
+    public final void onActivityResult(Object output) {
         ProxyBillingActivityV2 proxyActivity = (ProxyBillingActivityV2) target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) output;
+        ActivityResult result = (ActivityResult) output;
         proxyActivity.getClass();
-        Intent data = result.c;
+        Intent data = result.getData();
         int responseCode = zzb.zze(data, "ProxyBillingActivityV2").responseCode;
-        ResultReceiver resultReceiver =proxyActivity.d;
+        ResultReceiver resultReceiver =proxyActivity.alternativeBillingOnlyDialogResultReceiver;
         // The receiver gets the intent's extras, or null extras when the result carried no intent.
         if (resultReceiver != null)
             resultReceiver.send(responseCode, data == null ? null : data.getExtras());
-        int resultCode = result.b;
+        int resultCode = result.getResultCode();
         // Only outcomes other than RESULT_OK (-1) with a zero response code are logged.
         if (resultCode != -1 || responseCode != 0)
             zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + resultCode + " and billing's responseCode: " + responseCode);
@@ -464,22 +453,26 @@ public class BridgeAdapter implements i1_2, PresenterCallback, MenuCallback, Pin
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 openContentStream(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 1);
+    public final DataFetcher build(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 
     @Override
-    public final Class getStreamType() {
+    public final Class getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public final DataLoader createFetcher(LoaderRegistry registry) {
-        return new UriDataLoader(this);
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
+        return new UriLoader(this);
     }
 
     @Override
-    public final Object toInputStream(byte[] bytes) {
+    public final void teardown() {
+    }
+
+    @Override
+    public final Object convert(byte[] bytes) {
         return new ByteArrayInputStream(bytes);
     }
 
@@ -531,7 +524,7 @@ public class BridgeAdapter implements i1_2, PresenterCallback, MenuCallback, Pin
                         // null result goes out as an empty struct, which a client decoding it the
                         // way getPosition does reports as an unknown result.
                         if (deviceResult.success != null) {
-                            tProtocol2.writeFieldBegin(GetDeviceResult.successField);
+                            tProtocol2.writeFieldBegin(GetDeviceResult.SUCCESS_FIELD);
                             deviceResult.success.write(tProtocol2);
                             tProtocol2.writeFieldEnd();
                         }
@@ -933,15 +926,15 @@ public class BridgeAdapter implements i1_2, PresenterCallback, MenuCallback, Pin
     @Override
     public final void onProductDetailsLoaded(ArrayList arrayList) {
         Log.d("PurchaseEG", "onSkuINAPDetailsResponse: " + arrayList.size());
-        PurchaseManager managerR = (PurchaseManager) ((TaggedAdapter) target).delegate;
+        PremiumManager managerR = (PremiumManager) ((TaggedAdapter) target).delegate;
         managerR.productDetailsList = arrayList;
         managerR.getClass();
-        PurchaseManager manager = (PurchaseManager) ((TaggedAdapter) target).delegate;
+        PremiumManager manager = (PremiumManager) ((TaggedAdapter) target).delegate;
         manager.getClass();
         // Entries are only added here, never cleared, so products from an earlier call remain
         // indexed.
-        for (SkuItem item : (ArrayList<SkuItem>) arrayList) {
-            manager.productsById.put(item.productId, item);
+        for (ProductInfo item : (ArrayList<ProductInfo>) arrayList) {
+            manager.productDetailsMap.put(item.productId, item);
         }
     }
 

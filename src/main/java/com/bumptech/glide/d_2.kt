@@ -435,7 +435,7 @@ object d_2 {
             newRoute.hostName = ""
             newRoute.uri = null
         }
-        device.putToRoutes(newRoute, routeKey)
+        device.putRoute(newRoute, routeKey)
         return true
     }
 

@@ -67,7 +67,6 @@ import app.glide.ThriftConnection;
 
 import util.Strings;
 
-import v4.PlatformManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -154,7 +153,7 @@ public abstract class e_2
             services = Collections.emptyList();
         }
         else {
-            final TransportRegistry registry = PlatformManager.getTransportRegistry();
+            final TransportRegistry registry = TransportRegistry.getInstance();
             if (registry != null) {
                 final AndroidHashServicesProvider provider = ((PlatformHolder)registry.getService(PlatformHolder.class)).platform.servicesHashProvider;
                 if (provider != null) {
@@ -387,7 +386,7 @@ public abstract class e_2
                     else {
                         Logger2.debug("DiscoveryUtil", "No Tcomm Route to Strip", null);
                     }
-                    appInfo = clientService.exchangeDeviceServices(new AppInfo2(localDevice, PlatformManager.getTransportRegistry().getRegistrar().getLocalServices()), discoveryController.getName());
+                    appInfo = clientService.exchangeDeviceServices(new AppInfo2(localDevice, TransportRegistry.getInstance().getRegistrar().getLocalServices()), discoveryController.getName());
                     if (appInfo != null) {
                         // Every route the remote reported is dropped, and only the route this side
                         // used to reach it under routeKey is kept.

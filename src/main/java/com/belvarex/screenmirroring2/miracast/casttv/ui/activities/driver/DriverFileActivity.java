@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w3_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +31,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.Preconditions;
+import com.google.api.services.drive.Drive;
 import com.google.gson.Gson;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
@@ -41,19 +45,6 @@ import base.BaseActivity;
 
 import work.model.ConnectionHandle;
 
-import connection.ProxyConnectionFactory;
-
-import dialogs.ConfirmDialog;
-
-import dispatch.MainDispatcher;
-import dispatch.Settings;
-
-import driveapi.DriveClient;
-import driveapi.DriveClientBuilder;
-
-import transport.NetTransport;
-
-import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -66,8 +57,6 @@ import drive.DriveItemAdapter;
 import drive.DriveSuccessListener;
 import drive.SignInListener;
 
-import json.JsonParserFactory;
-
 import listeners.TaskFailureListener;
 
 import network.HttpManager;
@@ -78,7 +67,9 @@ import premium.PremiumManager;
 
 import tasks.ServiceCall;
 
-import ui.BackgroundDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Lists Google Drive files for the stored account, opens folders as stacked fragments, and passes
@@ -143,7 +134,7 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
         // set up recycler view
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         DriveItemAdapter driveItemAdapter = new DriveItemAdapter(new ArrayList<>());
-        driveItemAdapter.onItemClickListener = new DriveSuccessListener(this);
+        driveItemAdapter.context = new DriveSuccessListener(this);
         recyclerView.setAdapter(driveItemAdapter);
 
         castConnectIcon.setOnClickListener(new DriverClickListener(this, 1));
@@ -179,25 +170,19 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
         logoutButton.setVisibility(View.VISIBLE);
         Context mContext = (Context)this;
         Set<String> set = Collections.singleton("https://www.googleapis.com/auth/drive.readonly");
-        com.facebook.appevents.i_2.d(set != null && !set.isEmpty());
+        Preconditions.checkArgument(set != null && !set.isEmpty());
         String string = "oauth2: " + String.join(String.valueOf(' '), set);
-        w3_2 credential = new w3_2(mContext, string);
-        credential.g = account;
+        GoogleAccountCredential credential = new GoogleAccountCredential(mContext, string);
         // A null account leaves the credential's account name null.
-        credential.f = account == null ? null : account.name;
-        Proxy proxy;
-        // Any value for this system property turns the proxy on; otherwise the transport connects
-        // directly.
-        if (System.getProperty("com.google.api.client.should_use_proxy") != null) {
-            proxy = NetTransport.defaultProxy();
-        } else {
-            proxy = null;
-        }
-        NetTransport transport = proxy == null ? new NetTransport(null, null, null)
-                : new NetTransport(new ProxyConnectionFactory(proxy, 3), null, null);
-        JsonParserFactory jsonFactory = new JsonParserFactory();
-        DriveClientBuilder builder = new DriveClientBuilder(transport, jsonFactory, credential);
-        DriveClient driveClient = new DriveClient(builder);
+        credential.setSelectedAccount(account);
+        // Any value for the system property "com.google.api.client.should_use_proxy" turns the
+        // proxy on; otherwise the transport connects directly.
+        NetHttpTransport transport = new NetHttpTransport();
+        GsonFactory jsonFactory = new GsonFactory();
+        // The Drive API's address is a setting (drive_api_root_url).
+        Drive.Builder builder = new Drive.Builder(transport, jsonFactory, credential)
+                .setRootUrl(getString(R.string.drive_api_root_url));
+        Drive driveClient = builder.build();
         this.driveService = new JobBuilder(driveClient);
         fileItems  = new ArrayList<>();
         if (driveService != null) {
@@ -336,8 +321,8 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
                         }
                         if (com.bumptech.glide.c_2.y(TVConnectController.getInstance().getConnectableDevice())) {
                             DownloadManager downloadManager = (DownloadManager) getSystemService("download");
-                            BackgroundDispatcher backgroundDispatcher = Settings.defaultDispatcher;
-                            MainDispatcher mainDispatcher = ConfirmDialog.mainDispatcher;
+                            CoroutineDispatcher backgroundDispatcher = Dispatchers.getIO();
+                            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                         } else {
                             // The player reads its input from the ManagerDataPlay singleton, so
                             // every field must be set before startActivity.
@@ -376,7 +361,7 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
             // commit() must run before the activity's state is saved.
             fm.beginTransaction().add(R.id.frame_content, contentFragment).addToBackStack(name).commit();
 
-            String folderId = item.getId();
+            String folderId = item.id;
             DriverFileFragment finalContentFragment = contentFragment;
             // fileItems is replaced before the query, so the new folder's results never mix with
             // the previous folder's list.

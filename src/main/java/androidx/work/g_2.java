@@ -1,0 +1,16 @@
+package androidx.work;
+
+import java.util.HashMap;
+
+/**
+ * The app's registry of in-memory server transports (merged into this package by the shrinker):
+ * service id -> server transport, guarded by the registry's own monitor.
+ */
+public final class g_2 {
+    public final int kind;
+    public final HashMap a = new HashMap();
+
+    public g_2(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+package assembly;
+
+/** The configuration a component is built with. */
+public class ComponentConfig {
+}

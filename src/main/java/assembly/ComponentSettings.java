@@ -1,0 +1,5 @@
+package assembly;
+
+/** The settings a component is built with. */
+public class ComponentSettings {
+}

@@ -1,0 +1,7 @@
+package scope;
+
+import inject.InstanceProvider;
+
+/** A provider of one instance within its scope. */
+public interface ScopedProvider extends InstanceProvider {
+}
