@@ -430,32 +430,31 @@ public class TaggedAdapter implements
     }
 
     @Override
-    public final Loader createDataFetcher(final Settings settings) {
-        // The role must match the delegate. Kind 20 needs an AssetManager and 21 the
-        // ContentHandler set by the kind-only constructor. Every other kind is treated as holding
-        // a JsWebViewHolder, as kind 23 does, and a mismatch throws ClassCastException.
+    public final ModelLoader build(final MultiModelLoaderFactory settings) {
+        // The role must match the delegate. Kind 20 needs an AssetManager, and 21 builds Glide's
+        // data-URL stream loader. Every other kind is treated as holding
+        // a ModelCache, as kind 23 does, and a mismatch throws ClassCastException.
         switch (this.kind) {
             case 20: {
-                return new AssetLoader((AssetManager) this.delegate, this);
+                return new AssetUriLoader((AssetManager) this.delegate, this);
             }
             case 21: {
-                return new TaggedLoader((ContentHandler) this.delegate, 1);
+                return new DataUrlLoader.StreamFactory().build(settings);
             }
             default: {
-                return new CachedModelLoader((JsWebViewHolder) this.delegate);
+                return new HttpGlideUrlLoader((ModelCache) this.delegate);
             }
         }
     }
 
-    public final void deliverResponse(final PinClickListener pinClickListener, final Reply reply, final ResponseCallback callback) {
-        // The flag is set under the listener's own lock, so readers that synchronize on the same
-        // lock see it. The marker is added on the calling thread, and the response itself runs
-        // later on the executor held in delegate.
-        synchronized (pinClickListener.lock) {
-            pinClickListener.delivered = true;
-        }
-        pinClickListener.addMarker("post-response");
-        ((Executor) this.delegate).execute(new DeferredTask(this, pinClickListener, reply, callback, 6));
+    @Override
+    public final void teardown() {
+    }
+
+    public final void deliverResponse(final Request pinClickListener, final Response reply, final Runnable callback) {
+        // The request is marked delivered and the marker added on the calling thread, and the
+        // response itself runs later on the executor held in delegate.
+        new ExecutorDelivery((Executor) this.delegate).postResponse(pinClickListener, reply, callback);
     }
 
     /**
@@ -469,8 +468,8 @@ public class TaggedAdapter implements
         final int seqid = message.seqid;
         try {
             if (message.name.equals("registerService")) {
-                final RegisterServiceArgs registerServiceArgs = new RegisterServiceArgs();
-                registerServiceArgs.read10(tProtocol);
+                final RegisterServiceArgs registerServiceArgs = new RegisterServiceArgs(null, null);
+                registerServiceArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RegisterServiceResult registerServiceResult = new RegisterServiceResult();
                 registerServiceResult.success = ((ServerService) this.delegate).registerService(registerServiceArgs.description, registerServiceArgs.internalTransports);
@@ -481,8 +480,8 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("deregisterService")) {
-                final DescriptionArgs descriptionArgs = new DescriptionArgs();
-                descriptionArgs.read16(tProtocol);
+                final DescriptionArgs descriptionArgs = new DescriptionArgs(null);
+                descriptionArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 // A void call replies with an empty result struct written by writeMethodName. The
                 // client gets a reply even though nothing is returned.
@@ -507,8 +506,8 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("deregisterCallback")) {
-                final CallbackArgs callbackArgs = new CallbackArgs();
-                callbackArgs.read12(tProtocol);
+                final CallbackArgs callbackArgs = new CallbackArgs(null);
+                callbackArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(12);
                 ((ServerService) this.delegate).deregisterCallback(callbackArgs.callback);
@@ -526,14 +525,14 @@ public class TaggedAdapter implements
                 final GetLocalRegisteredServicesResult getLocalRegisteredServicesResult = new GetLocalRegisteredServicesResult();
                 getLocalRegisteredServicesResult.success = ((ServerService) this.delegate).getLocalRegisteredServices();
                 tProtocol2.writeMessageBegin(new TMessage("getLocalRegisteredServices", (byte) 2, seqid));
-                getLocalRegisteredServicesResult.writeResult(tProtocol2);
+                getLocalRegisteredServicesResult.write(tProtocol2);
                 tProtocol2.writeMessageEnd();
                 tProtocol2.getTransport().flush();
                 return true;
             }
             if (message.name.equals("search")) {
-                final ExplorerSelection explorerSelection = new ExplorerSelection();
-                explorerSelection.read17(tProtocol);
+                final ExplorerSelection explorerSelection = new ExplorerSelection(null, null);
+                explorerSelection.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(22);
                 ((ServerService) this.delegate).search(explorerSelection.sd, explorerSelection.explorerIds);
@@ -545,7 +544,7 @@ public class TaggedAdapter implements
             }
             if (message.name.equals("searchAll")) {
                 final SearchArgs searchArgs = new SearchArgs();
-                searchArgs.read15(tProtocol);
+                searchArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(21);
                 ((ServerService) this.delegate).searchAll(searchArgs.sd, searchArgs.explorerIds, searchArgs.accountOnly);
@@ -556,7 +555,7 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("cancelSearch")) {
-                final ExplorerIdListArgs explorerIdListArgs = new ExplorerIdListArgs();
+                final ExplorerIdListArgs explorerIdListArgs = new ExplorerIdListArgs(null);
                 explorerIdListArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(9);
@@ -568,8 +567,8 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("addRegistrarListener")) {
-                final RegisterListenerArgs registerListenerArgs = new RegisterListenerArgs();
-                registerListenerArgs.read9(tProtocol);
+                final RegisterListenerArgs registerListenerArgs = new RegisterListenerArgs(null);
+                registerListenerArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(8);
                 ((ServerService) this.delegate).addRegistrarListener(registerListenerArgs.listener);
@@ -580,8 +579,8 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("removeRegistrarListener")) {
-                final DeregisterListenerArgs deregisterListenerArgs = new DeregisterListenerArgs();
-                deregisterListenerArgs.read13(tProtocol);
+                final DeregisterListenerArgs deregisterListenerArgs = new DeregisterListenerArgs(null);
+                deregisterListenerArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(20);
                 ((ServerService) this.delegate).removeRegistrarListener(deregisterListenerArgs.listener);
@@ -592,8 +591,8 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("getKnownDevices")) {
-                final DescriptionFilterArgs descriptionFilterArgs = new DescriptionFilterArgs();
-                descriptionFilterArgs.read4(tProtocol);
+                final DescriptionFilterArgs descriptionFilterArgs = new DescriptionFilterArgs(null);
+                descriptionFilterArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final GetKnownDevicesResult getKnownDevicesResult = new GetKnownDevicesResult();
                 getKnownDevicesResult.success = ((ServerService) this.delegate).getKnownDevices(descriptionFilterArgs.filter);
@@ -604,7 +603,7 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("verifyConnectivity")) {
-                final DeviceList deviceList = new DeviceList();
+                final DeviceList deviceList = new DeviceList(null);
                 deviceList.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(24);
@@ -616,8 +615,8 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("getFilteredServices")) {
-                final ServiceFilterArgs serviceFilterArgs = new ServiceFilterArgs();
-                serviceFilterArgs.read2(tProtocol);
+                final ServiceFilterArgs serviceFilterArgs = new ServiceFilterArgs(null);
+                serviceFilterArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final GetFilteredServicesResult getFilteredServicesResult = new GetFilteredServicesResult();
                 getFilteredServicesResult.services = ((ServerService) this.delegate).getFilteredServices(serviceFilterArgs.filter);
@@ -639,8 +638,8 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("getServicesByDevice")) {
-                final DeviceArgs deviceArgs = new DeviceArgs();
-                deviceArgs.read7(tProtocol);
+                final DeviceArgs deviceArgs = new DeviceArgs(null);
+                deviceArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final ServicesByDeviceResult servicesByDeviceResult = new ServicesByDeviceResult();
                 servicesByDeviceResult.services = ((ServerService) this.delegate).getServicesByDevice(deviceArgs.device);
@@ -651,7 +650,7 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("getDevice")) {
-                final UuidHolder uuidHolder = new UuidHolder();
+                final UuidHolder uuidHolder = new UuidHolder(null);
                 uuidHolder.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final GetDeviceResult2 getDeviceResult2 = new GetDeviceResult2();
@@ -674,7 +673,7 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("getConnectionInfo")) {
-                final UuidReadRequest uuidReadRequest = new UuidReadRequest();
+                final UuidReadRequest uuidReadRequest = new UuidReadRequest(null);
                 uuidReadRequest.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final GetConnectionInfoResult getConnectionInfoResult = new GetConnectionInfoResult();
@@ -686,7 +685,7 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("getConnectionInfo2")) {
-                final UuidRequest uuidRequest = new UuidRequest();
+                final UuidRequest uuidRequest = new UuidRequest(null);
                 uuidRequest.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final GetConnectionInfo2Result getConnectionInfo2Result = new GetConnectionInfo2Result();
@@ -732,8 +731,8 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("registerDataExporter")) {
-                final ExporterRegistration exporterRegistration = new ExporterRegistration();
-                exporterRegistration.read8(tProtocol);
+                final ExporterRegistration exporterRegistration = new ExporterRegistration(null, null);
+                exporterRegistration.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(19);
                 ((ServerService) this.delegate).registerDataExporter(exporterRegistration.dataExporter, exporterRegistration.supportedServices);
@@ -744,8 +743,8 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("deregisterDataExporter")) {
-                final DataExporterArgs dataExporterArgs = new DataExporterArgs();
-                dataExporterArgs.read14(tProtocol);
+                final DataExporterArgs dataExporterArgs = new DataExporterArgs(null);
+                dataExporterArgs.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(13);
                 ((ServerService) this.delegate).deregisterDataExporter(dataExporterArgs.dataExporter);
@@ -756,11 +755,11 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("whisperlinkConsumerInit")) {
-                final AppIdRequest appIdRequest = new AppIdRequest();
+                final AppIdRequest appIdRequest = new AppIdRequest(null);
                 appIdRequest.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final RpcOperation operation = new RpcOperation(25);
-                ((ServerService) this.delegate).removeEndpoint(appIdRequest.id);
+                ((ServerService) this.delegate).removeEndpoint(appIdRequest.appId);
                 tProtocol2.writeMessageBegin(new TMessage("whisperlinkConsumerInit", (byte) 2, seqid));
                 operation.writeMethodName(tProtocol2);
                 tProtocol2.writeMessageEnd();
@@ -768,7 +767,7 @@ public class TaggedAdapter implements
                 return true;
             }
             if (message.name.equals("getAppId")) {
-                final ServiceIdRequest serviceIdRequest = new ServiceIdRequest();
+                final ServiceIdRequest serviceIdRequest = new ServiceIdRequest(null);
                 serviceIdRequest.read(tProtocol);
                 tProtocol.readMessageEnd();
                 final GetAppIdResult getAppIdResult = new GetAppIdResult();
@@ -809,12 +808,12 @@ public class TaggedAdapter implements
     }
 
     @Override
-    public final boolean encodeToFile(final Object o, final File file, final ChannelListCallback channelListCallback) {
+    public final boolean encode(final Object o, final File file, final Options channelListCallback) {
         // Copies the stream into file in 65536-byte chunks. The buffer comes from the pool and is
         // returned in finally, even on failure. The input stream is not closed here, so the caller
         // keeps ownership of it.
         final InputStream inputStream = (InputStream) o;
-        final byte[] array = (byte[]) ((BytePool) this.delegate).get(65536, byte[].class);
+        final byte[] array = (byte[]) ((ArrayPool) this.delegate).get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -845,14 +844,14 @@ public class TaggedAdapter implements
                 } catch (IOException ex) {
                 }
             }
-            ((BytePool) this.delegate).put(array);
+            ((ArrayPool) this.delegate).put(array);
         }
         return success;
     }
 
     @Override
-    public final com.bumptech.glide.load.data.k_2 createAssetFetcher(final AssetManager obj, final String str) {
-        return new com.bumptech.glide.load.data.k_2(obj, str, 1);
+    public final DataFetcher buildFetcher(final AssetManager obj, final String str) {
+        return new StreamAssetPathFetcher(obj, str);
     }
 
     @Override

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
-import content.EmptyBody;
+import com.google.api.client.http.EmptyContent;
 
-import http.ActionTarget;
-import http.ErrorReporter;
-import http.Http2Connection;
-import http.Interceptor;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.UrlEncodedContent;
+import com.google.api.client.http.HttpExecuteInterceptor;
 
-import java.util.Arrays;
+import java.io.IOException;
 
-import nethttp.MethodTable;
 
 import app.glide.LogSink;
 
-public final class WhisperLogger implements LogSink, Interceptor, ErrorReporter {
+public final class WhisperLogger implements LogSink, HttpExecuteInterceptor, HttpRequestInitializer {
 
     public boolean debugEnabled;
+    public boolean activated;
     
     public WhisperLogger(Context context)
     {
@@ -76,9 +76,9 @@ public final class WhisperLogger implements LogSink, Interceptor, ErrorReporter 
         }
     }
     @Override
-    public void attach(ActionTarget request)
+    public void initialize(HttpRequest request)
     {
-        request.logger = this;
+        request.setInterceptor(this);
     }
     @Override
     public void logError(String from, String tag, Exception ex)
@@ -91,18 +91,18 @@ public final class WhisperLogger implements LogSink, Interceptor, ErrorReporter 
         Log.w("WhisperLink", String.format("%s - %s", tag, from), ex);        
     }
     @Override
-    public void interceptRequest(ActionTarget request)
+    public void intercept(HttpRequest request) throws IOException
     {
         boolean mForcePost = false;
-        String method = request.method;
+        String method = request.getRequestMethod();
         // POST requests are never rewritten.
         if (method.equals("POST")) {
             return;
         }
-        else if (method.equals("GET") ? request.body.build().length() > 2048 : debugEnabled) {
+        else if (method.equals("GET") ? request.getUrl().build().length() > 2048 : debugEnabled) {
             mForcePost = true;
         }
-        else if (Arrays.binarySearch(MethodTable.SUPPORTED_METHODS, method) >= 0) {
+        else if (request.getTransport().supportsMethod(method)) {
             mForcePost = false;
         }
         else {
@@ -111,18 +111,18 @@ public final class WhisperLogger implements LogSink, Interceptor, ErrorReporter 
         if (!mForcePost) {
             return;
         }
-        String originalMethod = request.method;
-        request.setMethod("POST");
+        String originalMethod = request.getRequestMethod();
+        request.setRequestMethod("POST");
         // The original method is kept in the method-override header once the request becomes POST.
-        request.headers.add(originalMethod, "X-HTTP-Method-Override");
+        request.getHeaders().set("X-HTTP-Method-Override", originalMethod);
         if (originalMethod.equals("GET")) {
             // For GET, the parameters move into the body and are cleared from request.body, so
             // they are not kept in both places.
-            request.requestBody = new Http2Connection(request.body.toBytes());
-            request.body.clear();
+            request.setContent(new UrlEncodedContent(request.getUrl().clone()));
+            request.getUrl().clear();
         }
-        else if (request.requestBody == null) {
-            request.requestBody = new EmptyBody();
+        else if (request.getContent() == null) {
+            request.setContent(new EmptyContent());
         }
     }
 }

@@ -35,14 +35,14 @@ import app.tvconnect.MediaPreparedListener;
 import app.uiqueue.ResetTask;
 import model.TimeKey;
 import work.model.WorkBundleHolder;
-import zj.e_2;
-import bus.EventHolder;
+import org.greenrobot.eventbus.EventBus;
+import events.EventHolder;
 import eventing.EventSource;
-import messages.PinUpdateEvent;
+import events.PinUpdateEvent;
 import settings.AppSettings;
 import youtube.YoutubeBrowserFragment;
 import presenters.ItemPresenter;
-import presenters.ChannelsHolder;
+import channels.ChannelsHolder;
 import firetv.DebugLog;
 import devices.DeviceEntry;
 import devices.DeviceScanHolder;
@@ -50,8 +50,8 @@ import tasks.TaskSource;
 import forwarding.PaidEventForwarder;
 import db.ActionCallback;
 import webbridge.WebServerBridge;
-import network.NetworkAddresses;
-import network.ServerConstants;
+import network.NetworkUtils;
+import webcast.ServerConstants;
 import imaging.ImageCache;
 import listeners.Listener;
 
@@ -120,7 +120,7 @@ public final class DeferredAction implements Runnable {
                 }
                 // The adapter is rebuilt on every run and shown in a three-column grid.
                 activity.photoAdapter = new ItemPresenter(activity, activity.photoList, new MultiTypeHandler(this, 13), 4);
-                activity.photoRecyclerView.setLayoutManager(new GridLayoutManager(3));
+                activity.photoRecyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
                 activity.photoRecyclerView.setAdapter(activity.photoAdapter);
                 return;
             case 4:
@@ -197,7 +197,7 @@ public final class DeferredAction implements Runnable {
                             com.facebook.appevents.i_2 appEvents = application.eventBus;
                             String session = application.sessionManager.pin;
                             appEvents.u();
-                            e_2.b().e(new PinUpdateEvent("MESSAGE_ACTION_PIN_UPDATE"));
+                            EventBus.getDefault().post(new PinUpdateEvent("MESSAGE_ACTION_PIN_UPDATE"));
                         }
                         ((ForegroundService) this.target).stopForeground(true);
                         ((ForegroundService) this.target).cleanUp();
@@ -318,7 +318,7 @@ public final class DeferredAction implements Runnable {
                             }
                             packageIndex++;
                         }
-                        e_2.b().e(new TimeKey("firetv"));
+                        EventBus.getDefault().post(new TimeKey("firetv"));
                         return;
                     }
                     // 8 is the length of "package:", so the next search and the next entry start
@@ -337,10 +337,10 @@ public final class DeferredAction implements Runnable {
                 if (zomator != null) {
                     WebServer webServer = (WebServer) zomator.target;
                     webServer.getClass();
-                    InetAddress localAddress = NetworkAddresses.getLocalAddress();
+                    String localAddress = NetworkUtils.getLocalAddress();
                     if (localAddress != null) {
                         int port = webServer.port;
-                        String ip_address = localAddress.getHostAddress();
+                        String ip_address = localAddress;
                         int type = ServerConstants.serverType;
                         // Command 1 carries the host address and the server port in the broadcast.
                         Intent intent = new Intent("com.product.webserver.receiver");

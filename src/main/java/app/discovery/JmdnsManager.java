@@ -34,7 +34,7 @@ import app.services.JmdnsServiceManager;
 
 import app.util.NetworkUtils;
 
-import app.web.JsWebViewHolder;
+import web.JsWebViewHolder;
 
 import com.facebook.appevents.i_2;
 

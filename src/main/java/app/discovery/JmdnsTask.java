@@ -57,7 +57,7 @@ public final class JmdnsTask implements Runnable {
 
                     try {
                         Logger2.info("JmdnsManager", "Stopping JMDNS", null);
-                        impl.jmdns.close();
+                        ((javax.jmdns.JmDNS) impl.jmdns).close();
                     } catch (IOException e) {
                         Throwable throwable = e;
                         Logger2.error("JmdnsManager", "Failed to stop JMDNS", throwable);

@@ -14,7 +14,7 @@ import java.util.concurrent.RejectedExecutionException;
 
 import app.callback.ServicesUpdateInvoker;
 import app.common.ResultHolder;
-import app.connection.CallbackConnectionCache;
+import work.model.EventDestination;
 import app.device.AppInfo2;
 import app.device.Description;
 import app.device.Device2;
@@ -47,7 +47,7 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
   public static final f_2 DEFAULT_STATE;
   public Device2 localDevice;
   public final RegistrarService registrar;
-  public final CallbackConnectionCache callbackCache;
+  public final EventDestination callbackCache;
   public final EventHolder filterCache;
   /**
    * This list is also the lock guarding activeSearches.
@@ -61,7 +61,7 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
     DEFAULT_STATE = new f_2(9, null);
   }
 
-  public EndpointDiscoveryService(RegistrarService registrarService, CallbackConnectionCache callbackCache) {
+  public EndpointDiscoveryService(RegistrarService registrarService, EventDestination callbackCache) {
     this.registrar = registrarService;
     this.callbackCache = callbackCache;
     this.filterCache = new EventHolder(4);
@@ -176,8 +176,8 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
 
     ServicesUpdateInvoker task = new ServicesUpdateInvoker(this, reason, responseCallback, filter, endpoints, callback);
 
-    CallbackConnectionCache cache = this.callbackCache;
-    CallbackData data = cache.getCallbackData(responseCallback);
+    EventDestination cache = this.callbackCache;
+    CallbackConnectionData data = cache.getCallbackData(responseCallback);
     int status;
     if (data != null) {
       try {
@@ -517,7 +517,7 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
 
       if (!isBeingUsedElsewhere) {
         try {
-          CallbackConnectionCache destination = this.callbackCache;
+          EventDestination destination = this.callbackCache;
           destination.removeListener(callback);
         } catch (IllegalArgumentException e) {
           Logger2.warning("EndpointDiscoveryService", "Illegal remove listener argument: " + com.bumptech.glide.d_2.y(callback) + " Reason:" + e.getMessage(), null);

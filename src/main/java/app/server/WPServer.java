@@ -50,7 +50,7 @@ import app.transport.TokenHandler;
 import app.listener.ListenerAdapter;
 import app.listener.ListenerRegistry;
 
-import app.dispatch.JsWebViewHolder;
+import web.JsWebViewHolder;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolFactory;
@@ -256,7 +256,7 @@ public class WPServer extends TServer implements Executor {
    */
   public static void registerCallback(ServiceWithDescription callback, ServerService registrar, String channel) {
     Description description = callback.getDescription();
-    callback.config = registrar.registerEndpoint(TransportRegistry.getInstance().getAppId() + (com.facebook.appevents.i_2.r(null) ? "" : "_null"), channel, description.accessLevel, description.version, description.security);
+    callback.config = registrar.registerCallback(TransportRegistry.getInstance().getAppId() + (com.facebook.appevents.i_2.r(null) ? "" : "_null"), channel, description.accessLevel, description.version, description.security);
   }
 
   public static void registerService(DescribedBase service, List<String> channels) {
@@ -492,7 +492,7 @@ public class WPServer extends TServer implements Executor {
     DeviceCallback callback = callbackService.config;
     if (callback != null && callback.callbackService != null) {
       Logger2.info(TAG, "Deregistering callback=" + callback.callbackService.sid + " " + this + " " + serverService, null);
-      serverService.unregisterCallback(callback);
+      serverService.deregisterCallback(callback);
     }
   }
 
@@ -500,7 +500,7 @@ public class WPServer extends TServer implements Executor {
     Description description = service.description;
     if (description != null) {
       Logger2.info(TAG, "Deregistering service=" + description.sid + " " + this + " " + serverService, null);
-      serverService.unregisterService(description);
+      serverService.deregisterService(description);
     }
   }
 

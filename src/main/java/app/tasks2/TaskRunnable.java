@@ -57,7 +57,7 @@ import http.HttpResponse;
 import executors.ExecutorHolder;
 import web.EventEmitter;
 import functions.Consumer;
-import webholder.JsWebViewHolder;
+import web.JsWebViewHolder;
 import relay.ConnectionRelay;
 import textmetrics.TextMetricsHelper;
 import reporting.ReportSender;

@@ -7,7 +7,7 @@ import com.facebook.ads.internal.dynamicloading.g_2;
 
 import java.util.Set;
 
-import jsbridge.JsWebViewHolder;
+import web.JsWebViewHolder;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 

@@ -29,10 +29,11 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
-import androidx.datastore.preferences.protobuf.l1_2;
-import androidx.datastore.preferences.protobuf.r_2;
+import androidx.datastore.preferences.protobuf.ByteString;
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
+import androidx.datastore.preferences.protobuf.MessageLite;
 import androidx.media.AudioAttributesCompat;
-import androidx.recyclerview.widget.b0_2;
+import androidx.core.content.res.FontResourcesParserCompat;
 import androidx.work.impl.WorkDatabase;
 
 import app.bridge.TaggedAdapter;
@@ -58,8 +59,6 @@ import app.device.UserInfoRequest;
 import app.glide.PooledTask;
 import app.glide.TaskExecutor;
 
-import audio.AttributesBuilder;
-
 import billing.MetricName;
 import billing.ProductDetailsListener;
 
@@ -74,8 +73,6 @@ import com.google.android.gms.internal.play_billing.zzb;
 import config.CacheConfig;
 
 import factory.InstanceFactory;
-
-import fonts.FontEntry;
 
 import hashing.DigestHasher;
 
@@ -113,6 +110,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 import premium.PremiumManager;
 import billing.ProductInfo;
@@ -121,9 +119,7 @@ import state.ActivityState;
 
 import style.PinClickListener;
 
-import util.Checks;
-
-import webkit.BoundaryProxies;
+import app.util.Checks;
 
 /**
  * One adapter class serves many unrelated roles, selected by the type code set in each
@@ -142,7 +138,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
      */
     public BridgeAdapter(InvocationHandler invocationHandler) {
         this.type = 15;
-        target = (WebMessagePortBoundaryInterface) BoundaryProxies.createProxy(WebMessagePortBoundaryInterface.class, invocationHandler);
+        target = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, invocationHandler);
     }
 
     /**
@@ -157,9 +153,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                 target = Executors.newCachedThreadPool();
                 mainHandler = new Handler(Looper.getMainLooper());
             } else {
-                // Reading the field makes sure AudioAttributesCompat is initialized.
-                int ignored = AudioAttributesCompat.b;
-                target = new AttributesBuilder();
+                target = new AudioAttributesCompat.Builder();
             }
         } else {
             target = new AccessibilityNodeProviderCompat();
@@ -175,14 +169,14 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
         this.target = target;
     }
 
-    public BridgeAdapter(Context context, b0_2 l, int flags) {
+    public BridgeAdapter(Context context, GestureDetector.OnGestureListener l, int flags) {
         this(context, l);
     }
 
     /**
      * Type 7 holds a GestureDetector that reports to the given listener.
      */
-    public BridgeAdapter(Context context, b0_2 l) {
+    public BridgeAdapter(Context context, GestureDetector.OnGestureListener l) {
         this.type = 7;
         target = new GestureDetector(context, l, null);
     }
@@ -198,16 +192,11 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
      * Type 9 writes protobuf fields through target. A null writer is rejected here, before any
      * write method can reach it.
      */
-    public BridgeAdapter(r_2 target) {
+    public BridgeAdapter(CodedOutputStream target) {
         this.type = 9;
-        // Reading the charset makes sure the protobuf internals are initialized.
-        Charset charset = androidx.datastore.preferences.protobuf.h0_2.a;
         if (target == null)
             throw new NullPointerException("output");
         this.target = target;
-        // writeGroupField later passes writer.c to the schema. Setting it here makes group bodies
-        // go back through this adapter.
-        target.c = this;
     }
     /**
      * Type 16 holds the database; a null one fails immediately instead of at first use.
@@ -314,7 +303,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
             TProtocol tProtocol = serviceClient.outputProtocol;
             tMessage = new TMessage("getPosition", (byte) 1, serviceClient.seqId);
             tProtocol.writeMessageBegin(tMessage);
-            new PlayerCommand(0).write(tProtocol);
+            new PlayerCommand(0).writeArgs(tProtocol);
             tProtocol.writeMessageEnd();
             tProtocol.getTransport().flush();
             TProtocol tProtocol2 = serviceClient.inputProtocol;
@@ -342,7 +331,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                 if (tField.type == 0) {
                     tProtocol2.readStructEnd();
                     tProtocol2.readMessageEnd();
-                    if (durationResult.isSet[0])
+                    if (durationResult.issetFlags[0])
                         return durationResult.success;
 
                     PlayerException error = durationResult.error;
@@ -371,7 +360,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                     case 0:
                         if (tField.type == 10) {
                             durationResult.success = tProtocol2.readI64();
-                            durationResult.isSet[0] = true;
+                            durationResult.issetFlags[0] = true;
                         } else {
                             TProtocolUtil.skip(tProtocol2, tField.type);
                         }
@@ -393,14 +382,14 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
      */
     public final void addTask(PooledTask pooledTask) {
         TaskExecutor taskExecutor = (TaskExecutor) target;
-        synchronized (taskExecutor.lock) {
-            if (taskExecutor.tasks == null) {
-                Logger2.log(taskExecutor.tag, "Executor shutdown already. Could not execute task: " + pooledTask.name + ". #Threads in use :" + taskExecutor.threadsInUse + ". #Total threads :" + taskExecutor.totalThreads, null);
+        synchronized (taskExecutor.pendingLock) {
+            if (taskExecutor.pendingTasks == null) {
+                Logger2.log(taskExecutor.logTag, "Executor shutdown already. Could not execute task: " + pooledTask.taskId + ". #Threads in use :" + taskExecutor.activeThreads + ". #Total threads :" + taskExecutor.maxThreads, null);
             } else {
                 // The counter and the list change together under the same lock, so threadsInUse
                 // matches the list size as long as only these two methods touch them.
-                taskExecutor.threadsInUse.incrementAndGet();
-                taskExecutor.tasks.add(pooledTask);
+                taskExecutor.activeThreads.incrementAndGet();
+                taskExecutor.pendingTasks.add(pooledTask);
             }
         }
     }
@@ -410,24 +399,24 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
      */
     public final void removeTask(PooledTask pooledTask) {
         TaskExecutor taskExecutor = (TaskExecutor) target;
-        synchronized (taskExecutor.lock) {
-            if (taskExecutor.tasks == null) {
-                Logger2.log(taskExecutor.tag, "Executor shutdown already. Not removing task : " + pooledTask.name + ". #Threads in use :" + taskExecutor.threadsInUse + ". #Total threads :" + taskExecutor.totalThreads, null);
+        synchronized (taskExecutor.pendingLock) {
+            if (taskExecutor.pendingTasks == null) {
+                Logger2.log(taskExecutor.logTag, "Executor shutdown already. Not removing task : " + pooledTask.taskId + ". #Threads in use :" + taskExecutor.activeThreads + ". #Total threads :" + taskExecutor.maxThreads, null);
             } else {
-                taskExecutor.threadsInUse.decrementAndGet();
-                taskExecutor.tasks.remove(pooledTask);
+                taskExecutor.activeThreads.decrementAndGet();
+                taskExecutor.pendingTasks.remove(pooledTask);
             }
         }
     }
 
     @Override
     public final int getCount(Object obj) {
-        return ((FontEntry) obj).count;
+        return ((FontResourcesParserCompat.FontFileResourceEntry) obj).getWeight();
     }
 
     @Override
     public final boolean isEnabled(Object obj) {
-        return ((FontEntry) obj).enabled;
+        return ((FontResourcesParserCompat.FontFileResourceEntry) obj).isItalic();
     }
 
     /**
@@ -517,7 +506,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                         // fails.
                         tProtocol.readMessageEnd();
                         GetDeviceResult deviceResult = new GetDeviceResult();
-                        deviceResult.success = ((ClientService) this.target).getFullDeviceInfo();
+                        deviceResult.success = ((ClientService) this.target).getDevice();
                         tProtocol2.writeMessageBegin(new TMessage("getFullDeviceInfo", (byte) 2, seqid));
                         tProtocol2.writeStructBegin(new TStruct("getFullDeviceInfo_result"));
                         // The success field is written only when the service returned non-null. A
@@ -534,16 +523,16 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                         tProtocol2.getTransport().flush();
                     } else if (message.name.equals("registerUserListener")) {
                         RegisterListenerArgs2 registerArgs = new RegisterListenerArgs2();
-                        registerArgs.read19(tProtocol);
+                        registerArgs.read(tProtocol);
                         tProtocol.readMessageEnd();
                         RpcOperation registerResult = new RpcOperation(3);
-                        ((ClientService) this.target).registerUserListener(registerArgs.callback, registerArgs.extra);
+                        ((ClientService) this.target).registerUserListener(registerArgs.callback, registerArgs.returnUserInfo);
                         tProtocol2.writeMessageBegin(new TMessage("registerUserListener", (byte) 2, seqid));
-                        registerResult.write(tProtocol2);
+                        registerResult.writeMethodName(tProtocol2);
                         tProtocol2.writeMessageEnd();
                         tProtocol2.getTransport().flush();
                     } else if (message.name.equals("deregisterUserListener")) {
-                        RegisterCallbackArgs deregisterArgs = new RegisterCallbackArgs();
+                        RegisterCallbackArgs deregisterArgs = new RegisterCallbackArgs(null);
                         tProtocol.readStructBegin();
                         while (true) {
                             TField field = tProtocol.readFieldBegin();
@@ -554,9 +543,9 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                                 tProtocol.readStructEnd();
                                 tProtocol.readMessageEnd();
                                 RpcOperation deregisterResult = new RpcOperation(0);
-                                ((ClientService) this.target).deregisterUserListener(deregisterArgs.callback);
+                                ((ClientService) this.target).deregisterUserListener(deregisterArgs.listener);
                                 tProtocol2.writeMessageBegin(new TMessage("deregisterUserListener", (byte) 2, seqid));
-                                deregisterResult.write(tProtocol2);
+                                deregisterResult.writeMethodName(tProtocol2);
                                 tProtocol2.writeMessageEnd();
                                 tProtocol2.getTransport().flush();
                                 return true;
@@ -565,8 +554,8 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                             if (field.id != 1) {
                                 TProtocolUtil.skip(tProtocol, field.type);
                             } else if (field.type == 12) {
-                                deregisterArgs.callback = new DeviceCallback();
-                                deregisterArgs.callback.read(tProtocol);
+                                deregisterArgs.listener = new DeviceCallback();
+                                deregisterArgs.listener.read(tProtocol);
                             } else {
                                 TProtocolUtil.skip(tProtocol, field.type);
                             }
@@ -583,7 +572,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                                 tProtocol.readStructEnd();
                                 tProtocol.readMessageEnd();
                                 SearchResult userInfoResult = new SearchResult();
-                                userInfoResult.success = ((ClientService) this.target).getCurrentUserInfo(userInfoRequest.flag);
+                                userInfoResult.success = ((ClientService) this.target).getUserInfo(userInfoRequest.returnUserInfo);
                                 tProtocol2.writeMessageBegin(new TMessage("getCurrentUserInfo", (byte) 2, seqid));
                                 tProtocol2.writeStructBegin(new TStruct("getCurrentUserInfo_result"));
                                 if (userInfoResult.success != null) {
@@ -602,15 +591,15 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                             if (field.id != 1) {
                                 TProtocolUtil.skip(tProtocol, field.type);
                             } else if (field.type == 2) {
-                                userInfoRequest.flag = tProtocol.readBool();
-                                userInfoRequest.isSet[0] = true;
+                                userInfoRequest.returnUserInfo = tProtocol.readBool();
+                                userInfoRequest.__isset_vector[0] = true;
                             } else {
                                 TProtocolUtil.skip(tProtocol, field.type);
                             }
                             tProtocol.readFieldEnd();
                         }
                     } else if (message.name.equals("getLocalService")) {
-                        ServiceIdParam serviceIdParam = new ServiceIdParam();
+                        ServiceIdParam serviceIdParam = new ServiceIdParam(null);
                         tProtocol.readStructBegin();
                         while (true) {
                             TField field = tProtocol.readFieldBegin();
@@ -620,11 +609,11 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                                 tProtocol.readStructEnd();
                                 tProtocol.readMessageEnd();
                                 GetExplorerResult localServiceResult = new GetExplorerResult();
-                                localServiceResult.success = ((ClientService) this.target).getLocalService(serviceIdParam.serviceId);
+                                localServiceResult.success = ((ClientService) this.target).getLocalService(serviceIdParam.sid);
                                 tProtocol2.writeMessageBegin(new TMessage("getLocalService", (byte) 2, seqid));
                                 tProtocol2.writeStructBegin(new TStruct("getLocalService_result"));
                                 if (localServiceResult.success != null) {
-                                    tProtocol2.writeFieldBegin(GetExplorerResult.successField);
+                                    tProtocol2.writeFieldBegin(GetExplorerResult.SUCCESS_FIELD);
                                     localServiceResult.success.write(tProtocol2);
                                     tProtocol2.writeFieldEnd();
                                 }
@@ -639,7 +628,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                             if (field.id != 1) {
                                 TProtocolUtil.skip(tProtocol, field.type);
                             } else if (field.type == 11) {
-                                serviceIdParam.serviceId = tProtocol.readString();
+                                serviceIdParam.sid = tProtocol.readString();
                             } else {
                                 TProtocolUtil.skip(tProtocol, field.type);
                             }
@@ -653,7 +642,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                         tProtocol2.writeMessageBegin(new TMessage("getDeviceServices", (byte) 2, seqid));
                         tProtocol2.writeStructBegin(new TStruct("getDeviceServices_result"));
                         if (deviceServicesResult.success != null) {
-                            tProtocol2.writeFieldBegin(AppSuccessResult.successField);
+                            tProtocol2.writeFieldBegin(AppSuccessResult.SUCCESS_FIELD);
                             deviceServicesResult.success.write(tProtocol2);
                             tProtocol2.writeFieldEnd();
                         }
@@ -663,11 +652,11 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                         tProtocol2.writeMessageEnd();
                         tProtocol2.getTransport().flush();
                     } else if (message.name.equals("exchangeDeviceServices")) {
-                        DeviceServicesArgs exchangeArgs = new DeviceServicesArgs();
-                        exchangeArgs.read11(tProtocol);
+                        DeviceServicesArgs exchangeArgs = new DeviceServicesArgs(null, null);
+                        exchangeArgs.read(tProtocol);
                         tProtocol.readMessageEnd();
                         DeviceServicesResult exchangeResult = new DeviceServicesResult();
-                        exchangeResult.success = ((ClientService) this.target).exchangeDeviceServices(exchangeArgs.device, exchangeArgs.services);
+                        exchangeResult.success = ((ClientService) this.target).exchangeDeviceServices(exchangeArgs.deviceServices, exchangeArgs.explorerId);
                         tProtocol2.writeMessageBegin(new TMessage("exchangeDeviceServices", (byte) 2, seqid));
                         tProtocol2.writeStructBegin(new TStruct("exchangeDeviceServices_result"));
                         if (exchangeResult.success != null) {
@@ -681,7 +670,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                         tProtocol2.writeMessageEnd();
                         tProtocol2.getTransport().flush();
                     } else if (message.name.equals("getDeviceServicesBySid")) {
-                        ServiceIdArgs serviceIdArgs = new ServiceIdArgs();
+                        ServiceIdArgs serviceIdArgs = new ServiceIdArgs(null);
                         tProtocol.readStructBegin();
                         while (true) {
                             final TField field = tProtocol.readFieldBegin();
@@ -689,11 +678,11 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                                 tProtocol.readStructEnd();
                                 tProtocol.readMessageEnd();
                                 AppInfoResult bySidResult = new AppInfoResult();
-                                bySidResult.success = ((ClientService) this.target).getDeviceServicesBySid(serviceIdArgs.serviceId);
+                                bySidResult.success = ((ClientService) this.target).getDeviceServicesBySid(serviceIdArgs.sid);
                                 tProtocol2.writeMessageBegin(new TMessage("getDeviceServicesBySid", (byte) 2, seqid));
                                 tProtocol2.writeStructBegin(new TStruct("getDeviceServicesBySid_result"));
                                 if (bySidResult.success != null) {
-                                    tProtocol2.writeFieldBegin(AppInfoResult.successField);
+                                    tProtocol2.writeFieldBegin(AppInfoResult.SUCCESS_FIELD);
                                     bySidResult.success.write(tProtocol2);
                                     tProtocol2.writeFieldEnd();
                                 }
@@ -708,7 +697,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                             if (field.id != 1) {
                                 TProtocolUtil.skip(tProtocol, field.type);
                             } else if (field.type == 11) {
-                                serviceIdArgs.serviceId = tProtocol.readString();
+                                serviceIdArgs.sid = tProtocol.readString();
                             } else {
                                 TProtocolUtil.skip(tProtocol, field.type);
                             }
@@ -719,9 +708,9 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                         foundArgs.read(tProtocol);
                         tProtocol.readMessageEnd();
                         final RpcOperation foundResult = new RpcOperation(4);
-                        ((ClientService) this.target).remoteServicesFound(foundArgs.device, foundArgs.services, foundArgs.explorerId);
+                        ((ClientService) this.target).registerEndpoint(foundArgs.device, foundArgs.services, foundArgs.explorerId);
                         tProtocol2.writeMessageBegin(new TMessage("remoteServicesFound", (byte) 2, seqid));
-                        foundResult.write(tProtocol2);
+                        foundResult.writeMethodName(tProtocol2);
                         tProtocol2.writeMessageEnd();
                         tProtocol2.getTransport().flush();
                     } else if (message.name.equals("remoteServicesLost")) {
@@ -729,13 +718,13 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                         lostArgs.read(tProtocol);
                         tProtocol.readMessageEnd();
                         final RpcOperation lostResult = new RpcOperation(5);
-                        ((ClientService) this.target).remoteServicesLost(lostArgs.device, lostArgs.services, lostArgs.explorerId);
+                        ((ClientService) this.target).updateEndpoint(lostArgs.device, lostArgs.services, lostArgs.explorerId);
                         tProtocol2.writeMessageBegin(new TMessage("remoteServicesLost", (byte) 2, seqid));
-                        lostResult.write(tProtocol2);
+                        lostResult.writeMethodName(tProtocol2);
                         tProtocol2.writeMessageEnd();
                         tProtocol2.getTransport().flush();
                     } else if (message.name.equals("getDataExporterFor")) {
-                        DataProviderRequest exporterRequest = new DataProviderRequest();
+                        DataProviderRequest exporterRequest = new DataProviderRequest(null);
                         tProtocol.readStructBegin();
                         while (true) {
                             TField field = tProtocol.readFieldBegin();
@@ -743,11 +732,11 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                                 tProtocol.readStructEnd();
                                 tProtocol.readMessageEnd();
                                 final GetServiceResult exporterResult = new GetServiceResult();
-                                exporterResult.success = ((ClientService) this.target).getDataExporterFor(exporterRequest.key);
+                                exporterResult.success = ((ClientService) this.target).getDataExporterFor(exporterRequest.providerName);
                                 tProtocol2.writeMessageBegin(new TMessage("getDataExporterFor", (byte) 2, seqid));
                                 tProtocol2.writeStructBegin(new TStruct("getDataExporterFor_result"));
                                 if (exporterResult.success != null) {
-                                    tProtocol2.writeFieldBegin(GetServiceResult.successField);
+                                    tProtocol2.writeFieldBegin(GetServiceResult.SUCCESS_FIELD);
                                     exporterResult.success.write(tProtocol2);
                                     tProtocol2.writeFieldEnd();
                                 }
@@ -762,7 +751,7 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
                             if (field.id != 1) {
                                 TProtocolUtil.skip(tProtocol, field.type);
                             } else if (field.type == 11) {
-                                exporterRequest.key = tProtocol.readString();
+                                exporterRequest.providerName = tProtocol.readString();
                             } else {
                                 TProtocolUtil.skip(tProtocol, field.type);
                             }
@@ -831,47 +820,47 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
      * single canonical NaN.
      */
     public final void writeDoubleField(int i, double d) throws IOException {
-        r_2 writer = (r_2) this.target;
+        CodedOutputStream writer = (CodedOutputStream) this.target;
         writer.getClass();
-        writer.M(i, Double.doubleToRawLongBits(d));
+        writer.writeFixed64(i, Double.doubleToRawLongBits(d));
     }
 
     public final void writeFloatField(int fieldNumber, float value) throws IOException {
-        r_2 writer = (r_2) this.target;
+        CodedOutputStream writer = (CodedOutputStream) this.target;
         writer.getClass();
-        writer.K(fieldNumber, Float.floatToRawIntBits(value));
+        writer.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
     public final void writeInt64Field(int i, long j) throws IOException {
-        ((r_2) this.target).X(i, j);
+        ((CodedOutputStream) this.target).X(i, j);
     }
 
     public final void writeUInt64Field(int fieldNumber, long value) throws IOException {
-        ((r_2) this.target).X(fieldNumber, value);
+        ((CodedOutputStream) this.target).X(fieldNumber, value);
     }
 
     public final void writeInt32Field(int fieldNumber, int value) throws IOException {
-        ((r_2) this.target).O(fieldNumber, value);
+        ((CodedOutputStream) this.target).O(fieldNumber, value);
     }
 
     public final void writeFixed64Field(int fieldNumber, long value) throws IOException {
-        ((r_2) this.target).M(fieldNumber, value);
+        ((CodedOutputStream) this.target).M(fieldNumber, value);
     }
 
     public final void writeFixed32Field(int fieldNumber, int value) throws IOException {
-        ((r_2) this.target).K(fieldNumber, value);
+        ((CodedOutputStream) this.target).K(fieldNumber, value);
     }
 
     public final void writeBoolField(int i, boolean z) throws IOException {
-        ((r_2) this.target).G(i, z);
+        ((CodedOutputStream) this.target).G(i, z);
     }
 
     public final void writeUInt32Field(int fieldNumber, int value) throws IOException {
-        ((r_2) this.target).V(fieldNumber, value);
+        ((CodedOutputStream) this.target).V(fieldNumber, value);
     }
 
     public final void writeEnumField(int fieldNumber, int value) throws IOException {
-        ((r_2) this.target).O(fieldNumber, value);
+        ((CodedOutputStream) this.target).O(fieldNumber, value);
     }
 
     /**
@@ -880,30 +869,30 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
      * send -1 to 0x7FFFFFFF instead of 1.
      */
     public final void writeSInt32Field(int i, int i2) throws IOException {
-        ((r_2) this.target).V(i, (i2 >> 31) ^ (i2 << 1));
+        ((CodedOutputStream) this.target).V(i, (i2 >> 31) ^ (i2 << 1));
     }
 
     /**
      * 64-bit ZigZag: -1→1 and 1→2, and >> 63 spreads the sign across all 64 bits.
      */
     public final void writeSInt64Field(int i, long j) throws IOException {
-        ((r_2) this.target).X(i, (j >> 63) ^ (j << 1));
+        ((CodedOutputStream) this.target).X(i, (j >> 63) ^ (j << 1));
     }
 
     public final void writeSFixed32Field(int fieldNumber, int value) throws IOException {
-        ((r_2) this.target).K(fieldNumber, value);
+        ((CodedOutputStream) this.target).K(fieldNumber, value);
     }
 
     public final void writeSFixed64Field(int fieldNumber, long value) throws IOException {
-        ((r_2) this.target).M(fieldNumber, value);
+        ((CodedOutputStream) this.target).M(fieldNumber, value);
     }
 
-    public final void writeBytesField(int fieldNumber, androidx.datastore.preferences.protobuf.k_2 value) throws IOException {
-        ((r_2) this.target).I(fieldNumber, value);
+    public final void writeBytesField(int fieldNumber, ByteString value) throws IOException {
+        ((CodedOutputStream) this.target).I(fieldNumber, value);
     }
 
-    public final void writeMessageField(int fieldNumber, l1_2 schema, Object value) throws IOException {
-        ((r_2) this.target).Q(fieldNumber, (androidx.datastore.preferences.protobuf.b_2) value, schema);
+    public final void writeMessageField(int fieldNumber, Object schema, Object value) throws IOException {
+        ((CodedOutputStream) this.target).writeMessage(fieldNumber, (MessageLite) value);
     }
 
     /**
@@ -911,12 +900,12 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
      * 4, the protobuf start-group and end-group wire types. The two calls must stay paired with
      * the same field number.
      */
-    public final void writeGroupField(int fieldNumber, l1_2 schema, Object value) throws IOException {
-        r_2 writer = (r_2) this.target;
-        androidx.datastore.preferences.protobuf.b_2 msg = (androidx.datastore.preferences.protobuf.b_2) value;
-        writer.U(fieldNumber, 3);
-        schema.b(msg, writer.c);
-        writer.U(fieldNumber, 4);
+    public final void writeGroupField(int fieldNumber, Object schema, Object value) throws IOException {
+        CodedOutputStream writer = (CodedOutputStream) this.target;
+        MessageLite msg = (MessageLite) value;
+        writer.writeTag(fieldNumber, 3);
+        msg.writeTo(writer);
+        writer.writeTag(fieldNumber, 4);
     }
 
     /**

@@ -1,0 +1,5 @@
+package cache;
+
+/** The store half of an image cache, handed to a CacheClient. */
+public class CacheStore {
+}

@@ -1,0 +1,5 @@
+package locks;
+
+/** A lock object shared by the platform initializers. */
+public final class SharedLock {
+}
