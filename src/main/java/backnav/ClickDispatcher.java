@@ -38,6 +38,13 @@ import app.dialogs.MessageDialog;
 import app.dialogs.NotSupportedDialog;
 import app.dialogs.RateAppDialog;
 import app.dispatch.TaskAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.CastMediaActivity;
+import com.connectsdk.ManagerDataPlay;
+import com.connectsdk.TVConnectController;
+import model.ChannelInfo;
+import ui.adapter.IptvAdapter;
 import java.util.Objects;
 import app.mirror.ui.MirrorStatusFragment;
 import app.prefs.AppPrefs;
@@ -187,8 +194,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // returns through onActivityResult under this request code.
                 mirrorStatusFragment.startActivityForResult(((MediaProjectionManager) mirrorStatusFragment.requireActivity().getSystemService("media_projection")).createScreenCaptureIntent(), 11111);
                 return;
-            case 9:
+            case 9: {
+                // A channel tap casts the channel's stream to the connected TV as an HLS playlist,
+                // or opens the TV search first.
+                IptvAdapter iptvAdapter = (IptvAdapter) obj;
+                ChannelInfo channel = (ChannelInfo) iptvAdapter.items.get(((RecyclerView) view.getParent()).getChildAdapterPosition(view));
+                if (!TVConnectController.getInstance().isConnected()) {
+                    SearchTVActivity.launch((Activity) iptvAdapter.context);
+                    break;
+                }
+                ManagerDataPlay.getInstance().pathCast = channel.url;
+                ManagerDataPlay.getInstance().titleCast = channel.name;
+                ManagerDataPlay.getInstance().thumbCast = "";
+                ManagerDataPlay.getInstance().typeCast = "IPTV";
+                iptvAdapter.context.startActivity(new Intent(iptvAdapter.context, CastMediaActivity.class));
                 break;
+            }
             case 10:
                 RateAppDialog rateAppDialog = (RateAppDialog) obj;
                 ((Context) rateAppDialog.binding).startActivity(new Intent((Context) rateAppDialog.binding, HowToUseActivity.class));

@@ -4,10 +4,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.mirror.ui.CastOptionsFragment;
+import app.mirror.ui.CastPermissionFragment;
 import screens.MediaListScreen;
 
 /**
- * The two tabs of the media screen: page 0 lists every item, page 1 the albums.
+ * Two tabs. Kind 0, the media screen: page 0 lists every item, page 1 the albums. Kind 1, the
+ * screen-mirroring screen: page 0 the smart-TV guide, page 1 mirroring to a web browser.
  */
 public final class MediaPagerAdapter extends FragmentStateAdapter {
     public final int kind;
@@ -24,6 +27,9 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
+        if (kind == 1) {
+            return position == 0 ? new CastOptionsFragment() : new CastPermissionFragment();
+        }
         return MediaListScreen.newInstance(position);
     }
 }

@@ -5,7 +5,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.
 
 /**
  * Shows one item on the cast screen and sends it to the TV: photos go as images (type 0), audio
- * as type 1 and everything else as video (type 2).
+ * as type 1, IPTV channels as HLS playlists (type 3) and everything else as video (type 2).
  */
 public final class ConnectionRelay implements Runnable {
     public final CastMediaActivity activity;
@@ -34,6 +34,6 @@ public final class ConnectionRelay implements Runnable {
         if (thumb != null && !thumb.isEmpty()) {
             Glide.with(activity).load(thumb).into(activity.mainImage);
         }
-        activity.castMedia(castType.equalsIgnoreCase("AUDIO_OFFLINE") ? 1 : 2, path, title);
+        activity.castMedia(castType.equalsIgnoreCase("AUDIO_OFFLINE") ? 1 : castType.equalsIgnoreCase("IPTV") ? 3 : 2, path, title);
     }
 }

@@ -2,6 +2,7 @@ package util;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * String and collection helpers shared by the discovery stack and the work models: joins of
@@ -46,6 +47,13 @@ public final class ConnectionCounter {
         sb.append(b);
         sb.append(c);
         return sb;
+    }
+
+    /** Releases a connection's counter, a CountDownLatch; a null counter or one already at zero is left as it is. */
+    public static void releaseCounter(Object counter) {
+        if (counter instanceof CountDownLatch) {
+            ((CountDownLatch) counter).countDown();
+        }
     }
 
     public static Set newSet() {

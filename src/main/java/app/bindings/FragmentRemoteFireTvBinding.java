@@ -11,6 +11,10 @@ import androidx.databinding.ViewDataBinding;
  * area that takes mouse moves, and the buttons carry the names the remote screen reads them by.
  */
 public abstract class FragmentRemoteFireTvBinding extends ViewDataBinding {
+    /** The remote's panels, one shown at a time, and views looked up by id in the layout. */
+    public final View mainPanel;
+    public final View secondPanel;
+    public final ImageView commandButton12;
     public final ConstraintLayout layout;
     public final ImageView commandButton0;
     public final ImageView commandButton10;
@@ -54,6 +58,9 @@ public abstract class FragmentRemoteFireTvBinding extends ViewDataBinding {
             ImageView commandButton9,
             View touchpad) {
         super(bindingComponent, root, 0);
+        this.mainPanel = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.main_panel_fire_tv);
+        this.secondPanel = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.second_panel_fire_tv);
+        this.commandButton12 = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.command_button12_fire_tv);
         this.layout = layout;
         this.commandButton0 = commandButton0;
         this.commandButton10 = commandButton10;

@@ -11,6 +11,10 @@ import androidx.databinding.ViewDataBinding;
  * area that takes mouse moves, and the buttons carry the names the remote screen reads them by.
  */
 public abstract class FragmentRemoteLgBinding extends ViewDataBinding {
+    /** The remote's panels, one shown at a time, and views looked up by id in the layout. */
+    public final View pageOne;
+    public final View pageTwo;
+    public final View pageThree;
     public final ConstraintLayout layout;
     public final ImageView tvKeyButton2;
     public final ImageView tvKeyButton13;
@@ -92,6 +96,9 @@ public abstract class FragmentRemoteLgBinding extends ViewDataBinding {
             ImageView remoteButton0,
             ImageView remoteButton1) {
         super(bindingComponent, root, 0);
+        this.pageOne = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.page_one_lg);
+        this.pageTwo = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.page_two_lg);
+        this.pageThree = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.page_three_lg);
         this.layout = layout;
         this.tvKeyButton2 = tvKeyButton2;
         this.tvKeyButton13 = tvKeyButton13;

@@ -12,6 +12,10 @@ import androidx.databinding.ViewDataBinding;
  * area that takes mouse moves, and the buttons carry the names the remote screen reads them by.
  */
 public abstract class FragmentRemoteRokuBinding extends ViewDataBinding {
+    /** The remote's panels, one shown at a time, and views looked up by id in the layout. */
+    public final View mainPanel;
+    public final View secondPanel;
+    public final View thirdPanel;
     public final ConstraintLayout touchpad;
     public final ConstraintLayout layout;
     public final ImageView commandButton19;
@@ -71,6 +75,9 @@ public abstract class FragmentRemoteRokuBinding extends ViewDataBinding {
             LinearLayout llRemoteRightRoku,
             LinearLayout llRemoteUpRoku) {
         super(bindingComponent, root, 0);
+        this.mainPanel = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.main_panel_roku);
+        this.secondPanel = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.second_panel_roku);
+        this.thirdPanel = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.third_panel_roku);
         this.touchpad = touchpad;
         this.layout = layout;
         this.commandButton19 = commandButton19;

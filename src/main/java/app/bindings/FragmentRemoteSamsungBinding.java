@@ -13,6 +13,10 @@ import androidx.databinding.ViewDataBinding;
  * area that takes mouse moves, and the buttons carry the names the remote screen reads them by.
  */
 public abstract class FragmentRemoteSamsungBinding extends ViewDataBinding {
+    /** The remote's panels, one shown at a time, and views looked up by id in the layout. */
+    public final View mainPanel;
+    public final View secondPanel;
+    public final View thirdPanel;
     public final ConstraintLayout touchpad;
     public final ConstraintLayout layout;
     public final ImageView keypadButton15;
@@ -100,6 +104,9 @@ public abstract class FragmentRemoteSamsungBinding extends ViewDataBinding {
             TextView tvTwoSs,
             TextView tvZeroSs) {
         super(bindingComponent, root, 0);
+        this.mainPanel = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.main_panel_ss);
+        this.secondPanel = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.second_panel_ss);
+        this.thirdPanel = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.third_panel_ss);
         this.touchpad = touchpad;
         this.layout = layout;
         this.keypadButton15 = keypadButton15;

@@ -13,6 +13,10 @@ import androidx.databinding.ViewDataBinding;
  * area that takes mouse moves, and the buttons carry the names the remote screen reads them by.
  */
 public abstract class FragmentRemoteSonyBinding extends ViewDataBinding {
+    /** The remote's panels, one shown at a time, and views looked up by id in the layout. */
+    public final View pageOne;
+    public final View pageTwo;
+    public final View pageThree;
     public final ConstraintLayout touchpad;
     public final ConstraintLayout layout;
     public final ImageView macroButton23;
@@ -100,6 +104,9 @@ public abstract class FragmentRemoteSonyBinding extends ViewDataBinding {
             TextView tvTwoSony,
             TextView tvZeroSony) {
         super(bindingComponent, root, 0);
+        this.pageOne = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.page_one_sony);
+        this.pageTwo = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.page_two_sony);
+        this.pageThree = root.findViewById(com.belvarex.screenmirroring2.miracast.casttv.R.id.page_three_sony);
         this.touchpad = touchpad;
         this.layout = layout;
         this.macroButton23 = macroButton23;

@@ -3,7 +3,7 @@ package app.briredex;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
 
-import format.MessageFormatter;
+import util.ConnectionCounter;
 import util.ThriftHelper;
 
 /**
@@ -32,10 +32,10 @@ public final class ConfirmTask implements Delayed {
             throw new IllegalArgumentException(ThriftHelper.concatInt("Input multiply factor exceeds maximum allowed multiple factor, factor=", multiplier));
         }
         if (com.facebook.appevents.i_2.r(uuid)) {
-            throw new IllegalArgumentException(MessageFormatter.concat("Invalid input uuid, uuid=", uuid));
+            throw new IllegalArgumentException(ConnectionCounter.concat("Invalid input uuid, uuid=", uuid));
         }
         if (com.facebook.appevents.i_2.r(channel)) {
-            throw new IllegalArgumentException(MessageFormatter.concat("Invalid input channel, channel=", channel));
+            throw new IllegalArgumentException(ConnectionCounter.concat("Invalid input channel, channel=", channel));
         }
         // Example: interval 60000, multiplier 2, made at time T → expiresAt = T + 120000.
         this.expiresAt = multiplier * intervalMillis + System.currentTimeMillis();      // intervalMillis * 1, * 2 or * 4 (max)

@@ -75,7 +75,7 @@ public final class DeviceFoundDispatcher extends Thread {
                         TaskExecutor executor = this.executor;
                         boolean active;
                         synchronized (executor) {
-                            active = executor.active;
+                            active = executor.initialized;
                         }
 	                    // If the executor is not active, the pair is dropped but its timer stays
 	                    // stored.

@@ -19,7 +19,7 @@ public final class DeviceFoundTask extends PooledTask {
 	public final String channel;
 
     public DeviceFoundTask(DeviceFoundDispatcher dispatcher, Device2 device, String channel) {
-        super();
+        super((Runnable) null);
         this.dispatcher = dispatcher;
 
 	    this.device = device;

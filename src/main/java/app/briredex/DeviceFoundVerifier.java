@@ -19,8 +19,8 @@ public final class DeviceFoundVerifier {
      * queue holds DeviceChannelKey pairs waiting for the dispatcher. verifiedDevices maps each
      * pair to its ExpiryTimer and is changed under this verifier's monitor.
      */
-    public static final long INITIAL_INTERVAL = TimeUnit.SECONDS.toMillis(2);
-    public static final long RETRY_INTERVAL = TimeUnit.SECONDS.toMillis(5);
+    public static final long JOIN_TIMEOUT = TimeUnit.SECONDS.toMillis(2);
+    public static final long SHUTDOWN_TIMEOUT = TimeUnit.SECONDS.toMillis(5);
     public static final long MAX_INTERVAL = TimeUnit.SECONDS.toMillis(30);
 
     public final androidx.fragment.app.g_2 context;

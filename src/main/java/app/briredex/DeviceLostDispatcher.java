@@ -44,7 +44,7 @@ public final class DeviceLostDispatcher extends Thread {
 
 	        boolean active;
 	        synchronized (executor) {
-		        active = executor.active;
+		        active = executor.initialized;
 	        }
 	        // A confirmation taken while the executor is inactive is dropped, not requeued.
 	        if (active)

@@ -6,7 +6,7 @@ import java.util.concurrent.DelayQueue;
 
 import app.device.Device2;
 import logging.Logger2;
-import registrar.DeviceEntry;
+import app.registrar.DeviceEntry;
 import app.registrar.DiscoveryController;
 import app.registrar.JmdnsConfig;
 import app.glide.PooledTask;
@@ -21,7 +21,7 @@ public final class DeviceLostTask extends PooledTask {
     public final ConfirmTask task2;
 
     public DeviceLostTask(DeviceLostDispatcher owner, ConfirmTask task2) {
-        super();
+        super((Runnable) null);
         this.owner = owner;
         this.task2 = task2;
     }

@@ -11,8 +11,8 @@ import app.glide.TaskExecutor;
  */
 public final class DeviceLostVerifier {
 
-    public static final long INITIAL_DELAY = TimeUnit.SECONDS.toMillis(2);
-    public static final long RETRY_DELAY = TimeUnit.SECONDS.toMillis(5);
+    public static final long JOIN_TIMEOUT = TimeUnit.SECONDS.toMillis(2);
+    public static final long SHUTDOWN_TIMEOUT = TimeUnit.SECONDS.toMillis(5);
     /**
      * Base interval for confirmations. With the 1, 2, 4 multipliers, checks come 1, 2 and 4
      * minutes after each task is made.

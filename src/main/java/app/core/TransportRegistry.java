@@ -19,7 +19,7 @@ public final class TransportRegistry {
 
     public final AndroidPlatform platform;
 
-    /** Holds the plug-ins by class; its connectionLock tells the servers of connectivity changes. */
+    /** Holds the plug-ins by class; its connectionLock holds the connection-settings listeners (WPServer's). */
     public final PlatformInitializerBase platformInitializer;
 
     /** In-process channels (e.g. "memory") by name. */

@@ -131,8 +131,8 @@ public final class DeferredAction implements Runnable {
                 // Dismiss only a dialog that is showing. Any exception is printed and swallowed so
                 // it never leaves run().
                 try {
-                    if (dialogHolder.controller.dialog.isShowing()) {
-                        dialogHolder.controller.dialog.dismiss();
+                    if (dialogHolder.activity.dialog.isShowing()) {
+                        dialogHolder.activity.dialog.dismiss();
                         return;
                     }
                     return;

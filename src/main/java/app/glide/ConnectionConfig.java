@@ -14,6 +14,16 @@ public final class ConnectionConfig {
     public final int retryCount;
     public RouteInfo protocolFactory;
 
+    /** No options set: null flags, and -1 (none) for the timeouts and the read timeout. */
+    public ConnectionConfig() {
+        this.useSsl = null;
+        this.useFramed = null;
+        this.reuseConnection = null;
+        this.connectTimeout = -1;
+        this.idleTimeout = -1;
+        this.retryCount = -1;
+    }
+
     public ConnectionConfig(ConnectionConfig source) {
         this.useSsl = source.useSsl;
         this.useFramed = source.useFramed;

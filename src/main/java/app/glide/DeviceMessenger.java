@@ -34,7 +34,7 @@ public abstract class DeviceMessenger {
                 client = connection.client;
             }
             ServerService server = (ServerService) client;
-            List deviceList = server.getDevices();
+            List deviceList = server.getLocalRegisteredServices();
             if (deviceList != null && !deviceList.isEmpty()) {
                 Device2 localDevice = server.getDevice(com.bumptech.glide.d_2.D());
                 if (localDevice != null) {
@@ -54,7 +54,7 @@ public abstract class DeviceMessenger {
 
         ThriftConnection clientConnection = new ThriftConnection(device, com.bumptech.glide.d_2.v(), new ConnectionOptions(8));
         try {
-            ((ClientService) clientConnection.connect((int) TIMEOUT_MILLIS)).sendMessage(appInfo, base64EncodedString);
+            ((ClientService) clientConnection.connect((int) TIMEOUT_MILLIS)).exchangeDeviceServices(appInfo, base64EncodedString);
         } catch (TException unused2) {
             return false;
         } finally {

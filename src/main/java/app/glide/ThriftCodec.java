@@ -18,7 +18,7 @@ public abstract class ThriftCodec {
     public static final TDeserializer deserializer = new TDeserializer(new TCompactProtocol.Factory());
 
     public static List deserializeList(byte[] bytes) throws TException {
-        DescriptionList deviceServiceInfos = new DescriptionList();
+        DescriptionList deviceServiceInfos = new DescriptionList(null);
         deserializeLock.lock();
         try {
             deserializer.deserialize(deviceServiceInfos, bytes);

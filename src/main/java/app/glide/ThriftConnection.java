@@ -380,7 +380,7 @@ public final class ThriftConnection {
                                     : new TBinaryProtocol(header);
                         }
                         client = clientFactory.getClient(header.protocol);
-                        TTransport callbackTransport = header.callbackTransport;
+                        TTransport callbackTransport = header.associatedTransport;
                         TProtocol protocol;
                         // A callback transport gets the same protocol choice and its own client
                         // from the same factory in serviceClient; without one serviceClient is
@@ -472,7 +472,7 @@ public final class ThriftConnection {
         if (com.bumptech.glide.d_2.H(description)) {
             connectionConfig = null;
         }
-        // createTransport reads these back as database, cache, helper and secondaryHelper, in this
+        // createTransport reads these back as source, cache, helper and secondaryHelper, in this
         // order.
         return new InterstitialAdHolder(device, description, cacheKey, connectionConfig);
     }
@@ -487,7 +487,7 @@ public final class ThriftConnection {
     public final TTransport createTransport(InterstitialAdHolder connReq, String cacheKey,
                                                            int timeoutMs, HashSet<String> excludedChannels)
             throws TException {
-        Device2 destDevice = (Device2) connReq.database;
+        Device2 destDevice = (Device2) connReq.source;
         Description description = (Description) connReq.cache;
         String channel = (String) connReq.helper;
         ConnectionConfig config = (ConnectionConfig) connReq.secondaryHelper;
@@ -542,9 +542,9 @@ public final class ThriftConnection {
             }
         }
 
-        // Bridge handling needs the BRIDGE flag in both description.flags and
+        // Bridge handling needs the bridge bit (16) in both description.flags and
         // description.accessLevel.
-        boolean secureConnection = com.bumptech.glide.c_2.g(description.flags, ServiceFlag.BRIDGE)
+        boolean secureConnection = com.bumptech.glide.c_2.g(description.flags, ServiceFlag.FLAG_16)
                 && com.bumptech.glide.c_2.g(description.accessLevel, ChannelPermission.BRIDGE);
         if (secureConnection) {
             Logger2.debug("TTransportManager", String.format("Get transport for bridge service %s", description.sid), null);

@@ -14,7 +14,7 @@ import app.glide.ThreadUtils;
 import app.billing.bridge.BridgeAdapter;
 import app.tasks2.TaskRunnable;
 import logging.Logger2;
-import services.BaseService;
+import app.server.DefaultService;
 import app.core.TransportRegistry;
 
 import org.apache.thrift.TException;
@@ -24,7 +24,7 @@ import org.apache.thrift.TProcessor;
  * Serves this device's descriptions through a BridgeAdapter processor. The callback registration
  * methods do nothing here.
  */
-public final class DeviceManager extends BaseService implements ClientService {
+public final class DeviceManager extends DefaultService implements ClientService {
     private final androidx.fragment.app.g_2 registry;
 
     public DeviceManager(final androidx.fragment.app.g_2 registrarStore) {
@@ -37,7 +37,7 @@ public final class DeviceManager extends BaseService implements ClientService {
     }
 
     @Override
-    public Description getLocalDescription() {
+    public Description getDescription() {
         return com.bumptech.glide.d_2.v();
     }
 
@@ -47,18 +47,18 @@ public final class DeviceManager extends BaseService implements ClientService {
     }
 
     @Override
-    public Object getService() {
+    public Object getContext() {
         return this;
     }
 
     @Override
-    public TProcessor getProcessor() {
+    public TProcessor createProcessor() {
         return new BridgeAdapter(this, 20);
     }
 
     @Override
-    public AppInfo2 getAllServices() {
-        return new AppInfo2(com.bumptech.glide.d_2.C(), (ArrayList<Description>) TransportRegistry.getInstance().getRegistrar().getLocalServices());
+    public AppInfo2 getDeviceServices() {
+        return new AppInfo2(com.bumptech.glide.d_2.C(), (ArrayList<Description>) TransportRegistry.getInstance().getRegistrar().getLocalRegisteredServices());
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class DeviceManager extends BaseService implements ClientService {
     }
 
     @Override
-    public AppInfo2 exchangeServices(final AppInfo2 remoteAppInfo, final String id) throws TException {
+    public AppInfo2 exchangeDeviceServices(final AppInfo2 remoteAppInfo, final String id) throws TException {
         // Missing arguments go back to the caller as a TException. The exchange runs on a worker
         // thread, and the reply holding the local services does not wait for it.
         if (remoteAppInfo == null || remoteAppInfo.device == null || remoteAppInfo.services == null) {
@@ -77,22 +77,22 @@ public final class DeviceManager extends BaseService implements ClientService {
 
         ThreadUtils.runOnWorker(new TaskRunnable(this,  remoteAppInfo, id, 10),
                 "DeviceManagerService_SvcExchng");
-        return new AppInfo2(com.bumptech.glide.d_2.C(), TransportRegistry.getInstance().getRegistrar().getLocalServices());
+        return new AppInfo2(com.bumptech.glide.d_2.C(), TransportRegistry.getInstance().getRegistrar().getLocalRegisteredServices());
 
     }
 
 
     @Override
-    public void shutdown() {
+    public void onStop() {
     }
 
     @Override
-    public Description getDescription(String serviceSid) {
+    public Description getLocalService(String serviceSid) {
         // An id rejected by i_2.r returns null without scanning the local services.
         if (com.facebook.appevents.i_2.r(serviceSid)) {
             return null;
         }
-        for (Description as : (ArrayList<Description>) TransportRegistry.getInstance().getRegistrar().getLocalServices()) {
+        for (Description as : (ArrayList<Description>) TransportRegistry.getInstance().getRegistrar().getLocalRegisteredServices()) {
             if (serviceSid.equals(as.sid)) {
                 return as;
             }
@@ -101,11 +101,11 @@ public final class DeviceManager extends BaseService implements ClientService {
     }
 
     @Override
-    public AppInfo2 getServices(String explorerId) {
+    public AppInfo2 getDeviceServicesBySid(String explorerId) {
         // Holds zero or one description. An unknown id gives an empty list, not null.
         ArrayList<Description> list = new ArrayList<Description>();
 
-        Description desc = getDescription(explorerId);
+        Description desc = getLocalService(explorerId);
         if (desc != null) {
             list.add(desc);
         }
@@ -161,17 +161,17 @@ public final class DeviceManager extends BaseService implements ClientService {
     }
 
     @Override
-    public void unregisterCallback(DeviceCallback cb) {
+    public void deregisterUserListener(DeviceCallback cb) {
 
     }
 
     @Override
-    public void setCallbackActive(DeviceCallback cb, boolean active) {
+    public void registerUserListener(DeviceCallback cb, boolean active) {
 
     }
 
     @Override
-    public DeviceCallback getDataExporter(String deviceSid) {
+    public DeviceCallback getDataExporterFor(String deviceSid) {
         Device2 localDevice = com.bumptech.glide.d_2.C();
         // Creates the shared listener on first use.
         if (PinButtonListener.instance == null) {
@@ -179,7 +179,7 @@ public final class DeviceManager extends BaseService implements ClientService {
         }
         PinButtonListener listener = PinButtonListener.instance;
 
-        HashMap<String, Description> exporters = listener.exporters;
+        HashMap<String, Description> exporters = listener.providers;
         Logger2.debug("RegistrarStore", "getDataExporterFor :" + deviceSid + ": exporter :" + exporters.get(deviceSid), null);
         // An unknown sid gives a null service, which is still wrapped in a new DeviceCallback.
         Description service = exporters.get(deviceSid);

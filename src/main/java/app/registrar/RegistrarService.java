@@ -9,7 +9,7 @@ import app.device.Description;
 import app.device.DescriptionFilter;
 import app.device.Device2;
 import app.device.DeviceCallback;
-import app.device.DeviceEventListener;
+import app.device.ExplorerListener;
 import app.device.DeviceStateListener;
 import app.device.EncryptionType;
 import app.device.ServerService;
@@ -17,12 +17,12 @@ import app.briredex.DeviceDiscoveryManager;
 import app.briredex.DeviceFoundVerifier;
 import app.briredex.DeviceLostVerifier;
 import app.glide.DeviceRequest;
-import app.glide.MetricType;
+import app.glide.TimerEvent;
 import app.glide.ResultCallback;
 import app.glide.ThreadUtils;
 import app.server.WPServer;
 import app.transport.CacheTransport;
-import app.transport.Channel;
+import app.transport.AccessRequest;
 import app.transport.HeaderTransport;
 import app.transport.TokenHandler;
 import logging.Logger2;
@@ -47,15 +47,15 @@ import n0.ConnectionRelay;
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
 import org.apache.thrift.transport.TTransport;
-import v4.ServiceBase;
+import app.server.DefaultService;
 import work.model.EventDestination;
-import y.MessageFormatter;
+import util.ConnectionCounter;
 
 /**
  * Registrar service that tracks devices, registered services and device callbacks. Its checks use
  * several sid-keyed maps, so a sid should stay in step across them.
  */
-public final class RegistrarService extends ServiceBase implements ServerService {
+public final class RegistrarService extends DefaultService implements ServerService {
     public final JmdnsManager verifier = new JmdnsManager(2);
     public final g_2 discoveryManager;
     public final JmdnsConfig deviceStore = new JmdnsConfig();
@@ -99,25 +99,24 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public Description getRegistrarDescription() {
+    public Description getDescription() {
         return RegistrarService.registrarDescription;
     }
 
-    @Override
     public Class[] getSupportedCallbackTypes() {
         final Class[] a = new Class[2];
-        a[0] = DeviceEventListener.class;
+        a[0] = ExplorerListener.class;
         a[1] = DeviceStateListener.class;
         return a;
     }
 
     @Override
-    public List getExplorerNames() {
+    public List getAvailableExplorers() {
         return g_2.i();
     }
 
     @Override
-    public void searchExplorers(final Description pattern, final List explorers, final boolean filterSvcs) {
+    public void searchAll(final Description pattern, final List explorers, final boolean filterSvcs) {
         try {
             try {
                 g_2.s(explorers, filterSvcs);
@@ -154,6 +153,11 @@ public final class RegistrarService extends ServiceBase implements ServerService
         }
     }
 
+    /** A search on the named explorers, or on every explorer when none are named. */
+    public void makeSpecificSearches(final Description pattern, final List explorers, final boolean accountOnly) throws TException {
+        this.searchAll(pattern, explorers == null ? g_2.i() : explorers, accountOnly);
+    }
+
     @Override
     public void cancelSearch(final List explorers) throws TException {
         try {
@@ -168,17 +172,17 @@ public final class RegistrarService extends ServiceBase implements ServerService
         // every explorer name is read as a String before the search starts
         for (final String str : (List<String>) originalValue) {
         }
-        this.searchExplorers(pattern, originalValue, true);
+        this.searchAll(pattern, originalValue, true);
     }
 
     @Override
-    public synchronized void startDiscovery() {
+    public synchronized void onStart() {
         this.started = true;
         this.discoveryManager.r();
     }
 
     @Override
-    public void clearExternalDevices() {
+    public void clear2() {
         final g_2 manager = this.discoveryManager;
         Logger2.info("DiscoveryManager", "clearExternalDevices()", null);
         final JmdnsConfig store = (JmdnsConfig) manager.d;
@@ -207,7 +211,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     public static String getCallerAppId() {
         final TTransport transport = (TTransport) WPServer.threadContext.get();
         if (transport != null) {
-            return transport.getPeerAppId();
+            return ((app.transport.BaseTransport) transport).getPeerAppId();
         }
         return TransportRegistry.getInstance().getAppId();
     }
@@ -303,12 +307,12 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public TProcessor getProcessor() {
+    public TProcessor createProcessor() {
         return new TaggedAdapter(this, 15);
     }
 
     @Override
-    public Object getServiceImpl() {
+    public Object getContext() {
         return this;
     }
 
@@ -317,18 +321,18 @@ public final class RegistrarService extends ServiceBase implements ServerService
         // A missing device surfaces as a TException, never as null.
         final Device2 device = this.deviceStore.findDevice(uuid, true);
         if (device == null) {
-            throw new TException(MessageFormatter.format("No device found with the input uuid=", uuid));
+            throw new TException(ConnectionCounter.concat("No device found with the input uuid=", uuid));
         }
         return device;
     }
 
     @Override
-    public List getDevices() {
-        return this.deviceStore.listDevices();
+    public List getLocalRegisteredServices() {
+        return this.deviceStore.getRegisteredServices();
     }
 
     @Override
-    public List getDevicesWithServices() {
+    public List getAllServices() {
         final JmdnsConfig store = this.deviceStore;
         synchronized (store) {
             final ArrayList list = new ArrayList();
@@ -352,7 +356,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public ConnectionInfo getConnectionInfoByUuid(final String s) {
+    public ConnectionInfo getConnectionInfo2(final String s) {
         return this.resolveDevice(s, 2);
     }
 
@@ -377,7 +381,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
                 case 2: {
                     device = ((g_2) discoveryManager.h).j(s);
                     if (device == null) {
-                        throw new TException(MessageFormatter.format("No device in DM2 with uuid=", s));
+                        throw new TException(ConnectionCounter.concat("No device in DM2 with uuid=", s));
                     }
                     break;
                 }
@@ -413,7 +417,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public List getServicesForDevice(final Device2 device) {
+    public List getServicesByDevice(final Device2 device) {
         final String uuid = device.uuid;
         final List descriptions = this.deviceStore.findDescriptions(uuid);
         // The store's descriptions are filtered unless d_2.J holds for the device. When it holds,
@@ -426,7 +430,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public List getDescriptions(final DescriptionFilter descriptionFilter) throws TException {
+    public List getFilteredServices(final DescriptionFilter descriptionFilter) throws TException {
         final Device2 device = descriptionFilter.device;
         if (device == null) {
             throw new TException("Device cannot be null");
@@ -445,7 +449,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public List findDevices(DescriptionFilter pattern) {
+    public List getKnownDevices(DescriptionFilter pattern) {
         // A null filter falls back to a DeviceRequest with no arguments.
         if (pattern == null) {
             pattern = new DeviceRequest(null);
@@ -500,7 +504,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
             Logger2.error("RegistrarService", "Service Id is not registered :" + key, null);
             return null;
         }
-        Channel channel = null;
+        AccessRequest channel = null;
         if (registeredService.inMemory) {
             channel = TransportRegistry.getInstance().getChannel(null, "memory");
         }
@@ -510,15 +514,15 @@ public final class RegistrarService extends ServiceBase implements ServerService
                 channel = TransportRegistry.getInstance().getChannel(null, (String) iterator.next());
             }
         }
-        Logger2.info("RegistrarService", "Obtained internal channel :" + channel.describe(), null);
+        Logger2.info("RegistrarService", "Obtained internal channel :" + channel.getName(), null);
         final Description description = registeredService.description;
         TTransport value;
         // Services flagged with INTERNAL_ENCRYPTION get a secure transport from the channel.
         if (c_2.g(description.security, EncryptionType.INTERNAL_ENCRYPTION)) {
-            value = channel.openSecure(0, key);
+            value = channel.createClientTransport(0, key);
         }
         else {
-            value = channel.openTransport(0, key);
+            value = channel.createTransport(0, key);
         }
         TTransport a;
         // A CacheTransport is returned unwrapped. Any other non-null transport is wrapped in a
@@ -540,7 +544,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public synchronized void stopService() {
+    public synchronized void onStop() {
         Logger2.debug("RegistrarService", "Stopping Register Service", null);
         this.started = false;
         this.serviceHandlers.clear();
@@ -622,7 +626,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
      */
     public void handleDeviceFromConnection(final Device2 device, final String connectionId) {
         final g_2 manager = this.discoveryManager;
-        final MetricType counter = MetricType.COUNTER;
+        final TimerEvent counter = TimerEvent.COUNTER;
         DiscoveryController explorer = null;
         boolean valid;
         if (device == null) {
@@ -689,7 +693,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public List getAppInfos() {
+    public List getDevicesAndAllExplorerRoutes() {
         final JmdnsConfig store = this.deviceStore;
         final ArrayList values;
         synchronized (store) {
@@ -712,7 +716,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public void associateDataExporter(final Description description, final List list) {
+    public void registerDataExporter(final Description description, final List list) {
         if (PinButtonListener.instance == null) {
             PinButtonListener.instance = new PinButtonListener(0);
         }
@@ -729,7 +733,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public void removeDataExporter(final Description description) {
+    public void deregisterDataExporter(final Description description) {
         if (PinButtonListener.instance == null) {
             PinButtonListener.instance = new PinButtonListener(0);
         }
@@ -743,11 +747,11 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public void addCallback(final DeviceCallback deviceCallback) {
+    public void addRegistrarListener(final DeviceCallback deviceCallback) {
         try {
             // Registration uses the same static lock that guards callbackCounter. An illegal
             // callback is logged, not thrown.
-            this.callbackCache.register(deviceCallback, RegistrarService.lock, DeviceEventListener.class);
+            this.callbackCache.register(deviceCallback, RegistrarService.lock, ExplorerListener.class);
         }
         catch (IllegalArgumentException ex) {
             Logger2.warn("RegistrarService", "Illegal add listener argument: " + d_2.y(deviceCallback) + " Reason:" + ex.getMessage(), null);
@@ -755,7 +759,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public void removeListener(final DeviceCallback deviceCallback) {
+    public void removeRegistrarListener(final DeviceCallback deviceCallback) {
         try {
             this.callbackCache.unregister(deviceCallback);
         }
@@ -842,7 +846,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public DeviceCallback createCallback(final String callerAppId, final String commChannelId, final int accessLevel, final short version, final int security) {
+    public DeviceCallback registerCallback(final String callerAppId, final String commChannelId, final int accessLevel, final short version, final int security) {
         final ArrayList list = new ArrayList();
         list.add(commChannelId);
         final Description copy = new Description(RegistrarService.serviceTemplate);
@@ -861,7 +865,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
             suffix = "";
         }
         else {
-            suffix = MessageFormatter.format("_", callerAppId);
+            suffix = ConnectionCounter.concat("_", callerAppId);
         }
         copy.sid = sb.append(suffix).toString();
         copy.accessLevel = accessLevel;
@@ -882,7 +886,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
     }
 
     @Override
-    public void unregisterCallback(final DeviceCallback deviceCallback) {
+    public void deregisterCallback(final DeviceCallback deviceCallback) {
         this.removeService(deviceCallback.callbackService.sid);
     }
 
@@ -896,7 +900,7 @@ public final class RegistrarService extends ServiceBase implements ServerService
         }
         final RegisteredService registeredService = (RegisteredService) this.serviceHandlers.get(s);
         if (registeredService == null) {
-            throw new TException(MessageFormatter.format("Unable to get AppId for service: ", s));
+            throw new TException(ConnectionCounter.concat("Unable to get AppId for service: ", s));
         }
         return registeredService.appId;
     }

@@ -9,10 +9,9 @@ import app.glide.ResultCallback;
 import app.glide.ThriftConnection;
 import work.model.EventDestination;
 import logging.Logger2;
-import mdns.JmdnsServiceManager;
+import app.callback.ServicesUpdateInvoker;
 import app.exception.ConnectionException;
-import search.SearchOptions;
-import errors.ConnectionFailure;
+import app.filter.DescriptionFilter;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.transport.TTransportException;
@@ -48,7 +47,7 @@ public final class ServiceDiscoveryTask implements Runnable {
      * request the search options.
      */
     public ServiceDiscoveryTask(final EndpointDiscoveryService service, final DeviceCallback callbackForService,
-                         final SearchOptions options, final ArrayList explorerTypes) {
+                         final DescriptionFilter options, final ArrayList explorerTypes) {
         this.mode = 2;
         this.owner = service;
         this.payload = explorerTypes;
@@ -71,7 +70,7 @@ public final class ServiceDiscoveryTask implements Runnable {
                     while (retry < 3 && client != null && !callbackInvoked) {
                         try {
                             synchronized (client) {
-                                callbackInvoked = ((JmdnsServiceManager) payload).invoke(client);
+                                callbackInvoked = ((ServicesUpdateInvoker) payload).invoke(client);
                                 Logger2.info("CallbackConnectionCache", "Service discovery callback invokes successfully", null);
                             }
 
@@ -112,7 +111,7 @@ public final class ServiceDiscoveryTask implements Runnable {
                                 // Only one attempt, unlike mode 0. On failure the connection is
                                 // closed but stays in the cache field.
                                 result = cache.connect(2000);
-                            } catch (final ConnectionFailure e) {
+                            } catch (final TException e) {
                                 logConnectError(e, this.endpoint);
                                 notifyConnectFail(e);
                                 cache.close();
@@ -126,7 +125,7 @@ public final class ServiceDiscoveryTask implements Runnable {
                 if (result != null) {
                     try {
                         synchronized (result) {
-                            ((ResultCallback) this.payload).invoke(result);
+                            ((ResultCallback) this.payload).onResult(result);
                         }
                     } catch (final Exception e) {
                         logConnectError(e, this.endpoint);
@@ -139,17 +138,17 @@ public final class ServiceDiscoveryTask implements Runnable {
                     // Timed searches start only when explorers are listed, but the search request
                     // is queued either way.
                     if (!((List) payload).isEmpty()) {
-                        Logger2.info("EndpointDiscoveryService", String.format("turn on timed active transport searches, same account: %b, explorers: %s", ((SearchOptions) request).sameAccount.booleanValue(), (List) payload), null);
-                        ((EndpointDiscoveryService) owner).registrar.startTimedSearches(null, (List) payload, ((SearchOptions) request).sameAccount);
+                        Logger2.info("EndpointDiscoveryService", String.format("turn on timed active transport searches, same account: %b, explorers: %s", ((DescriptionFilter) request).sameAccountOnly.booleanValue(), (List) payload), null);
+                        ((EndpointDiscoveryService) owner).registrar.makeSpecificSearches(null, (List) payload, ((DescriptionFilter) request).sameAccountOnly);
                     }
 
                     final EndpointDiscoveryService service = (EndpointDiscoveryService) owner;
                     // pendingSearches is guarded by searchLock. processPendingSearches is called
                     // only after the lock is released.
-                    synchronized (service.searchLock) {
-                        service.pendingSearches.add(new SearchRequest((SearchOptions) request, endpoint, (List) payload));
+                    synchronized (service.refreshingExplorerIds) {
+                        service.activeSearches.add(new ActiveSearch((DescriptionFilter) request, endpoint, (List) payload));
                     }
-                    EndpointDiscoveryService.processPendingSearches((EndpointDiscoveryService) owner);
+                    EndpointDiscoveryService.scheduleTimedSearch((EndpointDiscoveryService) owner);
 
                 } catch (final TException e) {
                     Logger2.error("EndpointDiscoveryService", "Exception in making specific searches", e);
@@ -164,7 +163,7 @@ public final class ServiceDiscoveryTask implements Runnable {
      */
     public final ServiceClient createClient(final ThriftConnection cache) {
         ServiceClient result = null;
-        ConnectionFailure returnErr = null;
+        TException returnErr = null;
 
         synchronized (cache) {
             int i = 0;
@@ -173,7 +172,7 @@ public final class ServiceDiscoveryTask implements Runnable {
                 try {
                     Logger2.info("CallbackConnectionCache", "Create client for service discovery callback: Retry= " + i, null);
                     result = (ServiceClient) cache1.connect(2000);
-                } catch (final ConnectionFailure e) {
+                } catch (final TException e) {
                     returnErr = e;
                     logConnectError(returnErr, this.endpoint);
                     i++;
@@ -229,8 +228,8 @@ public final class ServiceDiscoveryTask implements Runnable {
                         ((EventDestination) owner).onCallbackUnreachable(this.endpoint);
                     }
                     try {
-                        ((JmdnsServiceManager) payload).connectFail(exception.getType());
-                    } catch (final ConnectionFailure ee) {
+                        ((ServicesUpdateInvoker) payload).connectFail(exception.getType());
+                    } catch (final TException ee) {
                         Logger2.error("CallbackConnectionCache", "handler.connectFail() throw exception", ee);
                     }
                 } else if (e instanceof TTransportException) {
@@ -241,8 +240,8 @@ public final class ServiceDiscoveryTask implements Runnable {
                         ((EventDestination) owner).onCallbackUnreachable(this.endpoint);
                     }
                     try {
-                        ((JmdnsServiceManager) payload).connectFail(exception.getType());
-                    } catch (final ConnectionFailure ee) {
+                        ((ServicesUpdateInvoker) payload).connectFail(exception.getType());
+                    } catch (final TException ee) {
                         Logger2.error("CallbackConnectionCache", "handler.connectFail() throw exception", ee);
                     }
                 }
@@ -258,8 +257,8 @@ public final class ServiceDiscoveryTask implements Runnable {
                         ((EventDestination) owner).onCallbackUnreachable(this.endpoint);
                     }
                     try {
-                        ((ResultCallback) payload).connectFail(exception.getType());
-                    } catch (final ConnectionFailure ee) {
+                        ((ResultCallback) payload).onStatus(exception.getType());
+                    } catch (final RuntimeException ee) {
                         Logger2.error("CallbackConnectionCache", "handler.connectFail() throw exception", ee);
                     }
                 } else if (e instanceof TTransportException) {
@@ -270,8 +269,8 @@ public final class ServiceDiscoveryTask implements Runnable {
                         ((EventDestination) owner).onCallbackUnreachable(this.endpoint);
                     }
                     try {
-                        ((ResultCallback) payload).connectFail(exception.getType());
-                    } catch (final ConnectionFailure ee) {
+                        ((ResultCallback) payload).onStatus(exception.getType());
+                    } catch (final RuntimeException ee) {
                         Logger2.error("CallbackConnectionCache", "handler.connectFail() throw exception", ee);
                     }
                 }

@@ -4,7 +4,7 @@ import android.util.JsonReader;
 
 import androidx.appcompat.widget.w3_2;
 
-import app.discovery.JmdnsManager;
+import d2.JmdnsManager;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -4,23 +4,21 @@ import android.os.AsyncTask;
 
 import app.dispatch.TaskAdapter;
 import model.ChannelInfo;
-import ui.ListUpdateRunnable;
+import app.tvconnect.BackgroundTask;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.ListIPTVActivity;
 
-import net.HttpClient;
-import net.Request;
-import net.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import connection.HttpCall;
-
 /**
- * Downloads the playlist at url and turns each non-comment line into a ChannelInfo entry.
+ * Downloads the playlist at url and turns each #EXTINF title and the stream url after it into a
+ * ChannelInfo entry.
  */
 public final class M3uParseTask extends AsyncTask<Void, Void, ArrayList<ChannelInfo>> {
 
@@ -44,29 +42,31 @@ public final class M3uParseTask extends AsyncTask<Void, Void, ArrayList<ChannelI
             // Reset on each parse, so the result holds only this playlist.
             this.entries = new ArrayList<>();
             BufferedReader bufferedReader = new BufferedReader(new StringReader(str));
-            if (!bufferedReader.readLine().contains("")) {
-                bufferedReader.readLine();
-                parseLine(bufferedReader.readLine());
-            } else {
-                bufferedReader.close();
+            // Every line is parsed in turn; the #EXTM3U header, like any other '#' line, only
+            // drops a pending entry.
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                parseLine(line);
             }
+            bufferedReader.close();
         } catch (IOException e2) {
             e2.printStackTrace();
         }
     }
 
     /**
-     * A blank line or any other line starting with '#' drops the pending entry. Any other line
-     * becomes the pending entry's name, is appended, and clears the pending slot.
+     * An #EXTINF line starts a pending entry named by the text after its last comma. A blank line
+     * or any other line starting with '#' drops the pending entry. Any other line becomes the
+     * pending entry's stream url, is appended, and clears the pending slot.
      */
     public final void parseLine(String str) {
         String trim = str.trim();
         if (trim.startsWith("#EXTINF:")) {
             ChannelInfo channelInfo = new ChannelInfo();
-            // The #EXTINF payload is not handled; this path throws.
+            // "#EXTINF:-1 tvg-logo=\"...\",Channel name": the title follows the last comma.
             if (trim.length() >= 9) {
-                trim.substring(8);
-                throw null;
+                String payload = trim.substring(8);
+                channelInfo.name = payload.substring(payload.lastIndexOf(',') + 1).trim();
             }
             this.currentEntry = channelInfo;
         } else if (!trim.isEmpty() && !trim.startsWith("#")) {
@@ -75,7 +75,7 @@ public final class M3uParseTask extends AsyncTask<Void, Void, ArrayList<ChannelI
                 this.currentEntry = new ChannelInfo();
             }
             ChannelInfo entry = this.currentEntry;
-            entry.name = trim;
+            entry.url = trim;
             this.entries.add(entry);
             this.currentEntry = null;
         } else {
@@ -90,11 +90,11 @@ public final class M3uParseTask extends AsyncTask<Void, Void, ArrayList<ChannelI
         // A null url returns null without a request, and onPostExecute then does nothing.
         if (this.url != null) {
             try {
-                HttpClient httpClient = new HttpClient();
-                RequestBuilder requestBuilder = new RequestBuilder();
+                OkHttpClient httpClient = new OkHttpClient();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(this.url);
                 Request request = requestBuilder.build();
-                str = new HttpCall(httpClient, request, false).execute().body.string();
+                str = httpClient.newCall(request).execute().body().string();
             } catch (Exception e2) {
                 e2.printStackTrace();
                 e2.toString();
@@ -134,7 +134,7 @@ public final class M3uParseTask extends AsyncTask<Void, Void, ArrayList<ChannelI
                 String str4 = arrayList2.get(i2).name;
             }
             ListIPTVActivity listIPTVActivity = (ListIPTVActivity) taskAdapter.target;
-            listIPTVActivity.runOnUiThread(new ListUpdateRunnable(0, listIPTVActivity, arrayList2));
+            listIPTVActivity.runOnUiThread(new BackgroundTask(0, listIPTVActivity, arrayList2));
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.tasks2;
 
-import mdns.MulticastDnsSocket;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -12,12 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.emoji2.text.v_2;
 import androidx.fragment.app.g_2;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r1_2;
-import androidx.fragment.app.w0_2;
 
 import app.device.AppInfo2;
 import app.device.ChannelPermission;
@@ -25,14 +19,14 @@ import app.device.Description;
 import app.device.EncryptionType;
 import app.device.ServerService;
 import app.device.ServiceFlag;
-import discovery.JmdnsManager;
+import app.discovery.JmdnsManager;
 import app.discovery.JmdnsServiceListener;
 import app.glide.TaskExecutor;
 import app.glide.TimerEvent;
 import app.media.render.MultiTypeHandler;
 import app.mirror.model.MirrorCallback;
 import app.registrar.DeviceManager;
-import registrar.DiscoveryConfig;
+import app.registrar.DiscoveryController;
 import app.registrar.JmdnsConfig;
 import app.registrar.JmdnsServiceInfo;
 import app.registrar.RegistrarService;
@@ -40,44 +34,39 @@ import app.registrar.ServiceHolder;
 import app.registrar.ServiceRouter;
 import app.transport.HeaderTransport;
 
-import counters.ConnectionCounter;
+import util.ConnectionCounter;
 import views.ViewHandler;
 import logging.Logger2;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import jmdns.JmdnsController;
 import device.auth.ServiceDescription;
 import dispatch.TaskDispatcher;
 import network.NetworkUtils;
 import launcher.AppLauncher;
 import jscallback.JsEvaluatorCallback;
-import http.HttpResponse;
+import okhttp3.Response;
 import executors.ExecutorHolder;
 import web.EventEmitter;
-import functions.Consumer;
+import java.util.function.Consumer;
 import web.JsWebViewHolder;
 import relay.ConnectionRelay;
 import textmetrics.TextMetricsHelper;
 import reporting.ReportSender;
 import crashreport.CrashReport;
-import futures.FutureResult;
 import events.EventHandler;
 import events.EventPayload;
 import events.EventRouter;
-import errors.ConnectionException;
+import app.exception.ConnectionException;
 import work.model.EventDestination;
 import work.model.WorkGenerationalId;
-import text.MessageFormatter;
-import records.ServiceInfoRecord;
 import metrics.MetricEvent;
 import metrics.MetricKeys;
-import metrics.MetricName;
+import billing.MetricName;
 import metrics.MetricsReporter;
 import jsresult.JsEvaluationResult;
 import evaluator.JsEvaluatorBuilder;
-import widgets.ViewWrapper;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -216,8 +205,8 @@ public final class TaskRunnable implements Runnable {
     }
 
     private void handleCookieResponse() {
-        HttpResponse response = (HttpResponse) secondary;
-        String cookie = HttpResponse.header(response, "Set-Cookie");
+        Response response = (Response) secondary;
+        String cookie = response.header("Set-Cookie");
         // The cookie is stored statically before the dispatch, so the dispatched handler can read
         // it.
         if (cookie != null && !cookie.isEmpty()) {
@@ -225,10 +214,10 @@ public final class TaskRunnable implements Runnable {
             ((AppLauncher) primary).dispatch(new MultiTypeHandler(this, 22));
         }
 
-        Log.i("NetworkManager", "Response headers: " + response.headers.toString());
+        Log.i("NetworkManager", "Response headers: " + response.headers().toString());
 
         try {
-            JSONObject json = new JSONObject(response.body.string());
+            JSONObject json = new JSONObject(response.body().string());
             if (json.has("error")) {
                 Log.e("NetworkManager", "JSON Has error key ");
                 ((MirrorCallback) tertiary).onStopped();
@@ -272,20 +261,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                List<r1_2> operations = (List<r1_2>) this.secondary;
-                // The static call runs only when the operation was still in the list, so a
+                List<Object> operations = (List<Object>) this.secondary;
+                // The operation is removed only when it was still in the list, so a
                 // repeated run has no effect.
-                if (operations.contains((Object) (r1_2) this.tertiary)) {
-                    operations.remove((Object) (r1_2) this.tertiary);
-                    ((m_2) this.primary).getClass();
-                    m_2.j((r1_2) this.tertiary);
+                if (operations.contains(this.tertiary)) {
+                    operations.remove(this.tertiary);
                 }
                 return;
             }
             case 4:
-                ((l_2) this.secondary).a();
-                if (w0_2.I(2)) {
-                    Log.v("FragmentManager", "Transition for operation " + (r1_2) this.tertiary + "has completed");
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
+                    Log.v("FragmentManager", "Transition for operation " + this.tertiary + "has completed");
                 }
 
                 return;
@@ -295,7 +281,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // If the future is interrupted or fails, background execution defaults to
                     // true.
-                    backgroundExecution = (Boolean) ((FutureResult) this.primary).get();
+                    backgroundExecution = (Boolean) ((java.util.concurrent.Future) this.primary).get();
                 } catch (InterruptedException e) {
                 } catch (ExecutionException e) {
                 }
@@ -351,7 +337,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 8:
                 try {
-                    ((JmdnsServiceListener) this.primary).serviceManager.resolveService((ServiceInfoRecord) this.secondary);
+                    ((JmdnsServiceListener) this.primary).serviceManager.resolveService((javax.jmdns.ServiceEvent) this.secondary);
                 } catch (Exception exception) {
                     Logger2.error("JmdnsServiceListener", "Failed resolving service", exception);
                 } finally {
@@ -363,7 +349,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 9: {
-                JmdnsController manager = (JmdnsController) this.primary;
+                app.jmdns.JmdnsManager manager = (app.jmdns.JmdnsManager) this.primary;
                 if (manager.started) {
                     Logger2.debug("JmdnsManager", "Ignoring start, already started.", (Throwable) null);
                 } else {
@@ -379,8 +365,8 @@ public final class TaskRunnable implements Runnable {
                     if (jmdnsManager.serviceListener == null) {
                         Logger2.debug("JmdnsManager", "Fresh start, creating JmdnsServiceListener", (Throwable) null);
                         JmdnsServiceInfo listenerInfo = jmdnsManager.deviceInfo;
-                        DiscoveryConfig config = jmdnsManager.config;
-                        JmdnsController controller = jmdnsManager.platformInfo;
+                        DiscoveryController config = jmdnsManager.config;
+                        app.jmdns.JmdnsManager controller = jmdnsManager.platformInfo;
                         jmdnsManager.serviceListener = new JmdnsServiceListener(config, controller, listenerInfo);
                     }
                     boolean started = false;
@@ -397,7 +383,7 @@ public final class TaskRunnable implements Runnable {
 
                         String localIp = NetworkUtils.getLocalAddress();
                         InetAddress addr = InetAddress.getByName(localIp);
-                        jmdnsManager.jmdns = new MulticastDnsSocket(addr);
+                        jmdnsManager.jmdns = new javax.jmdns.impl.JmDNSImpl(addr, null);
                         jmdnsManager.updateServiceListener();
                         jmdnsManager.createOrResetService(d_2.v());
                         started = true;
@@ -413,7 +399,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 10:
                 try {
-                    ((DeviceManager) this.primary).addServices(((AppInfo2) this.secondary).device, ((AppInfo2) this.secondary).services, (String) this.tertiary);
+                    ((DeviceManager) this.primary).registerEndpoint(((AppInfo2) this.secondary).device, ((AppInfo2) this.secondary).services, (String) this.tertiary);
                 } catch (TException e) {
                     Logger2.warn("DeviceManagerService", "Exception when adding services from device :" + d_2.z(((AppInfo2) this.secondary).device), e);
                 }
@@ -430,11 +416,11 @@ public final class TaskRunnable implements Runnable {
 
                     HeaderTransport headerTransport = (HeaderTransport) transport;
                     ((ServiceRouter) this.primary).registrar.handleDeviceFromConnection(headerTransport.assembleDevice(), headerTransport.serviceHash);
-                    String serviceId = headerTransport.service.id;
+                    String serviceId = headerTransport.service.sid;
                     TaskExecutor executor = ((ServiceRouter) this.primary).executor;
                     int threadCount;
                     synchronized (executor) {
-                        threadCount = executor.threadCount.get();
+                        threadCount = executor.activeThreads.get();
                     }
                     Logger2.debug(((ServiceRouter) this.primary).logTag, String.format("Forwarding connection to Service: %s from Device: %s Connection Id: %s Channel: %s Threads: %d", serviceId, headerTransport.localDevice.uuid, headerTransport.connectionId, headerTransport.channel, threadCount), (Throwable) null);
                     Description description = this.resolveServiceInfo(serviceId, headerTransport);
@@ -493,7 +479,7 @@ public final class TaskRunnable implements Runnable {
                                     ConnectionCounter.releaseCounter(this.tertiary);
                                     Logger2.recordMetric(String.format("%s%s_%s", "ROUTER_TTE_ERROR_CODE_",
                                             "SERVICE_NOT_PRESENT", ((ServiceRouter) this.primary).routerName), TimerEvent.COUNTER, 1.0);
-                                    ((ServiceRouter) this.primary).registrar.deregisterDescription(description);
+                                    ((ServiceRouter) this.primary).registrar.deregisterService(description);
                                 }
 
                             } else {
@@ -530,10 +516,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 12: {
                 MetricsReporter reporter = (MetricsReporter) this.secondary;
-                v_2 source = (v_2) this.primary;
                 MetricName name = MetricKeys.metricName;
                 reporter.report(MetricEvent.create(24, 4, name));
-                String text = source.c;
                 TextMetricsHelper.record(name);
                 return;
             }
@@ -546,7 +530,7 @@ public final class TaskRunnable implements Runnable {
                 // This only checks that the view is present; nothing else happens for this task
                 // kind.
                 if ((View) this.tertiary != null) {
-                    ((ViewWrapper) this.primary).getClass();
+                    this.primary.getClass();
                 }
 
                 return;
@@ -574,7 +558,7 @@ public final class TaskRunnable implements Runnable {
         if (service instanceof HeaderTransport) {
             HeaderTransport transport = (HeaderTransport) service;
             if (transport.server) {
-                transport.service.id = client.service.id;
+                transport.service.sid = client.service.sid;
                 transport.localDevice.uuid = client.localDevice.uuid;
                 transport.localDevice.friendlyName = client.localDevice.friendlyName;
                 transport.localDevice.setDeviceType(client.localDevice.deviceType);
@@ -592,10 +576,10 @@ public final class TaskRunnable implements Runnable {
                 transport.deviceTypeHint = client.deviceTypeHint;
                 transport.localPublicKey = client.localPublicKey;
                 transport.remotePublicKey = client.remotePublicKey;
-                transport.sessionKey = client.sessionKey;
+                transport.token = client.token;
                 transport.directAppConnInfo = client.directAppConnInfo;
                 transport.directAppConn = client.directAppConn;
-                Logger2.info("TWhisperLinkTransport", "isAuthenticationFeatureTransport - transport:" + transport.transportName, (Throwable) null);
+                Logger2.info("TWhisperLinkTransport", "isAuthenticationFeatureTransport - transport:" + transport, (Throwable) null);
             } else {
                 Logger2.warn("TWhisperLinkTransport", "Attempting to change header values incorrectly.", (Throwable) null);
             }
@@ -650,7 +634,7 @@ public final class TaskRunnable implements Runnable {
         if (transport == null) {
             ((ServiceRouter) this.primary).registrar.removeService(sid);
             client.responseCode = 404;
-            throw new TTransportException(MessageFormatter.concat("No running callback found for connection, sid=", sid));
+            throw new TTransportException(ConnectionCounter.concat("No running callback found for connection, sid=", sid));
         } else {
             return transport;
         }
@@ -735,14 +719,14 @@ public final class TaskRunnable implements Runnable {
         if (transport == null) {
             Logger2.error(((ServiceRouter) this.primary).logTag, "Service is null: " + sid, (Throwable) null);
             client.responseCode = 404;
-            throw new TTransportException(MessageFormatter.concat("No running service found for connection, sid=", sid));
+            throw new TTransportException(ConnectionCounter.concat("No running service found for connection, sid=", sid));
         } else {
             return transport;
         }
     }
 
     public final Description resolveServiceInfo(String serviceId, HeaderTransport transport) throws TTransportException {
-        Description description = ((ServiceRouter) this.primary).registrar.deviceStore.findDevice(d_2.D(), serviceId);
+        Description description = ((ServiceRouter) this.primary).registrar.deviceStore.findDescription(d_2.D(), serviceId);
         if (description == null) {
             // An unregistered service gets a placeholder description with default flags, so the
             // checks below still run against it.
@@ -759,7 +743,7 @@ public final class TaskRunnable implements Runnable {
         // gives 506.
         if (symmetricDiscovery && d_2.t(deviceUuid) == null) {
             transport.responseCode = 505;
-            throw new TTransportException(MessageFormatter.concat("Incoming connection is from unknown device=", deviceUuid));
+            throw new TTransportException(ConnectionCounter.concat("Incoming connection is from unknown device=", deviceUuid));
         } else if (c_2.g(description.accessLevel, ChannelPermission.FORBID_REMOTE)) {
             transport.responseCode = 404;
             throw new TTransportException(ConnectionCounter.concat("Local service ", serviceId, " can't be executed from remote device!"));

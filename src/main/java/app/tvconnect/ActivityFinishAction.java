@@ -29,11 +29,11 @@ public final class ActivityFinishAction extends ActivityAction {
         switch (action) {
             // Any code other than 0, 1 or 2 treats the target as a ScreenMirrorActivity.
             default:
-                ((ScreenMirrorActivity) target).y();
+                ((ScreenMirrorActivity) target).closeScreen();
                 return;
 
             case 1:
-                ((MediaFirstActivity) target).y();
+                ((MediaFirstActivity) target).closeScreen();
                 return;
 
             case 2:

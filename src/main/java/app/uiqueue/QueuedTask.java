@@ -26,11 +26,11 @@ public abstract class QueuedTask extends AsyncTask {
         WorkBundleHolder holder = this.queue;
         // With no holder assigned, finishing a task starts nothing further.
         if (holder != null) {
-            holder.current = null;
-            QueuedTask poll = (QueuedTask) ((ArrayDeque) holder.pending).poll();
-            holder.current = poll;
+            holder.menuCache = null;
+            QueuedTask poll = (QueuedTask) ((ArrayDeque) holder.pendingItems).poll();
+            holder.menuCache = poll;
             if (poll != null) {
-                poll.executeOnExecutor((ThreadPoolExecutor) holder.executor);
+                poll.executeOnExecutor((ThreadPoolExecutor) holder.context);
             }
         }
     }

@@ -32,7 +32,7 @@ import org.apache.thrift.TServiceClientFactory;
  *   key "sid:uuid" in callbacksByApp; events are run on the callback's executor.
  * - (first, second): a pair, e.g. a channel id and the transport made on it.
  * - (registrar, device, service, 20): the event telling each callback that a service of the local
- *   device is gone (remoteServicesLost on the callback's client).
+ *   device is gone (serviceRemoved on the listener's client).
  * - (pool, factory, resetter, 29): a pool of factory-made objects (e_2.D); first, second, third.
  */
 public final class EventDestination implements ResultCallback {
@@ -179,12 +179,12 @@ public final class EventDestination implements ResultCallback {
         unregister(callback);
     }
 
-    /** Kind 20: tells the callback's client that the local device's service is gone. */
+    /** Kind 20: tells the registrar listener's client that the local device's service is gone. */
     @Override
     public final void onResult(Object client) throws TException {
         if (this.kind == 20) {
             Description description = ((RegisteredService) this.second).description;
-            ((ClientService) client).updateEndpoint((Device2) this.first, new ArrayList<Description>(Collections.singletonList(description)), "inet");
+            ((app.device.ExplorerListener) client).serviceRemoved((Device2) this.first, description, "inet");
         }
     }
 

@@ -8,55 +8,46 @@ import app.model.AdState;
 import android.graphics.Typeface;
 import android.util.Log;
 
-import androidx.emoji2.text.c0_2;
-import androidx.emoji2.text.f0_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
+import androidx.core.util.Preconditions;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.ads.AdEventListener;
 import app.ads2.AdManager;
 import app.dispatch2.TaskQueue;
 import app.dispatch2.WorkScheduler;
 
-import callbacks.ResultCallback;
-
-import collection.KeyedMap;
+import javax.inject.Provider;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import common.ConnectionCounter;
-
-import db.Database;
-import db.InsertAdapter;
+import emoji.EmojiMetadata;
+import emoji.MetadataNode;
 
 import flat.MetadataList;
 import flat.Table;
-
-import guard.Preconditions;
-
-import internal.SharedStatement;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.Executor;
 
-import provider.ClockProvider;
-
 import report.ProcessDetails;
 
-import sqlite.Statement;
-
 import storage.EventStore;
-
-import support.ObjectPool;
 
 import sync.Guard;
 
 /**
  * The four untyped slots mean different things depending on which constructor filled them.
  */
-public final class InterstitialAdHolder implements MaxAdListener, ResultCallback {
+public final class InterstitialAdHolder implements MaxAdListener, Provider {
     public Object cache;
 
     public Object source;
@@ -68,8 +59,8 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
         if (kind != 2) {
             return;
         }
-        this.source = new ObjectPool(10, 1);
-        this.cache = new KeyedMap();
+        this.source = new Pools.SimplePool(10);
+        this.cache = new SimpleArrayMap();
         this.helper = new ArrayList();
         this.secondaryHelper = new HashSet();
     }
@@ -81,7 +72,7 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
         this.secondaryHelper = fourth;
     }
 
-    public InterstitialAdHolder(Database database) {
+    public InterstitialAdHolder(RoomDatabase database) {
         this.source = database;
         this.cache = new EntityInsertAdapter(this, database, 4);
         this.helper = new WorkProgressDeleteQuery(database, 0);
@@ -95,7 +86,7 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
     public InterstitialAdHolder(Typeface typeface, MetadataList metadataList) {
         this.secondaryHelper = typeface;
         this.source = metadataList;
-        this.helper = new c0_2(1024);
+        this.helper = new MetadataNode(1024);
         Table table = (MetadataList) this.source;
         int offset = table.fieldOffset(6);
         int count = 0;
@@ -114,7 +105,7 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
             size = table2.buffer.getInt(table2.buffer.getInt(position2) + position2);
         }
         for (int i = 0; i < size; i++) {
-            f0_2 metadata = new f0_2(this, i);
+            EmojiMetadata metadata = new EmojiMetadata(this, i);
             Table entry = metadata.c();
             int codepointOffset = entry.fieldOffset(4);
             // Writes one or two chars at slot i*2. A missing code point field gives 0.
@@ -122,7 +113,7 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
             // Each entry must have a positive code point length, and it is added to helper
             // spanning indices 0 to length-1.
             Preconditions.checkArgument(metadata.b() > 0, "invalid metadata codepoint length");
-            ((c0_2) this.helper).a(metadata, 0, metadata.b() - 1);
+            ((MetadataNode) this.helper).a(metadata, 0, metadata.b() - 1);
         }
     }
 
@@ -146,10 +137,10 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
             str = str.concat(" pid");
         }
         if (((Integer) this.helper) == null) {
-            str = ConnectionCounter.concat(str, " importance");
+            str = str.concat(" importance");
         }
         if (((Boolean) this.secondaryHelper) == null) {
-            str = ConnectionCounter.concat(str, " defaultProcess");
+            str = str.concat(" defaultProcess");
         }
         if (str.isEmpty()) {
             return new ProcessDetails((String) this.source, (Integer) this.cache, (Integer) this.helper, (Boolean) this.secondaryHelper);
@@ -158,36 +149,36 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
     }
 
     public final void deleteByName(String value) {
-        ((Database) this.source).assertNotMainThread();
+        ((RoomDatabase) this.source).assertNotMainThread();
         // The statement is released in finally, so it goes back even if binding or the delete
         // fails.
-        Statement statement = ((SharedStatement) this.helper).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.helper).acquire();
         if (value == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, value);
         }
-        ((Database) this.source).beginTransaction();
+        ((RoomDatabase) this.source).beginTransaction();
         try {
             statement.executeUpdateDelete();
-            ((Database) this.source).setTransactionSuccessful();
+            ((RoomDatabase) this.source).setTransactionSuccessful();
         } finally {
-            ((Database) this.source).endTransaction();
-            ((SharedStatement) this.helper).release(statement);
+            ((RoomDatabase) this.source).endTransaction();
+            ((SharedSQLiteStatement) this.helper).release(statement);
         }
     }
 
     public final void deleteAll() {
-        ((Database) this.source).assertNotMainThread();
+        ((RoomDatabase) this.source).assertNotMainThread();
         // secondaryHelper holds the unparameterised statement, so nothing is bound.
-        Statement statement = ((SharedStatement) this.secondaryHelper).acquire();
-        ((Database) this.source).beginTransaction();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.secondaryHelper).acquire();
+        ((RoomDatabase) this.source).beginTransaction();
         try {
             statement.executeUpdateDelete();
-            ((Database) this.source).setTransactionSuccessful();
+            ((RoomDatabase) this.source).setTransactionSuccessful();
         } finally {
-            ((Database) this.source).endTransaction();
-            ((SharedStatement) this.secondaryHelper).release(statement);
+            ((RoomDatabase) this.source).endTransaction();
+            ((SharedSQLiteStatement) this.secondaryHelper).release(statement);
         }
     }
 
@@ -204,7 +195,7 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         hashSet.add(node);
-        ArrayList arrayList2 = (ArrayList) ((KeyedMap) this.cache).getOrDefault(node, null);
+        ArrayList arrayList2 = (ArrayList) ((SimpleArrayMap) this.cache).get(node);
         if (arrayList2 != null) {
             int size = arrayList2.size();
             for (int i = 0; i < size; i++) {
@@ -216,25 +207,25 @@ public final class InterstitialAdHolder implements MaxAdListener, ResultCallback
     }
 
     public final void insertProgress(WorkProgress workProgress) {
-        ((Database) this.source).assertNotMainThread();
-        ((Database) this.source).beginTransaction();
+        ((RoomDatabase) this.source).assertNotMainThread();
+        ((RoomDatabase) this.source).beginTransaction();
         try {
-            ((InsertAdapter) this.cache).insert(workProgress);
-            ((Database) this.source).setTransactionSuccessful();
+            ((EntityInsertionAdapter) this.cache).insert(workProgress);
+            ((RoomDatabase) this.source).setTransactionSuccessful();
         } finally {
-            ((Database) this.source).endTransaction();
+            ((RoomDatabase) this.source).endTransaction();
         }
     }
 
     /**
      * Resolves all four providers on each call and builds a new TaskQueue.
      */
-    @Override // ResultCallback
+    @Override // Provider
     public final Object get() {
-        Executor executor = (Executor) ((ClockProvider) this.source).get();
-        EventStore eventStore = (EventStore) ((ClockProvider) this.cache).get();
-        WorkScheduler workScheduler = (WorkScheduler) ((ClockProvider) this.helper).get();
-        Guard guard = (Guard) ((ClockProvider) this.secondaryHelper).get();
+        Executor executor = (Executor) ((Provider) this.source).get();
+        EventStore eventStore = (EventStore) ((Provider) this.cache).get();
+        WorkScheduler workScheduler = (WorkScheduler) ((Provider) this.helper).get();
+        Guard guard = (Guard) ((Provider) this.secondaryHelper).get();
         return new TaskQueue(executor, eventStore, workScheduler, guard);
     }
 

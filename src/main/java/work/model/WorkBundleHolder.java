@@ -7,30 +7,31 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.device.CursorUtil;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.constraintlayout.solver.SolverVariable;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.util.Pools;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import app.dispatch2.DeviceScheduler;
 import app.dispatch2.SchedulerConfig;
 import app.uiqueue.QueuedTask;
 
-import callbacks.ResultCallback;
-
-import collection.KeyedMap;
-
-import common.ConnectionCounter;
-
-import db.Database;
-import db.InsertAdapter;
-import db.Query;
-
 import elementio.ElementHolder;
 
 import elements.Element;
-
-import internal.MenuItemWrapper;
-import internal.MenuModel;
-import internal.MenuWrapper;
-
-import items.SupportMenuItem;
 
 import java.lang.reflect.Type;
 import java.util.ArrayDeque;
@@ -40,11 +41,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import modes.ActionModeBase;
-import modes.ActionModeCallback;
-import modes.ActionModeWrapper;
-
-import provider.ClockProvider;
+import javax.inject.Provider;
 
 import report.BinaryImage;
 import report.OsInfo;
@@ -53,14 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import storage.EventStore;
 
-import support.ObjectPool;
-import support.PoolEntry;
-
 import time.Clock;
-
-import trackers.ContextMonitor;
-import trackers.ContextTracker;
-import trackers.TrackerTags;
 
 import typeinfo.TypeScanner;
 
@@ -69,7 +59,7 @@ import typeinfo.TypeScanner;
  * method casts them to the types its own constructor stored, so calling a method on an instance
  * built another way fails with ClassCastException.
  */
-public final class WorkBundleHolder implements ActionModeCallback, ResultCallback {
+public final class WorkBundleHolder implements androidx.appcompat.view.ActionMode.Callback, Provider {
     public Object callback;
     public Object context;
     public Object pendingItems;
@@ -93,10 +83,10 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
                 this.context = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, linkedBlockingQueue);
                 return;
             default:
-                this.callback = new ObjectPool(256, 0);
-                this.context = new ObjectPool(256, 0);
-                this.pendingItems = new ObjectPool(256, 0);
-                this.menuCache = new PoolEntry[32];
+                this.callback = new Pools.SimplePool(256);
+                this.context = new Pools.SimplePool(256);
+                this.pendingItems = new Pools.SimplePool(256);
+                this.menuCache = new SolverVariable[32];
                 return;
         }
     }
@@ -108,7 +98,7 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
         this.menuCache = fourth;
     }
 
-    public WorkBundleHolder(Database database) {
+    public WorkBundleHolder(RoomDatabase database) {
         this.callback = database;
         this.context = new EntityInsertAdapter(this, database, 2);
         this.pendingItems = new SystemIdStatement(this, database, 0);
@@ -123,20 +113,20 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
         Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-        ContextTracker firstTracker = new ContextTracker(applicationContext, config, 0);
+        BatteryChargingTracker firstTracker = new BatteryChargingTracker(applicationContext, config);
         Context applicationContext2 = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext2, "context.applicationContext");
-        ContextTracker secondTracker = new ContextTracker(applicationContext2, config, 1);
+        BatteryNotLowTracker secondTracker = new BatteryNotLowTracker(applicationContext2, config);
         Context applicationContext3 = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext3, "context.applicationContext");
-        String tag = TrackerTags.TAG;
-        ContextMonitor monitor = new ContextMonitor(applicationContext3, config);
+        String tag = Logger.tagWithPrefix("NetworkStateTracker");
+        NetworkStateTracker monitor = new NetworkStateTracker(applicationContext3, config);
         Context applicationContext4 = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext4, "context.applicationContext");
         this.callback = firstTracker;
         this.context = secondTracker;
         this.pendingItems = monitor;
-        this.menuCache = new ContextTracker(applicationContext4, config, 2);
+        this.menuCache = new StorageNotLowTracker(applicationContext4, config);
     }
 
     /**
@@ -147,7 +137,7 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
         this.context = context;
         this.callback = callback;
         this.pendingItems = new ArrayList();
-        this.menuCache = new KeyedMap();
+        this.menuCache = new SimpleArrayMap();
     }
 
     /**
@@ -166,23 +156,23 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
      * Each callback converts the support-side mode and menu into framework wrappers before
      * forwarding to the framework callback.
      */
-    @Override // ActionModeCallback
-    public final void onDestroyActionMode(ActionModeBase mode) {
+    @Override // ActionMode.Callback
+    public final void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         ((ActionMode.Callback) this.callback).onDestroyActionMode(getCallbackWrapper(mode));
     }
 
-    @Override // ActionModeCallback
-    public final boolean onActionItemClicked(ActionModeBase mode, MenuItem menuItem) {
-        return ((ActionMode.Callback) this.callback).onActionItemClicked(getCallbackWrapper(mode), new MenuItemWrapper((Context) this.context, (SupportMenuItem) menuItem));
+    @Override // ActionMode.Callback
+    public final boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem menuItem) {
+        return ((ActionMode.Callback) this.callback).onActionItemClicked(getCallbackWrapper(mode), new MenuItemWrapperICS((Context) this.context, (SupportMenuItem) menuItem));
     }
 
-    @Override // ActionModeCallback
-    public final boolean onCreateActionMode(ActionModeBase mode, MenuModel menu) {
+    @Override // ActionMode.Callback
+    public final boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         return ((ActionMode.Callback) this.callback).onCreateActionMode(getCallbackWrapper(mode), getMenuWrapper(menu));
     }
 
-    @Override // ActionModeCallback
-    public final boolean onPrepareActionMode(ActionModeBase mode, MenuModel menu) {
+    @Override // ActionMode.Callback
+    public final boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         return ((ActionMode.Callback) this.callback).onPrepareActionMode(getCallbackWrapper(mode), getMenuWrapper(menu));
     }
 
@@ -218,7 +208,7 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
             str = str.concat(" size");
         }
         if (((String) this.pendingItems) == null) {
-            str = ConnectionCounter.concat(str, " name");
+            str = str.concat(" name");
         }
         if (str.isEmpty()) {
             return new BinaryImage((Long) this.callback, (Long) this.context, (String) this.pendingItems, (String) this.menuCache);
@@ -239,10 +229,10 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
             str = str.concat(" version");
         }
         if (((String) this.pendingItems) == null) {
-            str = ConnectionCounter.concat(str, " buildVersion");
+            str = str.concat(" buildVersion");
         }
         if (((Boolean) this.menuCache) == null) {
-            str = ConnectionCounter.concat(str, " jailbroken");
+            str = str.concat(" jailbroken");
         }
         if (str.isEmpty()) {
             return new OsInfo((Integer) this.callback, (String) this.context, (String) this.pendingItems, (Boolean) this.menuCache);
@@ -253,12 +243,12 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
     /**
      * Every provider is resolved on each call, so each call builds a new DeviceScheduler.
      */
-    @Override // ResultCallback
+    @Override // Provider
     public final Object get() {
-        Context context = (Context) ((ClockProvider) this.callback).get();
-        EventStore eventStore = (EventStore) ((ClockProvider) this.context).get();
-        SchedulerConfig schedulerConfig = (SchedulerConfig) ((ClockProvider) this.pendingItems).get();
-        Clock clock = (Clock) ((ClockProvider) this.menuCache).get();
+        Context context = (Context) ((Provider) this.callback).get();
+        EventStore eventStore = (EventStore) ((Provider) this.context).get();
+        SchedulerConfig schedulerConfig = (SchedulerConfig) ((Provider) this.pendingItems).get();
+        Clock clock = (Clock) ((Provider) this.menuCache).get();
         return new DeviceScheduler(context, eventStore, schedulerConfig);
     }
 
@@ -266,7 +256,7 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
      * This is a linear identity search that skips null entries. The list only grows, holding one
      * wrapper per distinct mode seen.
      */
-    public final ActionModeWrapper getCallbackWrapper(ActionModeBase mode) {
+    public final ActionModeWrapper getCallbackWrapper(androidx.appcompat.view.ActionMode mode) {
         int size = ((ArrayList) this.pendingItems).size();
         for (int i = 0; i < size; i++) {
             ActionModeWrapper wrapper = (ActionModeWrapper) ((ArrayList) this.pendingItems).get(i);
@@ -282,11 +272,11 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
     /**
      * A MenuWrapper is created lazily on the first request for a MenuModel and reused afterwards.
      */
-    public final Menu getMenuWrapper(MenuModel menuModel) {
-        Menu menu = (Menu) ((KeyedMap) this.menuCache).getOrDefault(menuModel, null);
+    public final Menu getMenuWrapper(Menu menuModel) {
+        Menu menu = (Menu) ((SimpleArrayMap) this.menuCache).get(menuModel);
         if (menu == null) {
-            menu = new MenuWrapper((Context) this.context, menuModel);
-            ((KeyedMap) this.menuCache).put(menuModel, menu);
+            menu = new MenuWrapperICS((Context) this.context, (SupportMenu) menuModel);
+            ((SimpleArrayMap) this.menuCache).put(menuModel, menu);
         }
         return menu;
     }
@@ -297,7 +287,7 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
      */
     public final SystemIdInfo getSystemIdInfo(WorkGenerationalId id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        Query query = Query.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
         String workSpecId = id.workSpecId;
         if (workSpecId == null) {
             // Bind indices are 1-based, matching the order of the placeholders.
@@ -306,13 +296,13 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
             query.bindString(1, workSpecId);
         }
         query.bindLong(2, id.generation);
-        ((Database) this.callback).assertNotMainThread();
-        Cursor cursor = com.bumptech.glide.c_2.P((Database) this.callback, query);
+        ((RoomDatabase) this.callback).assertNotMainThread();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.callback, query, false);
         SystemIdInfo systemIdInfo;
         try {
-            int workSpecIdIndex = CursorUtil.columnIndexOrThrow(cursor, "work_spec_id");
-            int generationIndex = CursorUtil.columnIndexOrThrow(cursor, "generation");
-            int systemIdIndex = CursorUtil.columnIndexOrThrow(cursor, "system_id");
+            int workSpecIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            int generationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "generation");
+            int systemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             systemIdInfo = null;
             if (cursor.moveToFirst()) {
                 String specId = !cursor.isNull(workSpecIdIndex) ? cursor.getString(workSpecIdIndex) : null;
@@ -332,13 +322,13 @@ public final class WorkBundleHolder implements ActionModeCallback, ResultCallbac
      * transaction without committing.
      */
     public final void insertSystemIdInfo(SystemIdInfo systemIdInfo) {
-        ((Database) this.callback).assertNotMainThread();
-        ((Database) this.callback).beginTransaction();
+        ((RoomDatabase) this.callback).assertNotMainThread();
+        ((RoomDatabase) this.callback).beginTransaction();
         try {
-            ((InsertAdapter) this.context).insert(systemIdInfo);
-            ((Database) this.callback).setTransactionSuccessful();
+            ((EntityInsertionAdapter) this.context).insert(systemIdInfo);
+            ((RoomDatabase) this.callback).setTransactionSuccessful();
         } finally {
-            ((Database) this.callback).endTransaction();
+            ((RoomDatabase) this.callback).endTransaction();
         }
     }
 }

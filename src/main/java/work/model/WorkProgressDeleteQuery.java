@@ -1,13 +1,12 @@
 package work.model;
 
-import db.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import internal.SharedStatement;
-
-public final class WorkProgressDeleteQuery extends SharedStatement {
+public final class WorkProgressDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public WorkProgressDeleteQuery(Database database, int kind) {
+    public WorkProgressDeleteQuery(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
@@ -16,7 +15,7 @@ public final class WorkProgressDeleteQuery extends SharedStatement {
      * Kind 0 deletes the rows of one work spec bound at parameter 1; any other kind empties the
      * table.
      */
-    @Override // SharedStatement
+    @Override // SharedSQLiteStatement
     public final String createQuery() {
         switch (this.kind) {
             case 0:

@@ -9,13 +9,21 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.AddIP
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
+import java.util.Collection;
+
+import app.core.TransportRegistry;
+import app.glide.NetworkPreferences;
+import app.registrar.DiscoveryController;
+import app.transport.ChannelFactory;
 
 import app.ads.callbacks.SplashAdManager;
 import ui.adapter.IptvAdapter;
 
 /**
  * The app's posted-task runnable (merged into this package). kind 12 checks a native ad's media
- * view size a second after inflation; kind 29 shows the loaded IPTV playlists on AddIPTVActivity.
+ * view size a second after inflation; kind 16 hands a network state change (NetworkStateReceiver,
+ * on the platform's handler thread) to every explorer and every external channel factory; kind 29
+ * shows the loaded IPTV playlists on AddIPTVActivity.
  */
 public final class k_2 implements Runnable {
     public final int kind;
@@ -42,6 +50,19 @@ public final class k_2 implements Runnable {
                 Log.d("GamAd", "Native w/h media : " + media.getWidth() + "/" + media.getHeight());
                 if (media.getWidth() < sizeMin || media.getHeight() < sizeMin) {
                     Log.w("GamAd", "Size media native not valid, minimum " + sizeMin + "px");
+                }
+                return;
+            }
+            case 16: {
+                NetworkPreferences state = (NetworkPreferences) second;
+                for (DiscoveryController explorer : (Collection<DiscoveryController>) androidx.fragment.app.g_2.l()) {
+                    explorer.setListener(state);
+                }
+                TransportRegistry registry = TransportRegistry.getInstance();
+                if (registry != null) {
+                    for (ChannelFactory channelFactory : registry.channelFactories.values()) {
+                        channelFactory.configure(state);
+                    }
                 }
                 return;
             }

@@ -832,35 +832,35 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
     }
 
     public final void writeInt64Field(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).X(i, j);
+        ((CodedOutputStream) this.target).writeUInt64(i, j);
     }
 
     public final void writeUInt64Field(int fieldNumber, long value) throws IOException {
-        ((CodedOutputStream) this.target).X(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeUInt64(fieldNumber, value);
     }
 
     public final void writeInt32Field(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) this.target).O(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeInt32(fieldNumber, value);
     }
 
     public final void writeFixed64Field(int fieldNumber, long value) throws IOException {
-        ((CodedOutputStream) this.target).M(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeFixed64(fieldNumber, value);
     }
 
     public final void writeFixed32Field(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) this.target).K(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeFixed32(fieldNumber, value);
     }
 
     public final void writeBoolField(int i, boolean z) throws IOException {
-        ((CodedOutputStream) this.target).G(i, z);
+        ((CodedOutputStream) this.target).writeBool(i, z);
     }
 
     public final void writeUInt32Field(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) this.target).V(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeUInt32(fieldNumber, value);
     }
 
     public final void writeEnumField(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) this.target).O(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeInt32(fieldNumber, value);
     }
 
     /**
@@ -869,26 +869,26 @@ public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callba
      * send -1 to 0x7FFFFFFF instead of 1.
      */
     public final void writeSInt32Field(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).V(i, (i2 >> 31) ^ (i2 << 1));
+        ((CodedOutputStream) this.target).writeUInt32(i, (i2 >> 31) ^ (i2 << 1));
     }
 
     /**
      * 64-bit ZigZag: -1→1 and 1→2, and >> 63 spreads the sign across all 64 bits.
      */
     public final void writeSInt64Field(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).X(i, (j >> 63) ^ (j << 1));
+        ((CodedOutputStream) this.target).writeUInt64(i, (j >> 63) ^ (j << 1));
     }
 
     public final void writeSFixed32Field(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) this.target).K(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeFixed32(fieldNumber, value);
     }
 
     public final void writeSFixed64Field(int fieldNumber, long value) throws IOException {
-        ((CodedOutputStream) this.target).M(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeFixed64(fieldNumber, value);
     }
 
     public final void writeBytesField(int fieldNumber, ByteString value) throws IOException {
-        ((CodedOutputStream) this.target).I(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeBytes(fieldNumber, value);
     }
 
     public final void writeMessageField(int fieldNumber, Object schema, Object value) throws IOException {

@@ -155,8 +155,8 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
                 break;
             default:
                 if (items.size() > 0) {
-                    ((MediaFirstActivity)this.target).setAlbumList(new ArrayList());
-                    ((MediaFirstActivity)this.target).getAlbumList().addAll(items);
+                    ((MediaFirstActivity)this.target).albumList = new ArrayList();
+                    ((MediaFirstActivity)this.target).albumList.addAll(items);
                 }
         }
 

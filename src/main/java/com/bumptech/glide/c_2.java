@@ -37,13 +37,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.ads2.AdManager;
 import app.media.MediaUtils;
 
-import work.model.RemoteDelayHelper;
+import adevent.AdjustState;
 
 
 import iterables.ArrayIterable;
 
-import db.Database;
-import db.Query;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -93,14 +93,13 @@ import org.apache.thrift.TEnum;
 
 import ads.NetworkUtils;
 import appsflyer.AppsflyerHelper;
-import jobs.JobBuilder;
 import revenue.RevenueTracker;
 
 public abstract class c_2 {
 
-    public static JobBuilder b;
+    public static kotlin.Triple b;
 
-    public static final JobBuilder a = new JobBuilder((Object) null, (Object) null, (Object) null);
+    public static final kotlin.Triple a = new kotlin.Triple((Object) null, (Object) null, (Object) null);
 
     public static final char[] c = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
@@ -174,8 +173,8 @@ public abstract class c_2 {
         bundle.putDouble("value", revenue);
         bundle.putString("currency", "USD");
         analytics.logEvent("ad_impression", bundle);
-        // The Adjust ad revenue report is sent only while RemoteDelayHelper.adjustEnabled is set.
-        if (RemoteDelayHelper.adjustEnabled) {
+        // The Adjust ad revenue report is sent only while AdjustState.adjustEnabled is set.
+        if (AdjustState.adjustEnabled) {
             AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue("applovin_max_sdk");
             adjustAdRevenue.setRevenue(maxAd.getRevenue(), "USD");
             adjustAdRevenue.setAdRevenueNetwork(maxAd.getNetworkName());
@@ -215,7 +214,7 @@ public abstract class c_2 {
         bundle2.putString("adunitid", adUnitId);
         bundle2.putString("network", adNetwork);
         // This event depends on the ad config's adjust settings. The ad revenue report further
-        // down depends on RemoteDelayHelper.adjustEnabled instead, so either, both or neither may
+        // down depends on AdjustState.adjustEnabled instead, so either, both or neither may
         // be sent.
         if (AdManager.getInstance().config.adjustConfig != null && AdManager.getInstance().config.adjustConfig.enabled) {
             AdjustEvent adjustEvent = new AdjustEvent((String) AdManager.getInstance().config.adjustConfig.eventToken);
@@ -267,7 +266,7 @@ public abstract class c_2 {
             D(context, "event_total_revenue_ad_in_7_days");
             context.getSharedPreferences("gam_ad_pref", 0).edit().putBoolean("KEY_PUSH_EVENT_REVENUE_7_DAY", true).apply();
         }
-        if (RemoteDelayHelper.adjustEnabled) {
+        if (AdjustState.adjustEnabled) {
             AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue("admob_sdk");
             adjustAdRevenue.setRevenue(adValue.getValueMicros() / 1000000.0d, adValue.getCurrencyCode());
             Adjust.trackAdRevenue(adjustAdRevenue);
@@ -327,7 +326,7 @@ public abstract class c_2 {
         return AnimatableValueParser.parseFloat(reader, composition, scaled);
     }
 
-    public static final Cursor P(Database db, Query query) {
+    public static final Cursor P(RoomDatabase db, SupportSQLiteQuery query) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db, "db");
         return db.query(query, null);
     }

@@ -484,7 +484,7 @@ object d_2 {
         try {
             val registrarConnection = E()
             connection = registrarConnection
-            list = (synchronized(registrarConnection) { registrarConnection.getCachedClient() } as ServerService).queryDescriptions(filter)
+            list = (synchronized(registrarConnection) { registrarConnection.getCachedClient() } as ServerService).getFilteredServices(filter)
         } catch (e: TException) {
             Logger2.error("WhisperLinkUtil", "Failed to get Registrar Connection in description lookup", e)
         } finally {

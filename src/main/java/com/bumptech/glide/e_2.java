@@ -13,11 +13,16 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcherOwner;
-import androidx.emoji2.text.v_2;
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.core.util.Pools;
+import androidx.webkit.WebViewFeature;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.auth.api.R;
+import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.common.util.concurrent.AbstractFuture;
 
 import app.core.PlatformHolder;
 import app.core.TransportRegistry;
@@ -34,38 +39,21 @@ import app.device.ServerService;
 import app.registrar.DiscoveryController;
 import app.registrar.JmdnsConfig;
 import app.registrar.JmdnsServiceInfo;
+import app.registrar.RegisteredService;
 
-import factory.ObjectFactory;
-
-import features.Feature;
-import features.FeatureImpl;
-import features.FeatureSupport;
-import features.FeatureSupportHolder;
-
-import futures.Listener;
-import futures.PendingFuture;
-import futures.Waiter;
-
-import hashing.AndroidHashServicesProvider;
+import hash.HashDatabaseHelper;
 
 import logging.Logger2;
 
 import work.model.EventDestination;
 
-import pools.BoundedPool;
-
-import resources.FontCallbackRunnable;
-import resources.ImageCache;
-
-import services.ServiceEntry;
-
-import tasks.DispatchRunnable;
-
 import app.glide.ConnectionConfig;
 import app.glide.ThriftCodec;
 import app.glide.ThriftConnection;
 
-import util.Strings;
+import kotlinx.coroutines.internal.Symbol;
+
+import util.ThriftHelper;
 
 
 import java.io.ByteArrayOutputStream;
@@ -89,18 +77,18 @@ import org.xmlpull.v1.XmlPullParser;
 
 public abstract class e_2
 {
-    public abstract boolean e( PendingFuture future, Waiter expect, Waiter update );
-    public abstract boolean d( PendingFuture future, Object expect, Object update );
-    public abstract boolean c( PendingFuture future, Listener expect, Listener update );
-    public abstract void v( Waiter waiter, Waiter next );
+    public abstract boolean e( AbstractFuture future, Object expect, Object update );
+    public abstract boolean d( AbstractFuture future, Object expect, Object update );
+    public abstract boolean c( AbstractFuture future, Object expect, Object update );
+    public abstract void v( Object waiter, Object next );
     public abstract void r( int reason );
     public abstract void s( Typeface typeface );
-    public abstract void w( Waiter waiter, Thread thread );
+    public abstract void w( Object waiter, Thread thread );
 
-    public static final ServiceEntry[] a = new ServiceEntry[0];
+    public static final RegisteredService[] a = new RegisteredService[0];
     public static final com.bumptech.glide.manager.f_2 c;
 
-    public static final v_2 b = new v_2( "NO_DECISION", 4 );
+    public static final Symbol b = new Symbol( "NO_DECISION" );
 
     public e_2()
     {
@@ -155,13 +143,13 @@ public abstract class e_2
         else {
             final TransportRegistry registry = TransportRegistry.getInstance();
             if (registry != null) {
-                final AndroidHashServicesProvider provider = ((PlatformHolder)registry.getService(PlatformHolder.class)).platform.servicesHashProvider;
+                final HashDatabaseHelper provider = ((PlatformHolder)registry.getService(PlatformHolder.class)).platform.hashDatabase;
                 if (provider != null) {
                     Cursor cursor = null;
                     try {
                         // Only the first matching row is used; column 1 of that row holds the
                         // serialized service list.
-                        cursor = provider.database.query("hashservices", AndroidHashServicesProvider.COLUMNS, "hash=?", new String[] { hash }, null, null, null);
+                        cursor = provider.database.query("hashservices", HashDatabaseHelper.COLUMNS, "hash=?", new String[] { hash }, null, null, null);
                         services = Collections.EMPTY_LIST;
                         if (cursor != null && cursor.moveToFirst()) {
                             final byte[] blob = cursor.getBlob(1);
@@ -252,8 +240,8 @@ public abstract class e_2
     }
 
     public static final void C( View view, OnBackPressedDispatcherOwner onBackPressedDispatcherOwner ) {
-      Checks.requireNotNull( view, "<this>" );
-      Checks.requireNotNull( onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner" );
+      Intrinsics.checkNotNullParameter( view, "<this>" );
+      Intrinsics.checkNotNullParameter( onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner" );
       // The owner is attached as a tag under this id, so code that reads the tag from the view can
       // find it.
       view.setTag( R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner );
@@ -386,7 +374,7 @@ public abstract class e_2
                     else {
                         Logger2.debug("DiscoveryUtil", "No Tcomm Route to Strip", null);
                     }
-                    appInfo = clientService.exchangeDeviceServices(new AppInfo2(localDevice, TransportRegistry.getInstance().getRegistrar().getLocalServices()), discoveryController.getName());
+                    appInfo = clientService.exchangeDeviceServices(new AppInfo2(localDevice, TransportRegistry.getInstance().getRegistrar().getLocalRegisteredServices()), discoveryController.getName());
                     if (appInfo != null) {
                         // Every route the remote reported is dropped, and only the route this side
                         // used to reach it under routeKey is kept.
@@ -463,8 +451,8 @@ public abstract class e_2
      * Returns true for every method except exactly "GET" and "HEAD".
      */
     public static final boolean t( String method ) {
-      Checks.requireNotNull( method, "method" );
-      return !( Checks.areEqual( method, "GET" ) || Checks.areEqual( method, "HEAD" ));
+      Intrinsics.checkNotNullParameter( method, "method" );
+      return !( Intrinsics.areEqual( method, "GET" ) || Intrinsics.areEqual( method, "HEAD" ));
     }
 
     /**
@@ -511,22 +499,22 @@ public abstract class e_2
     }
 
     /**
-     * If the attribute is absent from the XML, the result is an ImageCache holding 0. Color types
+     * If the attribute is absent from the XML, the result is a ComplexColorCompat holding 0. Color types
      * 28 to 31 (TypedValue's first to last color int) keep the raw ARGB from data. Any other type
      * is inflated as a resource; a failure is logged and also falls back to 0.
      */
-    public static ImageCache j( TypedArray a, XmlPullParser parser, Resources.Theme theme, String name, int value) {
+    public static ComplexColorCompat j( TypedArray a, XmlPullParser parser, Resources.Theme theme, String name, int value) {
       if (n(parser, name)) {
         final TypedValue v = new TypedValue();
         a.getValue(value, v);
         if (v.type >= 28 && v.type <= 31) {
-          return new ImageCache(null, null, v.data, 0);
+          return TypedArrayUtils.getNamedComplexColor(a, parser, theme, name, value, 0);
         } else {
           final Resources res = a.getResources();
           final int id = a.getResourceId(value, 0);
-          ImageCache f;
+          ComplexColorCompat f;
           try {
-            f = ImageCache.inflate( res, id, theme );
+            f = ComplexColorCompat.inflate( res, id, theme );
           } catch (final Exception e) {
             Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", (Throwable)e);
             f = null;
@@ -536,7 +524,7 @@ public abstract class e_2
           }
         }
       }
-      return new ImageCache(null, null, 0, 0);
+      return TypedArrayUtils.getNamedComplexColor(a, parser, theme, name, value, 0);
     }
 
     public static float k(TypedArray a, XmlPullParser parser, String name, int value, float defValue) {
@@ -581,33 +569,16 @@ public abstract class e_2
     }
 
     /**
-     * Throws a RuntimeException for a name that matches no known feature. Otherwise it returns
-     * true if any feature with that name is supported by the framework or by the WebView.
+     * Whether the WebView feature with this name is supported (androidx.webkit's
+     * WebViewFeature.isFeatureSupported).
      */
     public static boolean o( String name) {
-      final FeatureSupport support = FeatureSupportHolder.INSTANCE;
-      final Collection features = Collections.unmodifiableSet(FeatureImpl.ALL_FEATURES);
-      final HashSet<Feature> matching = new HashSet<>();
-      for (final Feature feature : (Collection<Feature>) features) {
-        if (((FeatureImpl) feature).name.equals(name)) {
-          matching.add(feature);
-        }
-      }
-      if (matching.isEmpty()) {
-        throw new RuntimeException("Unknown feature ".concat(name));
-      }
-      for (final Feature feature : matching) {
-        final FeatureImpl impl = (FeatureImpl) feature;
-        if (impl.isSupportedByFramework() || impl.isSupportedByWebView()) {
-          return true;
-        }
-      }
-      return false;
+      return WebViewFeature.isFeatureSupported(name);
     }
 
-    public static EventDestination D(int n, ObjectFactory parent) {
+    public static EventDestination D(int n, FactoryPools.Factory parent) {
       // The pool is bounded by n, and every destination built here shares the static c.
-      return new EventDestination(new BoundedPool(n), parent, c, 29);
+      return new EventDestination(new Pools.SynchronizedPool(n), parent, c, 29);
     }
 
     /**
@@ -701,7 +672,7 @@ public abstract class e_2
             final int read = input.read( b, off, len - off );
             if( read < 0 )
             {
-                throw new IllegalStateException( Strings.concat( "Not enough bytes to read: ", len ) );
+                throw new IllegalStateException( ThriftHelper.concat( "Not enough bytes to read: ", len ) );
             }
             else
             {
@@ -827,11 +798,11 @@ public abstract class e_2
      * calls this.
      */
     public void a(final int reason) {
-        new Handler(Looper.getMainLooper()).post(new FontCallbackRunnable(reason, 0, this));
+        new Handler(Looper.getMainLooper()).post(() -> r(reason));
     }
 
     public void b(final Typeface typeface) {
         // Same as a: the runnable always runs on the main thread.
-        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(1, this, typeface));
+        new Handler(Looper.getMainLooper()).post(() -> s(typeface));
     }
 }

@@ -68,7 +68,7 @@ import java.util.Calendar
  */
 class SplashActivity : BaseActivity(), ConsentListener {
 
-    var canProceed = false
+    @JvmField var canProceed = false
     var timerStarted = false
 
     fun startCountdown() {

@@ -52,15 +52,15 @@ import java.util.ArrayList
 
 class MediaFirstActivity : BaseActivity(), View.OnClickListener {
 
-    var mediaType: String = ""
+    @JvmField var mediaType: String = ""
     lateinit var viewPager: ViewPager2
     lateinit var premiumView: ImageView
     lateinit var backView: ImageView
     lateinit var tabTitlesPhoto: Array<String>
     lateinit var tabTitlesVideo: Array<String>
-    var castConnectView: ImageView? = null
-    var albumList: ArrayList<Any>? = null
-    var itemList: ArrayList<Any>? = null
+    @JvmField var castConnectView: ImageView? = null
+    @JvmField var albumList: ArrayList<Any>? = null
+    @JvmField var itemList: ArrayList<Any>? = null
     lateinit var titleView: TextView
     lateinit var bannerContainer: FrameLayout
 

@@ -117,10 +117,9 @@ import web.WebSocketSender;
 
 import work.model.RemoteDelayHelper;
 
-import mainthread.MainThread;
-import observers.CallbackObserver;
-import reactiveops.TaskOperation;
-import schedulers.WorkerPools;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Screen that casts photos, videos and audio to the connected TV and holds the playback controls.
@@ -344,7 +343,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             }
             mimeType = "video/mp4";
         } else if (castMediaType == 3) {
-            // Type 3 is sent as an HLS playlist type; any unknown type gets an empty MIME type.
+            // Type 3, an IPTV stream, is sent by its own url as an HLS playlist type; any unknown
+            // type gets an empty MIME type.
+            this.mediaUrl = path;
             mimeType = "application/x-mpegurl";
         } else {
             mimeType = "";
@@ -585,7 +586,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             if (this.getApplicationContext() != null) {
                 RxRequestTask task = new RxRequestTask(this.getApplicationContext(), rokuRequest, requestType);
                 ActivityConsumer consumer = new ActivityConsumer(this);
-                new TaskOperation(task).runOn(WorkerPools.background).deliverOn(MainThread.scheduler()).subscribe(new CallbackObserver(consumer));
+                Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer::accept);
             }
 
         }

@@ -18,7 +18,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.MyApplication
 import com.belvarex.screenmirroring2.miracast.casttv.R
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.screen_mirroring.service.ForegroundService
 
-import fe.BaseActivity
+import base.BaseActivity
 
 import app.tvconnect.ActivityFinishAction
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.dispatch2.DispatchRunnable
 
-import r3.PremiumManager
+import premium.PremiumManager
 
 import app.mirror.ui.ActivityCallback
 
@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.Subscribe
 
 import pe.MediaPagerAdapter
 
-import nf.AdPolicy
+import config.AdPolicy
 
-import ok.NetworkUtils
+import network.NetworkUtils
 
 import model.TimeKey
 
@@ -106,7 +106,7 @@ class ScreenMirrorActivity : BaseActivity(), View.OnClickListener {
                 premiumButton!!.setVisibility(View.GONE)
             }
             // Clears ad views on return once the purchase is active.
-            if (PremiumManager.getInstance().isPurchased) {
+            if (PremiumManager.getInstance().isPremium) {
                 adsFrame.removeAllViews()
             }
         } catch (e: Exception) {
@@ -178,7 +178,7 @@ class ScreenMirrorActivity : BaseActivity(), View.OnClickListener {
         // enabled, and no purchase.
         if (connectivityManager.activeNetworkInfo == null || !NetworkUtils.isConnected(
                 connectivityManager
-            ) || !AdPolicy.isAdsEnabled() || PremiumManager.getInstance().isPurchased
+            ) || !AdPolicy.isAdEnabled() || PremiumManager.getInstance().isPremium
         ) {
             adsFrame.setVisibility(View.GONE)
         } else {

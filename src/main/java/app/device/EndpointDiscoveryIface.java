@@ -1,0 +1,5 @@
+package app.device;
+
+/** The endpoint discovery service ("amzn.endpoint") as its processor sees it. */
+public interface EndpointDiscoveryIface {
+}

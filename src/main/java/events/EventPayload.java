@@ -1,0 +1,5 @@
+package events;
+
+/** An event that an EventRouter hands to a destination. */
+public class EventPayload {
+}

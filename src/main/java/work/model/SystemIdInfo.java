@@ -1,0 +1,16 @@
+package work.model;
+
+/**
+ * The system id (alarm or job id) given to one generation of a work spec.
+ */
+public final class SystemIdInfo {
+    public final String workSpecId;
+    public final int generation;
+    public final int systemId;
+
+    public SystemIdInfo(String workSpecId, int generation, int systemId) {
+        this.workSpecId = workSpecId;
+        this.generation = generation;
+        this.systemId = systemId;
+    }
+}

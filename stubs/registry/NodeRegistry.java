@@ -1,0 +1,13 @@
+// Stand-in for IAB Open Measurement's registry of live ad sessions (not in the build): the
+// tree walker reads the sessions' views from it. No ad SDK registers sessions here.
+package registry;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class NodeRegistry {
+    public static NodeRegistry instance = new NodeRegistry();
+
+    /** The live sessions, as ViewNode. */
+    public final Collection nodes = new ArrayList();
+}

@@ -1,0 +1,17 @@
+// Stand-in for Firebase Crashlytics' report ProcessDetails (Firebase is not served): one process's
+// name, pid, importance and whether it is the default process.
+package report;
+
+public final class ProcessDetails {
+    public final String processName;
+    public final int pid;
+    public final int importance;
+    public final boolean defaultProcess;
+
+    public ProcessDetails(String processName, int pid, int importance, boolean defaultProcess) {
+        this.processName = processName;
+        this.pid = pid;
+        this.importance = importance;
+        this.defaultProcess = defaultProcess;
+    }
+}
