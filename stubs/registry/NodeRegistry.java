@@ -5,9 +5,11 @@ package registry;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import nodes.ViewNode;
+
 public final class NodeRegistry {
     public static NodeRegistry instance = new NodeRegistry();
 
     /** The live sessions, as ViewNode. */
-    public final Collection nodes = new ArrayList();
+    public final Collection<ViewNode> nodes = new ArrayList<>();
 }

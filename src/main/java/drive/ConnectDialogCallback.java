@@ -276,11 +276,11 @@ public final class ConnectDialogCallback implements DisconnectCallback {
                 if (dialog.isShowing()) {
                     this.dialog.dismiss();
                 }
-                // The MainActivity branch updates no icon here; it posts an offline remote update
-                // instead.
+                // The MainActivity branch updates no icon here; it posts a main update instead,
+                // which shows that no device is connected.
                 MainActivity mainActivity = (MainActivity) this.listener;
                 int state = MainActivity.DEFAULT_STATE;
-                mainActivity.postOfflineRemoteUpdate();
+                mainActivity.postMainUpdate();
         }
     }
 

@@ -8,9 +8,10 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
+import java.util.HashMap;
 
 /**
- * Network state helpers.
+ * Network state helpers, and the small string and map builders of the mDNS announcement.
  */
 public final class NetworkUtils {
 
@@ -43,5 +44,21 @@ public final class NetworkUtils {
             e.printStackTrace();
         }
         return "0.0.0.0";
+    }
+
+    /** A builder holding the parts in order, open for more. */
+    public static StringBuilder joinToBuilder(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            sb.append(part);
+        }
+        return sb;
+    }
+
+    /** A new modifiable map holding the one entry. */
+    public static HashMap createMap(String key, String value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
     }
 }

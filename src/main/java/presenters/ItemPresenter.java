@@ -35,6 +35,14 @@ public final class ItemPresenter extends RecyclerView.Adapter<ItemPresenter.Hold
         this.type = type;
     }
 
+    /** Shows the given items in place of the current ones. */
+    public void updateList(ArrayList list) {
+        ArrayList copy = new ArrayList(list);
+        items.clear();
+        items.addAll(copy);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

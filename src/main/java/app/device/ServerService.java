@@ -26,7 +26,8 @@ public abstract interface ServerService
 
   public abstract void addRegistrarListener(DeviceCallback listener);
 
-  public abstract ConnectionInfo getConnectionInfo(String uuid);
+  public abstract ConnectionInfo getConnectionInfo(String uuid)
+    throws TException;
 
   public abstract List<AppInfo2> getAllServices();
 
@@ -41,7 +42,7 @@ public abstract interface ServerService
 
   public abstract List<String> getAvailableExplorers();
 
-  public abstract void verifyConnectivity(List<Device2> devices);
+  public abstract void verifyConnectivity(List<Device2> devices) throws TException;
 
   public abstract void removeRegistrarListener(DeviceCallback listener);
 

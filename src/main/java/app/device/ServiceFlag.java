@@ -15,6 +15,10 @@ public final class ServiceFlag implements TEnum, Serializable {
     public static final ServiceFlag FLAG_4 = new ServiceFlag(4);
     public static final ServiceFlag FLAG_8 = new ServiceFlag(8);
     public static final ServiceFlag FLAG_16 = new ServiceFlag(16);
+    // The names the discovery and connection code tests; each is one of the bits above.
+    public static final ServiceFlag SYMMETRIC_DISCOVERY = FLAG_2;
+    public static final ServiceFlag DIRECT_APP_CONNECTION = FLAG_8;
+    public static final ServiceFlag BRIDGE = FLAG_16;
     
     @Override
     public final int getValue() {

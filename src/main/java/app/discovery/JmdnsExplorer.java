@@ -20,7 +20,7 @@ import app.tasks2.TaskRunnable;
 
 import com.bumptech.glide.d_2;
 
-import work.model.RegistrarTask;
+import work.model.ListenerTask;
 
 /**
  * Discovery controller for the "inet" transport. Every manager operation is wrapped in a task and
@@ -74,7 +74,7 @@ public final class JmdnsExplorer implements DiscoveryController {
         // from it throws.
         JmdnsServiceInfo serviceInfo = callbacks;
         RegistrarService registrarService = (RegistrarService) ((g_2) serviceInfo).c;
-        RegistrarTask task = new RegistrarTask(registrarService, this, 5);
+        ListenerTask task = new ListenerTask(registrarService, this, 5);
         registrarService.notifyCallbacks(task);
     }
 

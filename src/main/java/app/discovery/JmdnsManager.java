@@ -32,7 +32,7 @@ import app.core.TransportRegistry;
 
 import app.services.JmdnsServiceManager;
 
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import web.JsWebViewHolder;
 
@@ -106,7 +106,7 @@ public final class JmdnsManager {
         synchronized (listener) {
             JmdnsServiceManager serviceManager = listener.serviceManager;
             synchronized (serviceManager) {
-                com.bumptech.glide.load.data.i_2 dataCache = (com.bumptech.glide.load.data.i_2) serviceManager.dataCache;
+                com.bumptech.glide.load.data.i_2 dataCache = (com.bumptech.glide.load.data.i_2) serviceManager.cache;
                 synchronized (dataCache) {
                     dataCache.a.clear();
                 }
@@ -249,8 +249,8 @@ public final class JmdnsManager {
 
                 String instance = null;
                 TransportRegistry transportRegistry = TransportRegistry.getInstance();
-                if (transportRegistry.contains(ServiceProvider.class)) {
-                    ServiceProvider serviceProvider = (ServiceProvider) transportRegistry.get(ServiceProvider.class);
+                if (transportRegistry.hasService(ServiceProvider.class)) {
+                    ServiceProvider serviceProvider = (ServiceProvider) transportRegistry.getService(ServiceProvider.class);
                     // Null check on the provider chain.
                     ((ServiceProvider) ((JsWebViewHolder) serviceProvider.host.holder).provider).getClass();
                     if (!i_2.r(null)) {

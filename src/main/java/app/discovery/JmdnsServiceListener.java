@@ -6,13 +6,13 @@ import app.jmdns.JmdnsManager;
 import logging.Logger2;
 import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceListener;
-import app.registrar.DeviceRegistry;
+import app.registrar.JmdnsConfig;
 import app.registrar.DiscoveryController;
 import app.registrar.JmdnsServiceInfo;
 import app.runnables.FourArgRunnable;
 import app.services.JmdnsServiceManager;
 import app.tasks2.TaskRunnable;
-import app.util.ConnectionCounter;
+import util.ConnectionCounter;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
@@ -49,7 +49,7 @@ public final class JmdnsServiceListener implements ServiceListener {
                 // A known device is passed on with the flag set to true. An unknown one instead
                 // triggers a resolve request carrying its type, name and qualified name.
                 if (device != null) {
-                    e_2.p(device, (DeviceRegistry) sm.deviceRegistry, (JmdnsServiceInfo) sm.serviceInfo, (DiscoveryController) sm.controller, true);
+                    e_2.p(device, (JmdnsConfig) sm.deviceRegistry, (JmdnsServiceInfo) sm.serviceInfo, (DiscoveryController) sm.controller, true);
                 } else {
                     JmdnsManager manager = (JmdnsManager) sm.manager;
                     ThreadUtils.runOnMainThread(new FourArgRunnable(manager, serviceType, serviceName, qualifiedName, 5), "JmdnsManager_resolve");
@@ -72,7 +72,7 @@ public final class JmdnsServiceListener implements ServiceListener {
             if (record == null) {
                 Logger2.warn("JmdnsServiceManager", "Service already removed, no record found. ServiceName: " + serviceName, null);
             } else {
-                DeviceRegistry registry = (DeviceRegistry) sm.deviceRegistry;
+                JmdnsConfig registry = (JmdnsConfig) sm.deviceRegistry;
                 String uuid;
                 synchronized (record) {
                     uuid = record.uuid;
@@ -87,9 +87,9 @@ public final class JmdnsServiceListener implements ServiceListener {
                     }
                     // The device is dropped from trackedDevices only when the record's serviceId
                     // equals that of d_2.v(). Otherwise nothing changes.
-                    if (d_2.v().serviceId.equals(serviceId)) {
-                        Logger2.debug("JmdnsServiceManager", "Not propagating loss of " + device.id, null);
-                        ((Map) sm.trackedDevices).remove(device.id);
+                    if (d_2.v().sid.equals(serviceId)) {
+                        Logger2.debug("JmdnsServiceManager", "Not propagating loss of " + device.uuid, null);
+                        ((Map) sm.trackedDevices).remove(device.uuid);
                     }
                 }
             }

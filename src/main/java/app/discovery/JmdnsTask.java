@@ -110,9 +110,9 @@ public final class JmdnsTask implements Runnable {
                     RegistrarService registrarService = (RegistrarService) ((g_2) impl.deviceInfo).c;
                     DiscoveryController controller = impl.config;
 
-                    // The registry entry is removed and callbacks are notified even if listener
-                    // removal failed.
-                    registrarService.listenerRegistry.remove(controller.getName());
+                    // The endpoint searches on this explorer complete and callbacks are notified
+                    // even if listener removal failed.
+                    registrarService.listenerRegistry.onSearchComplete(controller.getName());
                     ListenerTask task = new ListenerTask(registrarService, controller, 5);
                     registrarService.notifyCallbacks(task);
                 }

@@ -542,9 +542,9 @@ public final class ThriftConnection {
             }
         }
 
-        // Bridge handling needs the bridge bit (16) in both description.flags and
+        // Bridge handling needs the BRIDGE flag in both description.flags and
         // description.accessLevel.
-        boolean secureConnection = com.bumptech.glide.c_2.g(description.flags, ServiceFlag.FLAG_16)
+        boolean secureConnection = com.bumptech.glide.c_2.g(description.flags, ServiceFlag.BRIDGE)
                 && com.bumptech.glide.c_2.g(description.accessLevel, ChannelPermission.BRIDGE);
         if (secureConnection) {
             Logger2.debug("TTransportManager", String.format("Get transport for bridge service %s", description.sid), null);

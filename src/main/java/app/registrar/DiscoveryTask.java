@@ -1,10 +1,8 @@
 package app.registrar;
 
 import app.common.ResultHolder;
-import app.counter.ConnectionCounter;
+import util.ConnectionCounter;
 import logging.Logger2;
-import app.state.StateOwner;
-import app.threading.ThreadChecks;
 import org.apache.thrift.TException;
 
 /**
@@ -41,16 +39,15 @@ public final class DiscoveryTask implements Runnable {
         service.announceDiscovery(enabled);
         break;
       case 2:
-        StateOwner holder = (StateOwner) payload;
-        holder.getClass();
-        ThreadChecks.assertMainThread();
-        ResultHolder config = (ResultHolder) holder.state;
+        ResultHolder config = (ResultHolder) payload;
+        config.getClass();
+        com.bumptech.glide.util.Util.assertMainThread();
         boolean current = config.flag;
         config.flag = enabled;
         // The flag is always stored, but the listener is called only when its value actually
         // changes.
         if (current != enabled) {
-          ((com.bumptech.glide.manager.b_2) config.first).a(enabled);
+          ((com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener) config.first).onConnectivityChanged(enabled);
         }
         break;
       default:

@@ -26,7 +26,7 @@ import app.filter.DescriptionFilter;
 import app.glide.ThreadUtils;
 import logging.Logger2;
 import app.network.ContentHandler;
-import app.service.ServiceBase;
+import app.server.DefaultService;
 import app.util.EventHolder;
 import com.bumptech.glide.manager.f_2;
 
@@ -37,7 +37,7 @@ import org.apache.thrift.TProcessor;
  * Keeps the callbacks registered per filter in filterCache.listMap and the last endpoint list sent
  * per filter in filterCache.valueMap. It pushes updates to those callbacks.
  */
-public final class EndpointDiscoveryService extends ServiceBase implements EndpointDiscoveryIface {
+public final class EndpointDiscoveryService extends DefaultService implements EndpointDiscoveryIface {
 
   public static final Description ENDPOINT_DESCRIPTION;
   /**
@@ -67,13 +67,12 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
     this.filterCache = new EventHolder(4);
   }
 
-  @Override
-  public Class[] getDataTypes() {
+  public Class[] getSupportedCallbackTypes() {
     return new Class[]{DiscoveryCallback.class};
   }
 
   @Override
-  public Description getMessageKey() {
+  public Description getDescription() {
     return ENDPOINT_DESCRIPTION;
   }
 
@@ -310,9 +309,9 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
             }
 
             // Without a full update or channels, the device is reprocessed only when its
-            // updatedServices names this sid.
+            // changedServices names this sid.
             if (!isNativeAppSupport && devChannels.isEmpty()) {
-              Map superSidOverrides = override.updatedServices;
+              Map superSidOverrides = override.changedServices;
               if (superSidOverrides == null) {
                 superSidOverrides = Collections.EMPTY_MAP;
               }
@@ -351,11 +350,11 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
 
             ServiceEndpointData newObject = new ServiceEndpointData(override.deviceServices.device, serviceDesc, (List) result.first);
             // A new device is added at once. A known device with such extra channels is added
-            // unless the sid is in updatedServices. Every other case is held back as ambiguous.
+            // unless the sid is in changedServices. Every other case is held back as ambiguous.
             if (previousDevice == null) {
               cachedList.add(newObject);
             } else if (!((List) result.third).isEmpty()) {
-              Map superIdOnly = override.updatedServices;
+              Map superIdOnly = override.changedServices;
               if (superIdOnly == null) {
                 superIdOnly = Collections.EMPTY_MAP;
               }
@@ -640,12 +639,12 @@ public final class EndpointDiscoveryService extends ServiceBase implements Endpo
   }
 
   @Override
-  public TProcessor getProcessor() {
+  public TProcessor createProcessor() {
     return new ContentHandler(this, 21);
   }
 
   @Override
-  public Object getService() {
+  public Object getContext() {
     return this;
   }
 }

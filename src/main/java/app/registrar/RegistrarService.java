@@ -706,7 +706,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
     }
 
     @Override
-    public void verifyConnectivity(final List list) {
+    public void verifyConnectivity(final List list) throws TException {
         try {
             this.discoveryManager.v(list);
         }

@@ -1,5 +1,6 @@
 package app.registrar;
 
+import java.util.List;
 import java.util.Map;
 
 import app.device.AppInfo2;
@@ -13,4 +14,8 @@ public final class StringBuilderUtils {
     public Map addedServices;
     public Map removedServices;
     public Map changedServices;
+    /** Whether the update carries the device's whole service list. */
+    public boolean fullUpdate;
+    /** The channels (routes) the update came in on. */
+    public List channels;
 }

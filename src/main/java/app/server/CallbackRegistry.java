@@ -6,7 +6,7 @@ import app.cache.ContextKey;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import app.device.Description;
 import app.device.DeviceCallback;
-import app.device.DeviceEventListener;
+import app.device.DeviceStateListener;
 import app.media.MediaUtils;
 import app.util.Checks;
 import logging.Logger2;
@@ -118,13 +118,13 @@ public final class CallbackRegistry {
      */
     public final Set<DeviceCallback> getCallbacks() {
         synchronized (this) {
-            if (!callbacksByType.containsKey(DeviceEventListener.class)) {
+            if (!callbacksByType.containsKey(DeviceStateListener.class)) {
                 return Collections.emptySet();
             }
-            Set<DeviceCallback> set = (Set<DeviceCallback>) this.callbacksByType.get(DeviceEventListener.class);
+            Set<DeviceCallback> set = (Set<DeviceCallback>) this.callbacksByType.get(DeviceStateListener.class);
             if (set != null) {
                 if (!set.isEmpty()) {
-                    Logger2.debug(TAG, "Interface=" + DeviceEventListener.class.getName() + " has callbacks=" + set.size(), null);
+                    Logger2.debug(TAG, "Interface=" + DeviceStateListener.class.getName() + " has callbacks=" + set.size(), null);
                     return new HashSet<>(set);
                 }
             }

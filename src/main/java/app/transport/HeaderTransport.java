@@ -374,7 +374,7 @@ public final class HeaderTransport extends BaseTransport {
 		}
 	}
 
-	public final void readResponseHeaders() {
+	public final void readResponseHeaders() throws TTransportException {
 		try {
 			if (!isOpen()) {
 				throw new TTransportException(1);
@@ -508,7 +508,7 @@ public final class HeaderTransport extends BaseTransport {
 		}
 	}
 
-	public final void readConnectionHeaders() throws TTransportException {
+	public final void readConnectionHeaders() throws TException {
 		String connectionBuffer = "";
 		HashMap inputHeaders = new HashMap(10);
 		try {
@@ -755,12 +755,12 @@ public final class HeaderTransport extends BaseTransport {
         }
 	}
 
-    public static void verifyService(String sid) throws TTransportException {
+    public static void verifyService(String sid) throws TException {
         final ThriftConnection connection = com.bumptech.glide.d_2.E();
 		try {
 			final ServerService ssClient = (ServerService) connection
                     .connect();
-            List<Description> list = ssClient.getServices(com.bumptech.glide.d_2.C());
+            List<Description> list = ssClient.getServicesByDevice(com.bumptech.glide.d_2.C());
             for (Description sd : list) {
 				if (sid.equals(sd.sid)) {
 					checkEncryption(sd);

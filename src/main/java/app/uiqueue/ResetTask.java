@@ -13,7 +13,7 @@ public final class ResetTask extends QueuedTask {
         return null;
     }
 
-    protected ResetTask() {
-        super((EventHolder) null);
+    public ResetTask(EventHolder eventState) {
+        super(eventState);
     }
 }

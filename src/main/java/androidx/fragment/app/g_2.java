@@ -2,6 +2,7 @@ package androidx.fragment.app;
 
 import app.briredex.DeviceDiscoveryManager;
 import app.briredex.DeviceFoundVerifier;
+import app.device.AppInfo2;
 import app.device.Description;
 import app.device.Device2;
 import app.registrar.DeviceEntry;
@@ -10,8 +11,10 @@ import app.registrar.EndpointDiscoveryService;
 import app.registrar.JmdnsConfig;
 import app.registrar.JmdnsServiceInfo;
 import app.registrar.RegistrarService;
+import app.registrar.StringBuilderUtils;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -200,17 +203,46 @@ public final class g_2 implements JmdnsServiceInfo {
         }
         for (Description description : (List<Description>) services) {
             ((RegistrarService) this.c).notifyServiceLost(explorer, description, device);
+            updateEndpoints(explorer, description, device, 2);
         }
     }
 
     /** A service of the device was found on the explorer. */
     public void p(DiscoveryController explorer, Description description, Device2 device) {
+        Description previous = ((JmdnsConfig) this.d).findDescription(device.uuid, description.sid);
         ((JmdnsConfig) this.d).add(description, device);
+        if (!description.equals(previous)) {
+            updateEndpoints(explorer, description, device, previous == null ? 0 : 1);
+        }
     }
 
     /** A service of the device was lost on the explorer. */
     public void q(DiscoveryController explorer, Description description, Device2 device) {
         ((JmdnsConfig) this.d).removeDescription(device.uuid, description.sid);
         ((RegistrarService) this.c).notifyServiceLost(explorer, description, device);
+        updateEndpoints(explorer, description, device, 2);
+    }
+
+    /** Hands one added (0), changed (1) or lost (2) service of the device to the endpoint filters (e). */
+    private void updateEndpoints(DiscoveryController explorer, Description description, Device2 device, int change) {
+        if (!(this.e instanceof EndpointDiscoveryService)) {
+            return;
+        }
+        StringBuilderUtils update = new StringBuilderUtils();
+        update.deviceServices = new AppInfo2(device, ((JmdnsConfig) this.d).getServices(device.uuid));
+        HashMap services = new HashMap();
+        services.put(description.sid, description);
+        if (change == 0) {
+            update.addedServices = services;
+        } else if (change == 1) {
+            update.changedServices = services;
+        } else {
+            update.removedServices = services;
+        }
+        update.channels = new ArrayList();
+        update.channels.add(explorer.getId());
+        ArrayList updates = new ArrayList();
+        updates.add(update);
+        ((EndpointDiscoveryService) this.e).updateServices(updates);
     }
 }

@@ -14,7 +14,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.R;
 
 import java.util.Locale;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Settings screen that sets the initial summaries and attaches listeners for resize, JPEG quality,
@@ -37,9 +37,9 @@ public class SettingsFragment extends PreferenceFragment {
         // Factors above 10 (over 1.0x) are highlighted. Factors of 10 and below use the secondary
         // color and the default typeface.
         if (this.zoomFactor > 10) {
-            textView.setTextColor(ColorResources.getColor(getActivity(), R.color.color_main_v2));
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_main_v2));
         } else {
-            textView.setTextColor(ColorResources.getColor(getActivity(), R.color.textColorSecondary));
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.textColorSecondary));
             textView.setTypeface(Typeface.DEFAULT);
         }
     }

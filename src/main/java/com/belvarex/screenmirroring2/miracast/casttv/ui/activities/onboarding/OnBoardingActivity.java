@@ -46,8 +46,6 @@ public final class OnBoardingActivity extends ScreenActivity<AbstractViewPagerBi
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             return;
         }
-        // Onboarding is done: the language screen reads this key to skip it from now on.
-        app.prefs.AppPrefs.prefs.edit().putBoolean("KEY_FIRST_ON_BOARDING", false).apply();
         // Onboarding is shown once: the language screen reads this flag to route past it.
         AppPrefs.prefs.edit().putBoolean("KEY_FIRST_ON_BOARDING", false).apply();
         Intent mainIntent = new Intent(this, MainActivity.class);

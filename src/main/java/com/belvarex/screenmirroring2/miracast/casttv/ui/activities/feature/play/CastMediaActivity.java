@@ -1040,6 +1040,12 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    public void refreshConnectState() {
+        if (this.castConnectIcon != null) {
+            this.castConnectIcon.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_cast_connected : R.drawable.ic_cast_not_connect);
+        }
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.activity_cast;

@@ -1,0 +1,5 @@
+package connection;
+
+/** A connection to one remote device, as a ConnectionProvider hands it out. */
+public interface Connection {
+}
