@@ -1,0 +1,64 @@
+package com.belvarex.screenmirroring2.miracast.casttv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.view.View;
+
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.screen_mirroring.ScreenMirrorActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.setting.SettingActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.sub.IAPActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Main's cards open their screens; with no TV connected the remote card opens the TV search. */
+@RunWith(RobolectricTestRunner.class)
+public class MainRoutesTest {
+    private MainActivity main;
+
+    @Before
+    public void openMain() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir(app.getFilesDir() + "/sdcard");
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String opens(int viewId) {
+        main.findViewById(viewId).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull(started);
+        return started.getComponent().getClassName();
+    }
+
+    @Test
+    public void cardsOpenTheirScreens() {
+        assertEquals(ScreenMirrorActivity.class.getName(), opens(R.id.rl_mirror));
+        assertEquals(SearchTVActivity.class.getName(), opens(R.id.card_connect_tv));
+        assertEquals(IAPActivity.class.getName(), opens(R.id.iv_premium));
+        assertEquals(SettingActivity.class.getName(), opens(R.id.imv_setting));
+    }
+
+    @Test
+    public void remoteWithoutTvOpensSearchAndHidesRating() {
+        assertEquals(SearchTVActivity.class.getName(), opens(R.id.rl_remote));
+        assertEquals(View.GONE, main.findViewById(R.id.layout_rate).getVisibility());
+    }
+}
