@@ -1,0 +1,61 @@
+package com.belvarex.screenmirroring2.miracast.casttv;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.tv.StandInTv;
+
+/** The search screen lists the TV that answers discovery on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTvTest {
+    private StandInTv tv;
+
+    @Before
+    public void startTvAndApp() throws Exception {
+        tv = new StandInTv("Living Room TV");
+        System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir(app.getFilesDir() + "/sdcard");
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
+
+    @After
+    public void stopTv() {
+        tv.stop();
+        System.clearProperty("connectsdk.ssdp.address");
+    }
+
+    @Test
+    public void foundTvIsListed() throws Exception {
+        SearchTVActivity screen = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcv_list_device);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.ln_no_device).getVisibility());
+        System.out.println("found: " + ((TextView) screen.findViewById(R.id.tv_available_device)).getText());
+    }
+}

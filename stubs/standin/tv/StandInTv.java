@@ -1,0 +1,81 @@
+// Stand-in for a smart TV on this machine (a device is not rebuilt): answers SSDP searches sent to its UDP
+// port on the loopback address with a LOCATION for its description, serves that description over HTTP, and
+// records every command request it receives so a run can read what arrived. Tests and the README's run
+// start it, and point the Connect SDK stand-in at it with the system property connectsdk.ssdp.address.
+package standin.tv;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class StandInTv {
+    public final String name;
+    public final List<String> received = new CopyOnWriteArrayList<>();
+    private final DatagramSocket ssdp;
+    private final HttpServer http;
+
+    public StandInTv(String name) throws IOException {
+        this.name = name;
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        ssdp = new DatagramSocket(new InetSocketAddress(loopback, 0));
+        http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        http.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body;
+            if (path.equals("/description.xml")) {
+                body = ("<root><device><friendlyName>" + name + "</friendlyName><manufacturer>Roku</manufacturer>"
+                        + "<modelName>Stand-in</modelName><UDN>uuid:stand-in-" + name.hashCode() + "</UDN></device></root>")
+                        .getBytes(StandardCharsets.UTF_8);
+            } else {
+                received.add(exchange.getRequestMethod() + " " + path);
+                body = new byte[0];
+            }
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        http.start();
+        Thread answerer = new Thread(this::answer, "stand-in TV SSDP");
+        answerer.setDaemon(true);
+        answerer.start();
+    }
+
+    /** host:port that the Connect SDK stand-in's SSDP search is sent to. */
+    public String ssdpAddress() {
+        return ssdp.getLocalAddress().getHostAddress() + ":" + ssdp.getLocalPort();
+    }
+
+    private void answer() {
+        byte[] buffer = new byte[2048];
+        while (!ssdp.isClosed()) {
+            try {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                ssdp.receive(packet);
+                String request = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.US_ASCII);
+                if (!request.startsWith("M-SEARCH")) {
+                    continue;
+                }
+                String location = "http://" + ssdp.getLocalAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/description.xml";
+                byte[] reply = ("HTTP/1.1 200 OK\r\nST: roku:ecp\r\nUSN: uuid:stand-in-" + name.hashCode() + "::roku:ecp\r\nLOCATION: "
+                        + location + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    public void stop() {
+        ssdp.close();
+        http.stop(0);
+    }
+}
