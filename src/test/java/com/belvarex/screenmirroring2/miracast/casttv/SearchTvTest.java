@@ -1,6 +1,7 @@
 package com.belvarex.screenmirroring2.miracast.casttv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
@@ -22,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.connectsdk.TVConnectController;
+
 import standin.tv.StandInTv;
 
-/** The search screen lists the TV that answers discovery on this machine. */
+/** The search screen lists the TV that answers discovery on this machine, and a tap connects to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTvTest {
     private StandInTv tv;
@@ -47,7 +50,7 @@ public class SearchTvTest {
     }
 
     @Test
-    public void foundTvIsListed() throws Exception {
+    public void foundTvIsListedAndConnects() throws Exception {
         SearchTVActivity screen = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcv_list_device);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
@@ -57,5 +60,18 @@ public class SearchTvTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.ln_no_device).getVisibility());
         System.out.println("found: " + ((TextView) screen.findViewById(R.id.tv_available_device)).getText());
+
+        // A tap on the row connects to that TV; when it is ready the app keeps it and goes back.
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 100 && !TVConnectController.getInstance().isConnected(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(TVConnectController.getInstance().isConnected());
+        assertTrue(tv.received.contains("POST /connect"));
+        // Main shows the TV by its brand, worked out from what the TV answered.
+        assertEquals("RokuTV", TVConnectController.getInstance().getDeviveName());
     }
 }
