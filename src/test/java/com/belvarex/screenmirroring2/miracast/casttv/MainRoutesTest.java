@@ -2,6 +2,7 @@ package com.belvarex.screenmirroring2.miracast.casttv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.view.View;
+import android.widget.RatingBar;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.screen_mirroring.ScreenMirrorActivity;
@@ -24,8 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** Main's cards open their screens; with no TV connected the remote card opens the TV search. */
+import app.prefs.AppPrefs;
+
+/**
+ * Main's cards open their screens; with no TV connected the remote card opens the TV search. The rating
+ * row opens the store for 4 stars and up, once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainRoutesTest {
     private MainActivity main;
@@ -37,6 +45,8 @@ public class MainRoutesTest {
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+        // The app keeps its prefs handle in a static, which outlives one test in this process: start fresh.
+        AppPrefs.prefs.edit().clear().commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
@@ -59,6 +69,30 @@ public class MainRoutesTest {
     @Test
     public void remoteWithoutTvOpensSearchAndHidesRating() {
         assertEquals(SearchTVActivity.class.getName(), opens(R.id.rl_remote));
+        assertEquals(View.GONE, main.findViewById(R.id.layout_rate).getVisibility());
+    }
+
+    @Test
+    public void highRatingOpensTheStoreOnceThenOnlyThanks() {
+        RatingBar stars = main.findViewById(R.id.simpleRatingBar);
+        stars.setRating(5f);
+        ShadowLooper.idleMainLooper();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
+        // Already rated: a later rating only thanks and hides the row.
+        stars.setRating(4.5f);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(R.string.text_thank_you), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_rate).getVisibility());
+    }
+
+    @Test
+    public void lowRatingOnlyThanks() {
+        ((RatingBar) main.findViewById(R.id.simpleRatingBar)).setRating(3f);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(R.string.text_thank_you), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.layout_rate).getVisibility());
     }
 }
