@@ -1,6 +1,7 @@
 package com.belvarex.screenmirroring2.miracast.casttv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,13 +30,20 @@ import com.connectsdk.TVConnectController;
 
 import standin.tv.StandInTv;
 
-/** The search screen lists the TV that answers discovery on this machine, and a tap connects to it. */
+/**
+ * The search screen lists the TV that answers discovery on this machine, a tap connects to it, and Main's
+ * disconnect dialog drops it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTvTest {
     private StandInTv tv;
 
     @Before
     public void startTvAndApp() throws Exception {
+        // The connected TV is kept in a static, which outlives one test in this process: start unconnected.
+        if (TVConnectController.getInstance().isConnected()) {
+            TVConnectController.getInstance().disconnect();
+        }
         tv = new StandInTv("Living Room TV");
         System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -47,6 +57,17 @@ public class SearchTvTest {
     public void stopTv() {
         tv.stop();
         System.clearProperty("connectsdk.ssdp.address");
+    }
+
+    @Test
+    public void disconnectFromMainDropsTheTv() throws Exception {
+        foundTvIsListedAndConnects();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.card_result_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disconnect).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(TVConnectController.getInstance().isConnected());
     }
 
     @Test
