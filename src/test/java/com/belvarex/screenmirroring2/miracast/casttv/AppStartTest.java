@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 
@@ -25,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -59,13 +54,7 @@ public class AppStartTest {
 
     @Test
     public void launcherRunsSplashLanguageOnboardingAndMain() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        // A phone has shared storage; Robolectric's starts with none.
-        ShadowEnvironment.addExternalDir(app.getFilesDir() + "/sdcard");
-        // Android starts the manifest's content providers with the app; Robolectric leaves it to the test.
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
-        }
+        MyApplication app = TestApp.start();
         // The application finished its onCreate: prefs, config and billing are set, premium stays off.
         assertNotNull(AppPrefs.prefs);
         assertFalse(PremiumManager.getInstance().isPremium);

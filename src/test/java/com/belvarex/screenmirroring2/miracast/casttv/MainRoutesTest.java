@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -23,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +35,7 @@ public class MainRoutesTest {
 
     @Before
     public void openMain() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir(app.getFilesDir() + "/sdcard");
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
-        }
+        TestApp.start();
         // The app keeps its prefs handle in a static, which outlives one test in this process: start fresh.
         AppPrefs.prefs.edit().clear().commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -3,9 +3,6 @@ package com.belvarex.screenmirroring2.miracast.casttv;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.content.ContentProvider;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.sub.IAPActivity;
 
@@ -13,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,10 +21,7 @@ public class PurchaseScreenTest {
 
     @Test
     public void unpaidPurchaseUnlocksNothing() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
-        }
+        TestApp.start();
         IAPActivity screen = Robolectric.buildActivity(IAPActivity.class).setup().get();
         screen.findViewById(R.id.layout_life_time).performClick();
         screen.findViewById(R.id.layout_text_continue).performClick();

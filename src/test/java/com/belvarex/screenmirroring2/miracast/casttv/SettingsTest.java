@@ -3,10 +3,7 @@ package com.belvarex.screenmirroring2.miracast.casttv;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.view.ViewGroup;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.how_to_use.HowToUseActivity;
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Settings opens the language screen in its settings mode, which shows no ads and goes home on done. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +22,7 @@ public class SettingsTest {
 
     @Test
     public void languagesFromSettingsSkipAdsAndOnboarding() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
-        }
+        TestApp.start();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ln_htu).performClick();
         assertEquals(HowToUseActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
