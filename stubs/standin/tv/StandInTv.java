@@ -19,6 +19,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class StandInTv {
     public final String name;
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** Set by a test to make this TV ask a new remote for pairing ("PIN_CODE", "FIRST_SCREEN"), as a real TV does. */
+    public volatile String pairingType;
+    /** The PIN this TV shows on its screen for PIN_CODE pairing. */
+    public volatile String pin = "4711";
+    private volatile boolean paired;
     private final DatagramSocket ssdp;
     private final HttpServer http;
 
@@ -38,7 +43,19 @@ public final class StandInTv {
                 received.add(exchange.getRequestMethod() + " " + path);
                 body = new byte[0];
             }
-            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            int code = 200;
+            if (pairingType != null && !paired && !path.equals("/description.xml")) {
+                // An unpaired remote is refused until it sends the PIN shown on screen; the TV
+                // names the pairing it wants only in answer to a connect.
+                paired = path.equals("/pair/" + pin);
+                if (!paired) {
+                    code = 401;
+                    if (path.equals("/connect")) {
+                        exchange.getResponseHeaders().add("X-Pairing-Type", pairingType);
+                    }
+                }
+            }
+            exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

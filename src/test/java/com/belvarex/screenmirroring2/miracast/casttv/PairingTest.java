@@ -1,0 +1,104 @@
+package com.belvarex.screenmirroring2.miracast.casttv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
+import com.connectsdk.TVConnectController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.dialogs.AppPromptDialog;
+import app.dialogs.MessageDialog2;
+import standin.tv.StandInTv;
+
+/** A TV that asks for pairing: PIN pairing through the PIN prompt, any other pairing through the alert. */
+@RunWith(RobolectricTestRunner.class)
+public class PairingTest {
+    private StandInTv tv;
+
+    @Before
+    public void startTvAndApp() throws Exception {
+        if (TVConnectController.getInstance().isConnected()) {
+            TVConnectController.getInstance().disconnect();
+        }
+        tv = new StandInTv("Bedroom TV");
+        System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
+        TestApp.start();
+    }
+
+    @After
+    public void stopTv() {
+        tv.stop();
+        System.clearProperty("connectsdk.ssdp.address");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Opens the search screen, taps the found TV, and returns the dialog that the TV's answer brings up. */
+    private Dialog tapTv(String pairingType) throws Exception {
+        tv.pairingType = pairingType;
+        SearchTVActivity screen = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcv_list_device);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private AppPromptDialog enterPin(String pin) throws Exception {
+        AppPromptDialog prompt = (AppPromptDialog) tapTv("PIN_CODE");
+        assertEquals(2, prompt.mode);
+        ((EditText) prompt.findViewById(R.id.edt_pinCodeInput)).setText(pin);
+        prompt.findViewById(R.id.tv_pinCodeOk).performClick();
+        return prompt;
+    }
+
+    @Test
+    public void pinFromTheTvConnects() throws Exception {
+        AppPromptDialog prompt = enterPin(" 4711 ");
+        await(() -> TVConnectController.getInstance().isConnected());
+        assertTrue(tv.received.contains("POST /pair/4711"));
+        assertTrue(TVConnectController.getInstance().isConnected());
+        assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void wrongPinIsRefused() throws Exception {
+        enterPin("0000");
+        await(() -> tv.received.contains("POST /pair/0000"));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(tv.received.contains("POST /pair/0000"));
+        assertFalse(TVConnectController.getInstance().isConnected());
+    }
+
+    @Test
+    public void otherPairingShowsTheAlert() throws Exception {
+        MessageDialog2 alert = (MessageDialog2) tapTv("FIRST_SCREEN");
+        assertEquals(1, alert.mode);
+        assertFalse(TVConnectController.getInstance().isConnected());
+    }
+}
