@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.RatingBar;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.MediaFirstActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.screen_mirroring.ScreenMirrorActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.setting.SettingActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,5 +88,24 @@ public class MainRoutesTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(main.getString(R.string.text_thank_you), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.layout_rate).getVisibility());
+    }
+
+    @Test
+    public void photoAndVideoAskForStorageThenOpenMedia() {
+        main.findViewById(R.id.ll_photo_off).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(68, asked.requestCode);
+        // Android's permission dialog opens, not yet the media screen.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        // The user allows it: Android grants the permissions and hands the result back.
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(68, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Intent media = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaFirstActivity.class.getName(), media.getComponent().getClassName());
+        assertEquals("Photo", media.getStringExtra("media_type"));
+        Robolectric.buildActivity(MediaFirstActivity.class, media).setup();
+        // Now granted, the video card opens its screen at once.
+        main.findViewById(R.id.ll_video_off).performClick();
+        assertEquals("Video", shadowOf(main).getNextStartedActivity().getStringExtra("media_type"));
     }
 }
