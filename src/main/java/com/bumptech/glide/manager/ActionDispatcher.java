@@ -2,8 +2,6 @@ package com.bumptech.glide.manager;
 
 import java.util.List;
 
-import app.dialogs.MessageDialog;
-import app.dispatch.TaskAdapter;
 import billing.MetricName;
 import purchase.PurchaseUpdateListener;
 
@@ -26,7 +24,7 @@ public final class ActionDispatcher implements PurchaseUpdateListener {
     public final void onPurchasesUpdated(MetricName result, List purchases) {
         if (result.responseCode == 0 && purchases != null && !purchases.isEmpty()) {
             IAPActivity activity = (IAPActivity) target;
-            new MessageDialog(activity, new TaskAdapter(new n_2(activity, kind))).show();
+            new n_2(activity, kind).showIapDialog();
         }
     }
 }
