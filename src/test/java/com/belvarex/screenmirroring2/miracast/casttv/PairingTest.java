@@ -86,12 +86,13 @@ public class PairingTest {
     }
 
     @Test
-    public void wrongPinIsRefused() throws Exception {
-        enterPin("0000");
-        await(() -> tv.received.contains("POST /pair/0000"));
+    public void emptyPinIsSentAndRefused() throws Exception {
+        // The prompt trims the key and sends even an empty one; the TV refuses it, so nothing connects.
+        enterPin("  ");
+        await(() -> tv.received.contains("POST /pair/"));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        assertTrue(tv.received.contains("POST /pair/0000"));
+        assertTrue(tv.received.contains("POST /pair/"));
         assertFalse(TVConnectController.getInstance().isConnected());
     }
 
@@ -100,5 +101,7 @@ public class PairingTest {
         MessageDialog2 alert = (MessageDialog2) tapTv("FIRST_SCREEN");
         assertEquals(1, alert.mode);
         assertFalse(TVConnectController.getInstance().isConnected());
+        alert.findViewById(R.id.btn_ok).performClick();
+        assertFalse(alert.isShowing());
     }
 }
