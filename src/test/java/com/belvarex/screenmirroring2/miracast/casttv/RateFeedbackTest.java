@@ -16,8 +16,11 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.AddIP
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.CastMediaActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.how_to_use.HowToUseActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.connectsdk.ManagerDataPlay;
+import com.connectsdk.TVConnectController;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +33,12 @@ import app.dialogs.DeviceDialog;
 import app.dialogs.FeedbackDialog;
 import app.dialogs.RateAppDialog;
 import app.prefs.AppPrefs;
+import standin.tv.StandInTv;
 
 /** The rating, casting-notice and IPTV-note dialogs, and the cast screen's feedback dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RateFeedbackTest {
+    private static StandInTv tv;
     private MyApplication app;
 
     @Before
@@ -44,7 +49,33 @@ public class RateFeedbackTest {
         AppPrefs.getSecondInstance(app).context.getSharedPreferences("app-content", 0).edit().clear().commit();
     }
 
-    private CastMediaActivity openCastScreen() {
+    @AfterClass
+    public static void stopTv() {
+        if (tv != null) {
+            tv.stop();
+        }
+    }
+
+    private CastMediaActivity openCastScreen() throws Exception {
+        // The app casts only to a connected TV: connect to the stand-in TV once, through the search screen.
+        if (tv == null) {
+            tv = new StandInTv("Den TV");
+            System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
+        }
+        if (!TVConnectController.getInstance().isConnected()) {
+            SearchTVActivity search = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
+            RecyclerView list = search.findViewById(R.id.rcv_list_device);
+            for (int i = 0; i < 100 && !TVConnectController.getInstance().isConnected(); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+                if (i % 10 == 9 && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                    list.measure(1080, 1920);
+                    list.layout(0, 0, 1080, 1920);
+                    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+                }
+            }
+            ShadowDialog.reset();
+        }
         // As an IPTV row opens it: what to cast is set in ManagerDataPlay first.
         ManagerDataPlay.getInstance().pathCast = "http://127.0.0.1/live.m3u8";
         ManagerDataPlay.getInstance().titleCast = "Live";
@@ -68,7 +99,7 @@ public class RateFeedbackTest {
     }
 
     @Test
-    public void castingNoticeHelpOpensHowTo() {
+    public void castingNoticeHelpOpensHowTo() throws Exception {
         CastMediaActivity cast = openCastScreen();
         RateAppDialog notice = (RateAppDialog) ShadowDialog.getLatestDialog();
         assertEquals(0, notice.mode);
@@ -97,7 +128,7 @@ public class RateFeedbackTest {
     }
 
     @Test
-    public void feedbackChoiceAndSubmitCloseTheCastScreen() {
+    public void feedbackChoiceAndSubmitCloseTheCastScreen() throws Exception {
         CastMediaActivity cast = openCastScreen();
         FeedbackDialog feedback = backFromCast(cast);
         assertTrue(feedback.selectedYes);
@@ -109,14 +140,14 @@ public class RateFeedbackTest {
     }
 
     @Test
-    public void feedbackHelpOpensHowTo() {
+    public void feedbackHelpOpensHowTo() throws Exception {
         CastMediaActivity cast = openCastScreen();
         backFromCast(cast).findViewById(R.id.tv_help).performClick();
         assertEquals(HowToUseActivity.class.getName(), shadowOf(cast).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void feedbackSupportListsTheSevenSupportedTvs() {
+    public void feedbackSupportListsTheSevenSupportedTvs() throws Exception {
         CastMediaActivity cast = openCastScreen();
         backFromCast(cast).findViewById(R.id.tv_support_device).performClick();
         DeviceDialog supported = (DeviceDialog) ShadowDialog.getLatestDialog();
