@@ -49,6 +49,8 @@ public class PurchaseScreenTest {
     public void madePurchaseShowsSuccessAndOkCloses() throws Exception {
         TestApp.start();
         IAPActivity screen = Robolectric.buildActivity(IAPActivity.class).setup().get();
+        screen.findViewById(R.id.layout_monthly).performClick();
+        assertEquals("monthly.trial3days", screen.productId);
         screen.findViewById(R.id.layout_text_continue).performClick();
         // Test only: billing answers with a made purchase of the chosen plan (the stand-in answers unpaid).
         PremiumManager.getInstance().billingClient.purchaseUpdateListener

@@ -96,6 +96,11 @@ public class RateFeedbackTest {
         rate.findViewById(R.id.tv_rate_now).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(rate.isShowing());
+        // Offered once: a later return does not ask again.
+        main.findViewById(R.id.rl_mirror).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(rate, ShadowDialog.getLatestDialog());
     }
 
     @Test
