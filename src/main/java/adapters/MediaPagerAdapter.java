@@ -15,6 +15,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.onboarding.OnBoardingActivity;
 
+import fragments.SecondaryAdFragment;
+import ui.NetworkAdFragment;
+
 /**
  * The four onboarding pages. Each page's button moves the onboarding on, and the last one leaves
  * it.
@@ -33,7 +36,8 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        StepFragment fragment = new StepFragment();
+        // The first and third pages carry the onboarding natives.
+        Fragment fragment = position == 0 ? new NetworkAdFragment() : position == 2 ? new SecondaryAdFragment() : new StepFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
         fragment.setArguments(args);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.onboarding.OnBoardingActivity;
 
 import app.ads.AdLoadCallback;
 import app.bindings.ShimmerGuideBaseBinding;
@@ -40,5 +41,6 @@ public final class SecondaryAdFragment extends BaseFragment implements AdLoadCal
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.post(new DispatchRunnable(this, 13));
+        view.findViewById(R.id.tv_get_start).setOnClickListener(v -> ((OnBoardingActivity) requireActivity()).advanceOrFinish());
     }
 }
