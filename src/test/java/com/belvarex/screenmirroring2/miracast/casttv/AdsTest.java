@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,9 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +51,7 @@ import standin.tv.StandInTv;
 public class AdsTest {
     private MyApplication app;
     private StandInTv tv;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void freshApp() throws Exception {
@@ -63,21 +68,26 @@ public class AdsTest {
     }
 
     @After
-    public void stopTv() {
+    public void closeScreens() {
+        // The process lifecycle (foreground or not) is one for the whole JVM: leave it in the background.
+        for (ActivityController<?> screen : opened) screen.close();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tv.stop();
     }
 
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        T activity = (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    private <T extends Activity> T open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        opened.add(screen);
+        screen.setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        @SuppressWarnings("unchecked")
+        T activity = (T) screen.get();
         return activity;
     }
 
     /** Runs the launcher's splash screen (remote config with the app's defaults, ad preloads) and returns the screen it opens. */
     private Intent splash() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Activity splash = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
         ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
         return shadowOf(splash).getNextStartedActivity();
     }
@@ -118,5 +128,35 @@ public class AdsTest {
         Activity search = open(shadowOf(main).getNextStartedActivity());
         assertNotNull(MediaUtils.nativeAd);
         assertShowsNative(search.findViewById(R.id.fr_ads));
+    }
+
+    @Test
+    public void withoutNetworkTheAdFramesHide() throws Exception {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        NetworkInfo offline = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false);
+        shadowOf(cm).setActiveNetworkInfo(offline);
+        LanguageActivity language = open(splash());
+        assertEquals(View.GONE, ((RemoteBaseBinding) language.getBinding()).contentFrame.getVisibility());
+        language.findViewById(R.id.iv_done).performClick();
+        OnBoardingActivity onboarding = open(shadowOf(language).getNextStartedActivity());
+        assertEquals(View.GONE, ((NetworkAdFragment) onboarding.getSupportFragmentManager().getFragments().get(0)).binding.adContainer.getVisibility());
+
+        // Main shows its native while online and hides it when the network goes.
+        shadowOf(cm).setActiveNetworkInfo(online);
+        MainActivity main = open(new Intent(app, MainActivity.class));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onAvailable(cm.getActiveNetwork());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertShowsNative(main.adsContainer);
+        shadowOf(cm).setActiveNetworkInfo(offline);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onLost(cm.getActiveNetwork());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, main.adsContainer.getVisibility());
+
+        main.findViewById(R.id.rl_mirror).performClick();
+        ScreenMirrorActivity mirror = open(shadowOf(main).getNextStartedActivity());
+        assertEquals(View.GONE, mirror.adsFrame.getVisibility());
+        main.findViewById(R.id.card_connect_tv).performClick();
+        assertEquals(View.GONE, open(shadowOf(main).getNextStartedActivity()).findViewById(R.id.fr_ads).getVisibility());
     }
 }
