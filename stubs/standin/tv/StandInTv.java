@@ -19,6 +19,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class StandInTv {
     public final String name;
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** The maker named in the description (tests set another before the search). */
+    public volatile String manufacturer = "Roku";
+    /** The TV's apps as {id, name}, listed by GET /query/apps (Roku ECP). */
+    public final List<String[]> apps = new CopyOnWriteArrayList<>();
     private final DatagramSocket ssdp;
     private final HttpServer http;
 
@@ -31,12 +35,12 @@ public final class StandInTv {
             String path = exchange.getRequestURI().getPath();
             byte[] body;
             if (path.equals("/description.xml")) {
-                body = ("<root><device><friendlyName>" + name + "</friendlyName><manufacturer>Roku</manufacturer>"
+                body = ("<root><device><friendlyName>" + name + "</friendlyName><manufacturer>" + manufacturer + "</manufacturer>"
                         + "<modelName>Stand-in</modelName><UDN>uuid:stand-in-" + name.hashCode() + "</UDN></device></root>")
                         .getBytes(StandardCharsets.UTF_8);
             } else {
                 received.add(exchange.getRequestMethod() + " " + path);
-                body = new byte[0];
+                body = path.equals("/query/apps") ? appsXml() : new byte[0];
             }
             exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -72,6 +76,14 @@ public final class StandInTv {
                 return;
             }
         }
+    }
+
+    private byte[] appsXml() {
+        StringBuilder xml = new StringBuilder("<apps>");
+        for (String[] app : apps) {
+            xml.append("<app id=\"").append(app[0]).append("\" type=\"appl\" version=\"1.0\">").append(app[1]).append("</app>");
+        }
+        return xml.append("</apps>").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     public void stop() {

@@ -12,14 +12,15 @@ public final class DeviceIdProvider {
     private static final String TAG = "DeviceIdProvider";
 
     /**
-     * The connected device's ECP base URL, http://<ip>:8060; null while no device is connected.
+     * The connected device's ECP base URL: its address and the port of the description it gave in
+     * answer to discovery (8060 on a Roku); null while no device is connected.
      */
     public static String getDeviceId() {
         ConnectableDevice device = TVConnectController.getInstance().getConnectableDevice();
         if (device == null) {
             return null;
         }
-        return "http://" + device.getIpAddress() + ":8060";
+        return "http://" + device.getIpAddress() + ":" + device.getServiceDescription().port;
     }
 
     public static void log(String message) {

@@ -1,0 +1,47 @@
+package com.belvarex.screenmirroring2.miracast.casttv.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.remote.RemoteControlFragment;
+import standin.tv.StandInTv;
+
+/** The remote of a connected Roku: its layout, its keys over ECP, and its channel grid. */
+@RunWith(RobolectricTestRunner.class)
+public class RokuRemoteTest {
+    private StandInTv tv;
+    private RemoteActivity screen;
+
+    @Before
+    public void connect() throws Exception {
+        tv = new StandInTv("Living Room TV");
+        screen = RemoteScreen.open(tv, "Roku");
+    }
+
+    @After
+    public void stopTv() {
+        tv.stop();
+    }
+
+    @Test
+    public void rokuLayoutKeysSendKeypresses() throws Exception {
+        RemoteControlFragment remote = RemoteScreen.remote(screen);
+        assertEquals(View.VISIBLE, remote.binding.remoteRoku.layout.getVisibility());
+        assertEquals(View.GONE, remote.binding.remoteLg.layout.getVisibility());
+        screen.findViewById(R.id.iv_vol_up_roku).performClick();
+        RemoteScreen.waitFor(() -> tv.received.contains("POST /keypress/VolumeUp"));
+        screen.findViewById(R.id.ll_remote_ok_roku).performClick();
+        RemoteScreen.waitFor(() -> tv.received.contains("POST /keypress/Select"));
+    }
+}
