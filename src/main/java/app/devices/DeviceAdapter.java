@@ -19,6 +19,7 @@ import com.belvarex.screenmirroring2.miracast.casttv.R;
 import androidx.core.content.ContextCompat;
 
 import db.ActionCallback;
+import device.DeviceIdProvider;
 
 import supported.StringBuilderUtils;
 
@@ -208,7 +209,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 Context mContext = this.context;
                 RequestManager channelRequests = Glide.with(mContext);
                 String id = ((Channel) ((List) this.items).get(i)).getId();
-                String url = TVConnectController.getInstance().getConnectableDevice() == null ? "" : "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/query/icon/" + id;
+                String url = TVConnectController.getInstance().getConnectableDevice() == null ? "" : DeviceIdProvider.getDeviceId() + "/query/icon/" + id;
                 channelRequests.load(url).into(lgChannelViewHolder.iconView);
                 return;
             case 2:

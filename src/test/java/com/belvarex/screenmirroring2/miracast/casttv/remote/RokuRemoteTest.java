@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.castlist.ChannelsFragment;
 import app.remote.RemoteControlFragment;
 import standin.tv.StandInTv;
 
@@ -26,6 +27,7 @@ public class RokuRemoteTest {
     @Before
     public void connect() throws Exception {
         tv = new StandInTv("Living Room TV");
+        tv.apps.add(new String[]{"12", "Netflix"});
         screen = RemoteScreen.open(tv, "Roku");
     }
 
@@ -43,5 +45,17 @@ public class RokuRemoteTest {
         RemoteScreen.waitFor(() -> tv.received.contains("POST /keypress/VolumeUp"));
         screen.findViewById(R.id.ll_remote_ok_roku).performClick();
         RemoteScreen.waitFor(() -> tv.received.contains("POST /keypress/Select"));
+    }
+
+    @Test
+    public void channelGridListsTheTvAppsAndATapLaunchesOne() throws Exception {
+        ChannelsFragment channels = (ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1);
+        RemoteScreen.waitFor(() -> channels.recyclerView.getAdapter().getItemCount() == 1);
+        channels.recyclerView.measure(1080, 1920);
+        channels.recyclerView.layout(0, 0, 1080, 1920);
+        RemoteScreen.waitFor(() -> tv.received.contains("GET /query/icon/12"));
+        channels.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RemoteScreen.waitFor(() -> tv.received.contains("POST /launch/12"));
+        assertTrue(tv.received.contains("GET /query/apps"));
     }
 }
