@@ -3,16 +3,25 @@ package com.belvarex.screenmirroring2.miracast.casttv.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
+import com.connectsdk.TVConnectController;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.castlist.ChannelsFragment;
 import app.remote.RemoteControlFragment;
@@ -57,5 +66,22 @@ public class RokuRemoteTest {
         channels.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         RemoteScreen.waitFor(() -> tv.received.contains("POST /launch/12"));
         assertTrue(tv.received.contains("GET /query/apps"));
+    }
+
+    @Test
+    public void voiceInputSendsEachCharacter() throws Exception {
+        screen.findViewById(R.id.iv_record_roku).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("android.speech.action.RECOGNIZE_SPEECH", asked.getAction());
+        ArrayList<String> heard = new ArrayList<>(Arrays.asList("ok"));
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", heard));
+        RemoteScreen.waitFor(() -> tv.received.containsAll(Arrays.asList("POST /keypress/Lit_o", "POST /keypress/Lit_k")));
+    }
+
+    @Test
+    public void withTheTvGoneAKeyOpensTheSearch() throws Exception {
+        TVConnectController.getInstance().disconnect();
+        screen.findViewById(R.id.iv_home_roku).performClick();
+        assertEquals(SearchTVActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
