@@ -4,6 +4,7 @@
 // listener on the main thread.
 package com.connectsdk.service;
 
+import com.connectsdk.core.AppInfo;
 import com.connectsdk.core.MediaInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.KeyControl;
@@ -26,10 +27,13 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class DeviceService implements KeyControl, TVControl, VolumeControl, MediaControl, MediaPlayer,
         PowerControl, Launcher, PlaylistControl {
@@ -311,6 +315,24 @@ public class DeviceService implements KeyControl, TVControl, VolumeControl, Medi
     @Override
     public void launchApp(String appId, ResponseListener<Object> listener) {
         send("POST", "/launch/" + encode(appId), listener);
+    }
+
+    /** The TV's apps, from the app list it serves at /query/apps (<app id="...">name</app>). */
+    @Override
+    public void getAppList(final AppListListener listener) {
+        send("GET", "/query/apps", (ResponseListener) listener, new Parser() {
+            @Override
+            public Object parse(String body) {
+                List<AppInfo> apps = new ArrayList<>();
+                Matcher app = Pattern.compile("<app id=\"([^\"]*)\"[^>]*>([^<]*)</app>").matcher(body);
+                while (app.find()) {
+                    AppInfo info = new AppInfo(app.group(1));
+                    info.setName(app.group(2));
+                    apps.add(info);
+                }
+                return apps;
+            }
+        });
     }
 
     @Override

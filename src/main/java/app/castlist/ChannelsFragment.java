@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.models.ModelChannelsSamsungModel;
 import com.connectsdk.TVConnectController;
+import com.connectsdk.core.AppInfo;
 import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.capability.Launcher;
+import com.connectsdk.service.command.ServiceCommandError;
 import com.wellevio.api.QueryRequests;
 import com.wellevio.core.JakuRequest;
 import com.wellevio.model.Channel;
@@ -30,8 +33,8 @@ import work.model.RemoteDelayHelper;
 
 /**
  * Second page of the remote screen: the apps of the connected TV. Samsung apps come from the
- * remote session's ed.installedApp.get event; Roku apps from the ECP app query, shown with their
- * icons, and a tap launches one.
+ * remote session's ed.installedApp.get event; LG apps from the TV's Launcher app list; Roku apps
+ * from the ECP app query, shown with their icons, and a tap launches one.
  */
 public class ChannelsFragment extends BaseFragment {
     public RecyclerView recyclerView;
@@ -59,6 +62,20 @@ public class ChannelsFragment extends BaseFragment {
             } else {
                 session.requestApps();
             }
+        } else if (com.bumptech.glide.c_2.x(device)) {
+            ChannelListAdapter appAdapter = new ChannelListAdapter(requireContext(), 0, new ArrayList());
+            appAdapter.host = new FrameBase(this);
+            recyclerView.setAdapter(appAdapter);
+            device.getCapability(Launcher.class).getAppList(new Launcher.AppListListener() {
+                @Override
+                public void onSuccess(List<AppInfo> apps) {
+                    appAdapter.setItems(new ArrayList(apps));
+                }
+
+                @Override
+                public void onError(ServiceCommandError error) {
+                }
+            });
         } else if (com.bumptech.glide.c_2.y(device)) {
             recyclerView.setAdapter(new DeviceAdapter(requireContext(), rokuChannels, this, 1));
             recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {

@@ -1,0 +1,73 @@
+package com.belvarex.screenmirroring2.miracast.casttv.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.castlist.ChannelsFragment;
+import app.remote.RemoteControlFragment;
+import standin.tv.StandInTv;
+
+/** The remote of a connected LG TV: its layout, its keys and channel list, and its app list behind the purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class LgRemoteTest {
+    private StandInTv tv;
+    private RemoteActivity screen;
+
+    @Before
+    public void connect() throws Exception {
+        tv = new StandInTv("Bedroom TV");
+        tv.apps.add(new String[]{"netflix", "Netflix"});
+        screen = RemoteScreen.open(tv, "LG Electronics");
+    }
+
+    @After
+    public void stopTv() {
+        tv.stop();
+    }
+
+    @Test
+    public void lgLayoutKeysAndChannelList() throws Exception {
+        RemoteControlFragment remote = RemoteScreen.remote(screen);
+        assertEquals(View.VISIBLE, remote.binding.remoteLg.layout.getVisibility());
+        assertEquals(View.GONE, remote.binding.remoteRoku.layout.getVisibility());
+        screen.findViewById(R.id.remote_button2_lg).performClick();
+        screen.findViewById(R.id.tv_key_button22_lg).performClick();
+        screen.findViewById(R.id.tv_key_button28_lg).performClick();
+        RemoteScreen.waitFor(() -> tv.received.containsAll(java.util.Arrays.asList(
+                "POST /keypress/Home", "POST /keypress/VolumeUp", "GET /query/channels")));
+    }
+
+    @Test
+    public void appListLaunchesAnAppOnlyOncePaid() throws Exception {
+        RecyclerView apps = ((ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1)).recyclerView;
+        RemoteScreen.waitFor(() -> apps.getAdapter().getItemCount() == 1);
+        apps.measure(1080, 1920);
+        apps.layout(0, 0, 1080, 1920);
+        View row = apps.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Netflix", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.performClick();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertFalse(tv.received.contains("POST /launch/netflix"));
+        // Paid, as only a test can make it: billing here always answers unpaid.
+        screen.getSharedPreferences("payment", Context.MODE_PRIVATE).edit().putBoolean("iab", true).commit();
+        row.performClick();
+        RemoteScreen.waitFor(() -> tv.received.contains("POST /launch/netflix"));
+    }
+}
