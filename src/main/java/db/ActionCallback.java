@@ -3,11 +3,15 @@ package db;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
+
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.MediaFirstActivity;
 import com.connectsdk.device.ConnectableDevice;
 
 import java.util.ArrayList;
+
+import screens.MediaListScreen;
 
 /**
  * One callback for several screens; mode says which, and target is the object it works for:
@@ -28,11 +32,14 @@ public final class ActionCallback {
         ((SearchTVActivity) target).connectToDevice(device, statusView, progressBar);
     }
 
-    /** The audio files were read; a non-empty list becomes the screen's album list. */
+    /** The audio files were read; a non-empty list becomes the screen's item list, shown by its first tab. */
     public void onLoaded(ArrayList list) {
         if (list.size() > 0) {
-            ((MediaFirstActivity) target).albumList = new ArrayList<>();
-            ((MediaFirstActivity) target).albumList.addAll(list);
+            ((MediaFirstActivity) target).itemList = new ArrayList<>(list);
+            Fragment page = ((MediaFirstActivity) target).getSupportFragmentManager().findFragmentByTag("f0");
+            if (page instanceof MediaListScreen && page.getView() != null) {
+                ((MediaListScreen) page).adapter.setItems(list);
+            }
         }
     }
 
