@@ -55,7 +55,9 @@ public class LocalMediaServer {
         if (socket != null) {
             try {
                 socket.close();
-            } catch (IOException e) {
+                // The port is freed only when the accept thread has left accept(), and castMedia binds it again at once.
+                acceptThread.join(2000);
+            } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
             }
         }

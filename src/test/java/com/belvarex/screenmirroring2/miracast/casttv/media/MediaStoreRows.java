@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** The phone's MediaStore for tests: keeps the rows a test inserts and answers queries with the columns asked. */
 public class MediaStoreRows extends ContentProvider {
@@ -43,6 +47,13 @@ public class MediaStoreRows extends ContentProvider {
         row.put("artist", "Artist");
         RuntimeEnvironment.getApplication().getContentResolver().insert(table, row);
         return file;
+    }
+
+    /** A real JPEG image of 8 x 6 pixels, as a camera would write it. */
+    public static byte[] jpeg() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
     }
 
     @Override
