@@ -28,6 +28,8 @@ public final class StandInTv {
     public volatile String manufacturer = "Roku";
     /** The TV's apps as {id, name}, listed by GET /query/apps (Roku ECP). */
     public final List<String[]> apps = new CopyOnWriteArrayList<>();
+    /** Each command request as "METHOD path?query", for commands that carry their arguments in the query. */
+    public final List<String> receivedUris = new CopyOnWriteArrayList<>();
     private final DatagramSocket ssdp;
     private final HttpServer http;
 
@@ -45,6 +47,7 @@ public final class StandInTv {
                         .getBytes(StandardCharsets.UTF_8);
             } else {
                 received.add(exchange.getRequestMethod() + " " + path);
+                receivedUris.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
                 body = path.equals("/query/apps") ? appsXml() : new byte[0];
             }
             int code = 200;
