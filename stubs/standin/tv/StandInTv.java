@@ -19,6 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class StandInTv {
     public final String name;
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** Each command request with its query, as "METHOD path?query". */
+    public final List<String> receivedUris = new CopyOnWriteArrayList<>();
     private final DatagramSocket ssdp;
     private final HttpServer http;
 
@@ -36,6 +38,7 @@ public final class StandInTv {
                         .getBytes(StandardCharsets.UTF_8);
             } else {
                 received.add(exchange.getRequestMethod() + " " + path);
+                receivedUris.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
                 body = new byte[0];
             }
             exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
