@@ -46,7 +46,7 @@ public final class PhotoListCallback implements Callback {
                 JSONObject jsonObject = new JSONObject(body.string());
                 JSONArray jsonArray = jsonObject.getJSONArray("value");
 
-                for (int i = 0; i < jsonArray.length() - 1; i++) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject image = jsonArray.getJSONObject(i);
                     MediaFile data = new MediaFile();
                     data.name = image.getString("name");
