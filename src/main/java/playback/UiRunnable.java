@@ -27,6 +27,8 @@ public final class UiRunnable implements Runnable {
             case 1:
                 activity.playing = true;
                 activity.webPlaying = true;
+                // The web player seeks and pauses, so its play/pause control is live.
+                activity.seekMode = 1;
                 activity.playPauseImage.setImageResource(R.drawable.ic_pause_media_player);
                 activity.pauseVideoIcon.setImageResource(R.drawable.ic_pause_media_player);
                 return;
