@@ -60,7 +60,8 @@ public class YoutubeWebsScreenActivity extends BaseActivity implements View.OnCl
         String type = getIntent().getStringExtra("browser_type");
         String url = getIntent().getStringExtra("url");
         if (url == null) {
-            url = "vimeo".equals(type) ? "https://vimeo.com" : "https://m.youtube.com";
+            // The sites' addresses are settings (youtube_site_url, vimeo_site_url).
+            url = getString("vimeo".equals(type) ? R.string.vimeo_site_url : R.string.youtube_site_url);
         }
         titleText.setText("vimeo".equals(type) ? "Vimeo" : "YouTube");
 
