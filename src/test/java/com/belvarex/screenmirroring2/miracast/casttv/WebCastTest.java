@@ -96,6 +96,9 @@ public class WebCastTest {
         CastMediaActivity cast = Robolectric.buildActivity(CastMediaActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("{\"command\":9,\"type\":1,\"url\":\"http://example.invalid/clip.mp4\"}", received.poll(5, TimeUnit.SECONDS));
+        // The page reports its play position in seconds; the cast screen shows it.
+        browser.send("{\"time\":65}");
+        waitFor(() -> ((TextView) cast.findViewById(R.id.textview_time)).getText().toString().equals("1:05"));
         int[] controls = {R.id.rlt_play_pause_media_player, R.id.rlt_play_pause_media_player, R.id.rlt_next_media_player,
                 R.id.rlt_prev_media_player, R.id.rlt_volume_up_media_player, R.id.rlt_volume_down_media_player, R.id.ll_stopVideo};
         String[] commands = {"\"command\":2", "\"command\":1", "\"command\":5", "\"command\":6", "\"command\":12", "\"command\":13", "\"command\":3"};
