@@ -1,6 +1,7 @@
 package com.belvarex.screenmirroring2.miracast.casttv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,13 +80,29 @@ public class VideoBrowserTest {
         WebCastTest.waitFor(() -> TVConnectController.getInstance().isConnected());
     }
 
-    @Test
-    public void videoOnTheSiteIsCastAndBackAsksToExit() throws Exception {
-        connectTv();
+    private YoutubeWebsScreenActivity openBrowser() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.ct_youtube).performClick();
-        YoutubeWebsScreenActivity browser = Robolectric.buildActivity(YoutubeWebsScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(YoutubeWebsScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void noVideoFoundOffersToReloadThePage() {
+        YoutubeWebsScreenActivity browser = openBrowser();
+        WebView web = browser.findViewById(R.id.web_view);
+        browser.findViewById(R.id.imv_list).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_refresh).performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertTrue(YoutubeWebsScreenActivity.reloadRequested);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertFalse(YoutubeWebsScreenActivity.reloadRequested);
+    }
+
+    @Test
+    public void videoOnTheSiteIsCastAndBackAsksToExit() throws Exception {
+        connectTv();
+        YoutubeWebsScreenActivity browser = openBrowser();
         WebView web = browser.findViewById(R.id.web_view);
         String page = shadowOf(web).getLastLoadedUrl();
         assertEquals(browser.getString(R.string.youtube_site_url), page);
