@@ -56,15 +56,22 @@ public class PairingTest {
     }
 
     /** Opens the search screen, taps the found TV, and returns the dialog that the TV's answer brings up. */
+    private RecyclerView list;
+
     private Dialog tapTv(String pairingType) throws Exception {
         tv.pairingType = pairingType;
         SearchTVActivity screen = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rcv_list_device);
+        list = screen.findViewById(R.id.rcv_list_device);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return tapAgain();
+    }
+
+    private Dialog tapAgain() throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -94,6 +101,12 @@ public class PairingTest {
         ShadowLooper.idleMainLooper();
         assertTrue(tv.received.contains("POST /pair/"));
         assertFalse(TVConnectController.getInstance().isConnected());
+        // A second tap asks for the PIN again, and the right one connects.
+        AppPromptDialog again = (AppPromptDialog) tapAgain();
+        ((EditText) again.findViewById(R.id.edt_pinCodeInput)).setText("4711");
+        again.findViewById(R.id.tv_pinCodeOk).performClick();
+        await(() -> TVConnectController.getInstance().isConnected());
+        assertTrue(TVConnectController.getInstance().isConnected());
     }
 
     @Test
