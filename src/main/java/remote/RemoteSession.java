@@ -59,6 +59,14 @@ public final class RemoteSession {
                 }
             }
 
+            // The TV closing the channel ends the session: answer its close so the next remote
+            // screen connects again.
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                connected = false;
+                webSocket.close(code, null);
+            }
+
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 connected = false;

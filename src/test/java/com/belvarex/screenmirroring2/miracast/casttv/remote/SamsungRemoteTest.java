@@ -1,0 +1,67 @@
+package com.belvarex.screenmirroring2.miracast.casttv.remote;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.castlist.ChannelsFragment;
+import app.remote.RemoteControlFragment;
+import jobs.JobBuilder;
+import standin.tv.SamsungRemoteServer;
+import standin.tv.StandInTv;
+
+/** The remote of a connected Samsung TV: its layout, its keys over the TV's remote WebSocket, and its app list. */
+@RunWith(RobolectricTestRunner.class)
+public class SamsungRemoteTest {
+    private StandInTv tv;
+    private SamsungRemoteServer socket;
+    private RemoteActivity screen;
+
+    @Before
+    public void connect() throws Exception {
+        tv = new StandInTv("Samsung Q60");
+        socket = new SamsungRemoteServer();
+        socket.apps.add(new String[]{"111299001912", "YouTube"});
+        screen = RemoteScreen.open(tv, "Samsung Electronics");
+        RemoteScreen.waitFor(() -> JobBuilder.getInstance(screen).session.connected);
+    }
+
+    @After
+    public void stop() throws Exception {
+        socket.stop(1000);
+        // The app keeps one session for the process: let it see this TV go before the next test.
+        RemoteScreen.waitFor(() -> !JobBuilder.getInstance(screen).session.connected);
+        tv.stop();
+    }
+
+    @Test
+    public void samsungLayoutKeysGoOverTheSocket() throws Exception {
+        RemoteControlFragment remote = RemoteScreen.remote(screen);
+        assertEquals(View.VISIBLE, remote.binding.remoteSamsung.layout.getVisibility());
+        assertEquals(View.GONE, remote.binding.remoteRoku.layout.getVisibility());
+        screen.findViewById(R.id.iv_vol_up_ss).performClick();
+        screen.findViewById(R.id.tv_one_ss).performClick();
+        RemoteScreen.waitFor(() -> socket.keys.equals(java.util.Arrays.asList("KEYCODE_VOLUME_UP", "KEYCODE_1")));
+    }
+
+    @Test
+    public void appListShowsTheTvApps() throws Exception {
+        RecyclerView apps = ((ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1)).recyclerView;
+        RemoteScreen.waitFor(() -> apps.getAdapter().getItemCount() == 1);
+        apps.measure(1080, 1920);
+        apps.layout(0, 0, 1080, 1920);
+        assertEquals("YouTube", ((TextView) apps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+    }
+}
