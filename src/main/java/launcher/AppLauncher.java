@@ -33,6 +33,11 @@ public final class AppLauncher {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String ipAddress;
 
+    /** The TV's API address: port 80 of the TV, or the port the system property sony.api.port names. */
+    private static String api(String ip) {
+        return "http://" + ip + ":" + Integer.getInteger("sony.api.port", 80);
+    }
+
     private static String registerBody() {
         return "{\"method\":\"actRegister\",\"params\":[{\"clientid\":\"" + CLIENT_ID + "\",\"nickname\":\"" + NICKNAME
                 + "\",\"level\":\"private\"},[{\"value\":\"yes\",\"function\":\"WOL\"}]],\"id\":8,\"version\":\"1.0\"}";
@@ -79,7 +84,7 @@ public final class AppLauncher {
         this.ipAddress = ip;
         new Thread(() -> {
             try {
-                int code = post("http://" + ip + "/sony/accessControl", registerBody(), "application/json", null, null);
+                int code = post(api(ip) + "/sony/accessControl", registerBody(), "application/json", null, null);
                 if (code == 401 && activity != null) {
                     mainHandler.post(() -> {
                         if (!activity.isFinishing()) {
@@ -100,7 +105,7 @@ public final class AppLauncher {
             boolean ok;
             try {
                 String auth = "Basic " + Base64.encodeToString((":" + pin).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                ok = post("http://" + ip + "/sony/accessControl", registerBody(), "application/json", auth, null) == 200;
+                ok = post(api(ip) + "/sony/accessControl", registerBody(), "application/json", auth, null) == 200;
             } catch (IOException e) {
                 e.printStackTrace();
                 ok = false;
@@ -126,7 +131,7 @@ public final class AppLauncher {
             try {
                 String body = "<?xml version=\"1.0\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body>"
                         + "<u:X_SendIRCC xmlns:u=\"urn:schemas-sony-com:service:IRCC:1\"><IRCCCode>" + irccCode + "</IRCCCode></u:X_SendIRCC></s:Body></s:Envelope>";
-                ok = post("http://" + ip + "/sony/IRCC", body, "text/xml; charset=UTF-8", null, "\"urn:schemas-sony-com:service:IRCC:1#X_SendIRCC\"") == 200;
+                ok = post(api(ip) + "/sony/IRCC", body, "text/xml; charset=UTF-8", null, "\"urn:schemas-sony-com:service:IRCC:1#X_SendIRCC\"") == 200;
             } catch (IOException e) {
                 e.printStackTrace();
                 ok = false;
