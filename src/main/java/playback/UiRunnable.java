@@ -25,6 +25,8 @@ public final class UiRunnable implements Runnable {
                 Toast.makeText(activity, R.string.a6_photo_sent, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
+                // The TV took the media, so play/pause and seeking may now be sent to it.
+                activity.seekMode = 1;
                 activity.playing = true;
                 activity.webPlaying = true;
                 activity.playPauseImage.setImageResource(R.drawable.ic_pause_media_player);

@@ -2,6 +2,8 @@ package com.belvarex.screenmirroring2.miracast.casttv.media;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import screens.MediaListScreen;
@@ -88,5 +92,40 @@ public class CastPlayerTest {
         CastTv.waitUntil(() -> tv.receivedUris.size() == 2);
         // The server started again for each photo still serves.
         assertArrayEquals(Files.readAllBytes(b.toPath()), CastTv.fetch(CastTv.lastMediaUrl(tv, "display")));
+    }
+
+    @Test
+    public void videoIsPlayedOnTheTvAndSeeksBy15Seconds() throws Exception {
+        byte[] clip = new byte[100_000];
+        new java.util.Random(7).nextBytes(clip);
+        MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Camera", "clip.mp4", clip, 5000);
+        CastMediaActivity screen = castFromList(R.id.ll_video_off, 0);
+        assertArrayEquals(clip, CastTv.fetch(CastTv.lastMediaUrl(tv, "play")));
+        assertTrue(tv.receivedUris.stream().anyMatch(r -> r.startsWith("POST /media/play?") && r.contains("&type=video%2Fmp4&")));
+        CastTv.waitUntil(() -> screen.playing);
+        screen.findViewById(R.id.rlt_next_media_player).performClick();
+        CastTv.waitUntil(() -> tv.received.contains("POST /media/seek/15000"));
+        screen.findViewById(R.id.rlt_prev_media_player).performClick();
+        CastTv.waitUntil(() -> tv.received.contains("POST /media/seek/0"));
+        screen.findViewById(R.id.rl_pause_video).performClick();
+        CastTv.waitUntil(() -> tv.received.contains("POST /media/pause"));
+    }
+
+    @Test
+    public void stopAsksForFeedbackTheFirstTimeAndStopsServing() throws Exception {
+        MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Camera", "clip.mp4", new byte[64], 5000);
+        CastMediaActivity screen = castFromList(R.id.ll_video_off, 0);
+        String url = CastTv.lastMediaUrl(tv, "play");
+        screen.findViewById(R.id.ll_stopVideo).performClick();
+        assertFalse(screen.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        assertTrue(screen.isFinishing());
+        player.destroy();
+        player = null;
+        assertThrows(IOException.class, () -> CastTv.fetch(url));
+        // The feedback was asked once: the next player closes at once.
+        screen = castFromList(R.id.ll_video_off, 0);
+        screen.findViewById(R.id.ll_stopVideo).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
