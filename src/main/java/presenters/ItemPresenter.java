@@ -16,9 +16,10 @@ import java.util.ArrayList;
 
 import action.ItemActionListener;
 import model.MediaFile;
+import model.VideoItem;
 
 /**
- * Grid adapter of MediaFile items: each cell shows the thumbnail (path, else url) and the name,
+ * Grid adapter of MediaFile or VideoItem items: each cell shows the thumbnail (path, else url) and the name,
  * and a tap reports its position to actionListener. The type tells the lists apart (0 device
  * photos, 1 videos, 4 online photos); all share one cell layout.
  */
@@ -55,9 +56,11 @@ public final class ItemPresenter extends RecyclerView.Adapter<ItemPresenter.Hold
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        MediaFile file = (MediaFile) items.get(position);
-        holder.nameView.setText(file.name);
-        Glide.with(holder.itemView.getContext()).load(file.path != null ? file.path : file.url).into(holder.thumbView);
+        // The device's photos and videos (types 0 and 1) are VideoItems, online photos MediaFiles.
+        Object item = items.get(position);
+        MediaFile file = item instanceof MediaFile ? (MediaFile) item : null;
+        holder.nameView.setText(file != null ? file.name : ((VideoItem) item).name);
+        Glide.with(holder.itemView.getContext()).load(file == null ? ((VideoItem) item).path : file.path != null ? file.path : file.url).into(holder.thumbView);
         holder.itemView.setOnClickListener(view -> {
             if (actionListener != null) {
                 actionListener.onItemClick(holder.getAdapterPosition());
