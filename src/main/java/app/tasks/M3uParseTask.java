@@ -55,7 +55,7 @@ public final class M3uParseTask extends AsyncTask<Void, Void, ArrayList<ChannelI
     }
 
     /**
-     * An #EXTINF line starts a pending entry named by the text after its last comma. A blank line
+     * An #EXTINF line starts a pending entry named by the text after its first comma outside quotes. A blank line
      * or any other line starting with '#' drops the pending entry. Any other line becomes the
      * pending entry's stream url, is appended, and clears the pending slot.
      */
@@ -63,10 +63,20 @@ public final class M3uParseTask extends AsyncTask<Void, Void, ArrayList<ChannelI
         String trim = str.trim();
         if (trim.startsWith("#EXTINF:")) {
             ChannelInfo channelInfo = new ChannelInfo();
-            // "#EXTINF:-1 tvg-logo=\"...\",Channel name": the title follows the last comma.
+            // "#EXTINF:-1 group-title=\"News, Sport\",Channel, name": the title follows the first
+            // comma outside the attributes' quotes.
             if (trim.length() >= 9) {
                 String payload = trim.substring(8);
-                channelInfo.name = payload.substring(payload.lastIndexOf(',') + 1).trim();
+                int comma = -1;
+                boolean quoted = false;
+                for (int i = 0; i < payload.length() && comma < 0; i++) {
+                    if (payload.charAt(i) == '"') {
+                        quoted = !quoted;
+                    } else if (payload.charAt(i) == ',' && !quoted) {
+                        comma = i;
+                    }
+                }
+                channelInfo.name = payload.substring(comma + 1).trim();
             }
             this.currentEntry = channelInfo;
         } else if (!trim.isEmpty() && !trim.startsWith("#")) {

@@ -39,7 +39,7 @@ import standin.tv.StandInTv;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IptvTest {
-    private static final String PLAYLIST = "#EXTM3U\n#EXTINF:-1 tvg-logo=\"x.png\",News One\nhttp://127.0.0.1:9/news.m3u8\n"
+    private static final String PLAYLIST = "#EXTM3U\n#EXTINF:-1 group-title=\"News, Sport\",News One\nhttp://127.0.0.1:9/news.m3u8\n"
             + "#EXTINF:-1,Sport, Live\nhttp://127.0.0.1:9/sport.m3u8\n";
     private HttpServer server;
     private String playlistUrl;
@@ -112,7 +112,7 @@ public class IptvTest {
             RecyclerView channels = screen.findViewById(R.id.rcv_iptv_playlist);
             await(() -> channels.getAdapter() != null);
             assertEquals(2, channels.getAdapter().getItemCount());
-            assertEquals("Live", row(channels, 1, R.id.tv_date));
+            assertEquals("Sport, Live", row(channels, 1, R.id.tv_date));
             channels.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent cast = shadowOf(screen).getNextStartedActivity();
             Robolectric.buildActivity(CastMediaActivity.class, cast).setup();
