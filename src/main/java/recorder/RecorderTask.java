@@ -21,20 +21,43 @@ import settings.AppSettings;
 public final class RecorderTask implements Runnable {
     public static final int DEFAULT_PORT = 8181;
     public static final String BOUNDARY = "mjpegframe";
+    /** The task of MirrorStatusFragment's server thread. */
+    public static RecorderTask instance;
     public ServerSocket serverSocket;
+    public volatile boolean restarting;
+
+    public RecorderTask() {
+        instance = this;
+    }
 
     @Override
     public void run() {
-        try {
-            serverSocket = new ServerSocket(port());
-            while (!serverSocket.isClosed()) {
-                Socket socket = serverSocket.accept();
-                Thread client = new Thread(() -> serve(socket), "mjpeg-client");
-                client.setDaemon(true);
-                client.start();
+        do {
+            restarting = false;
+            try {
+                serverSocket = new ServerSocket(port());
+                while (!serverSocket.isClosed()) {
+                    Socket socket = serverSocket.accept();
+                    Thread client = new Thread(() -> serve(socket), "mjpeg-client");
+                    client.setDaemon(true);
+                    client.start();
+                }
+            } catch (IOException e) {
+                if (!restarting) {
+                    e.printStackTrace();
+                }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
+        } while (restarting);
+    }
+
+    /** Closes the listening socket so that run() listens again, on the port now set. */
+    public void restart() {
+        restarting = true;
+        try {
+            if (serverSocket != null) {
+                serverSocket.close();
+            }
+        } catch (IOException ignored) {
         }
     }
 

@@ -139,6 +139,14 @@ public class ScreenMirrorTest {
         HttpURLConnection stream = (HttpURLConnection) new URL(address + "/stream.mjpeg?pin=4321").openConnection();
         assertTrue(stream.getContentType().startsWith("multipart/x-mixed-replace"));
         stream.disconnect();
+
+        // A new port in the settings (one out of range is refused): the server moves there.
+        EditTextPreference port = (EditTextPreference) settings.findPreference(app.getString(R.string.pref_key_server_port));
+        assertFalse(port.getOnPreferenceChangeListener().onPreferenceChange(port, "80"));
+        port.setText("8182");
+        tab.onActivityResult(2, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(200, status(address.replace(":8181", ":8182") + "/?pin=4321"));
     }
 
     /** What the system's capture dialog answers when the user allows it: a projection token. */

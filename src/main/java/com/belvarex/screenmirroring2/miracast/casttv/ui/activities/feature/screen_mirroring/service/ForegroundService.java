@@ -31,6 +31,7 @@ import compat.ForegroundNotifier;
 import events.PinUpdateEvent;
 import recorder.FrameListener;
 import recorder.ProjectionCallback;
+import recorder.RecorderTask;
 
 /**
  * Foreground service of the web mirroring tab: holds the screen-capture projection and turns its
@@ -91,6 +92,9 @@ public class ForegroundService extends Service {
             startCapture();
         } else if ("MESSAGE_ACTION_STREAMING_STOP".equals(event.message)) {
             new DeferredAction(this, 8).run();
+        } else if ("MESSAGE_ACTION_HTTP_RESTART".equals(event.message) && RecorderTask.instance != null) {
+            // The port setting changed: the MJPEG server listens again on the new port.
+            RecorderTask.instance.restart();
         }
     }
 
