@@ -414,7 +414,7 @@ public final class AdManager {
                 // call. It is set back to 0 once that branch has run.
                 splashAdManager.showCount = 3;
                 // Per-ad-unit impression counters are reset once a day
-                if (context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE)
+                if (!context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE)
                         .getBoolean("IS_FIRST_OPEN", false)) {
                     context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit()
                             .putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
@@ -511,7 +511,7 @@ public final class AdManager {
                 // the >= 3 test passes.
                 maxAdProvider.showCount = 3;
                 // Per-ad-unit impression counters are reset once a day
-                if (context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE)
+                if (!context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE)
                         .getBoolean("IS_FIRST_OPEN", false)) {
                     context.getSharedPreferences("setting_applovin.pref", Context.MODE_PRIVATE).edit()
                             .putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();

@@ -1,6 +1,7 @@
 package app.ads.callbacks;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.ads.gam.admob.AppOpenManager;
@@ -87,6 +88,9 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
         context.getSharedPreferences("gam_ad_pref", Context.MODE_PRIVATE).edit()
                 .putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis())
                 .apply();
+        // Counts the impression toward its ad unit's daily cap, which forceShowInterstitial reads.
+        SharedPreferences shownToday = context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE);
+        shownToday.edit().putInt(ad.getAdUnitId(), shownToday.getInt(ad.getAdUnitId(), 0) + 1).apply();
         AppOpenManager.getInstance().isInterstitialShowing = true;
 
     }

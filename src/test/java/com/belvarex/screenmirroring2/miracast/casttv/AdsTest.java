@@ -1,12 +1,14 @@
 package com.belvarex.screenmirroring2.miracast.casttv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.screen_mirroring.ScreenMirrorActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.language.LanguageActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -39,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 import adholder.AdObject;
 import app.ads.AdSlotHolder;
 import app.bindings.RemoteBaseBinding;
+import app.dialog.LoadingDialog;
 import app.media.MediaUtils;
 import app.prefs.AppPrefs;
 import premium.PremiumManager;
@@ -59,6 +64,7 @@ public class AdsTest {
         // Prefs handle, premium flag and ad slots are statics that outlive one test in this process.
         AppPrefs.prefs.edit().clear().commit();
         PremiumManager.getInstance().isPremium = false;
+        MediaUtils.lastAdTime = 0;
         for (Field slot : MediaUtils.class.getFields()) {
             if (slot.getType() == AdObject.class || slot.getType() == AdSlotHolder.class) slot.set(null, null);
         }
@@ -68,11 +74,15 @@ public class AdsTest {
     }
 
     @After
-    public void closeScreens() {
-        // The process lifecycle (foreground or not) is one for the whole JVM: leave it in the background.
-        for (ActivityController<?> screen : opened) screen.close();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    public void stopTv() {
+        closeScreens();
         tv.stop();
+    }
+
+    /** Closes every screen, as Android does with finished ones: the process (one lifecycle for the JVM) goes to the background. */
+    private void closeScreens() {
+        for (ActivityController<?> screen : opened) if (!screen.get().isDestroyed()) screen.close();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private <T extends Activity> T open(Intent intent) throws Exception {
@@ -158,5 +168,64 @@ public class AdsTest {
         assertEquals(View.GONE, mirror.adsFrame.getVisibility());
         main.findViewById(R.id.card_connect_tv).performClick();
         assertEquals(View.GONE, open(shadowOf(main).getNextStartedActivity()).findViewById(R.id.fr_ads).getVisibility());
+    }
+
+    private int adsShownToday(String adUnit) {
+        return app.getSharedPreferences("setting_admod.pref", 0).getInt(adUnit, 0);
+    }
+
+    @Test
+    public void leavingSearchShowsItsInterstitialBehindTheLoadingDialog() throws Exception {
+        splash();
+        Activity search = open(new Intent(app, SearchTVActivity.class).putExtra("key_tracking_screen_from", "MainActivity"));
+        search.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The ad shows and closes; then the search screen goes back to Main with OK.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, adsShownToday("YOUR_INTERSTITIAL_AD_UNIT_ID"));
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+    }
+
+    @Test
+    public void intervalDailyCapAndBackgroundHoldTheInterstitialBack() throws Exception {
+        leavingSearchShowsItsInterstitialBehindTheLoadingDialog();
+        Intent toMirror = new Intent(app, ScreenMirrorActivity.class).putExtra("key_tracking_screen_from", "MainActivity");
+        String backAd = "YOUR_BACK_INTER_AD_UNIT_ID";
+        // Within 35 s of the last ad the mirroring screen's back ad is skipped and the screen just closes.
+        Activity mirror = open(toMirror);
+        mirror.onBackPressed();
+        assertTrue(mirror.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The app keeps its ad times in prefs (wall-clock time): move them back instead of waiting.
+        SharedPreferences adTimes = app.getSharedPreferences("gam_ad_pref", 0);
+        SharedPreferences shownToday = app.getSharedPreferences("setting_admod.pref", 0);
+        adTimes.edit().putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis() - 40_000).commit();
+        // With 100 ads of that unit shown today, the cap holds it back.
+        shownToday.edit().putInt(backAd, 100).commit();
+        mirror = open(toMirror);
+        mirror.onBackPressed();
+        assertTrue(mirror.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A day later the counts start again, but an app in the background shows no ad.
+        assertTrue(shownToday.contains("KEY_FIRST_TIME"));
+        shownToday.edit().putLong("KEY_FIRST_TIME", shownToday.getLong("KEY_FIRST_TIME", 0) - TimeUnit.DAYS.toMillis(1)).commit();
+        closeScreens();
+        mirror = open(toMirror);
+        opened.get(opened.size() - 1).pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        mirror.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, adsShownToday(backAd));
+        // Back in front, the ad shows.
+        opened.get(opened.size() - 1).start().resume();
+        mirror.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, adsShownToday(backAd));
+        assertTrue(mirror.isFinishing());
     }
 }
