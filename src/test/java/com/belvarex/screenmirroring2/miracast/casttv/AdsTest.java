@@ -3,6 +3,7 @@ package com.belvarex.screenmirroring2.miracast.casttv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,11 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.language.Lang
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.onboarding.OnBoardingActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.splash.SplashActivity;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -46,6 +51,8 @@ import app.bindings.RemoteBaseBinding;
 import app.dialog.LoadingDialog;
 import app.media.MediaUtils;
 import app.prefs.AppPrefs;
+import config.AdPolicy;
+import configstore.ConfigSnapshot;
 import premium.PremiumManager;
 import fragments.SecondaryAdFragment;
 import ui.NetworkAdFragment;
@@ -227,5 +234,24 @@ public class AdsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, adsShownToday(backAd));
         assertTrue(mirror.isFinishing());
+    }
+
+    @Test
+    public void mainShowsTheBannerWhileBannerHomeNewsIsOn() throws Exception {
+        splash();
+        // On by the app's remote-config defaults: Main loads its banner in place of the shimmer.
+        MainActivity main = open(new Intent(app, MainActivity.class));
+        ViewGroup banner = main.findViewById(R.id.banner_container);
+        assertEquals(View.VISIBLE, main.bannerContainer.getVisibility());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+        assertEquals(View.GONE, main.findViewById(R.id.shimmer_container_banner).getVisibility());
+
+        // Remote Config turns it off (a fetched value, activated over the defaults): no banner.
+        AdPolicy.remoteConfig.fetchedStore.put(new ConfigSnapshot(new JSONObject().put("banner_home_news", "false"),
+                new Date(), new JSONArray(), new JSONObject(), 1, new JSONArray()));
+        AdPolicy.remoteConfig.activate();
+        main = open(new Intent(app, MainActivity.class));
+        assertEquals(View.GONE, main.bannerContainer.getVisibility());
+        assertNull(main.findViewById(R.id.banner_container));
     }
 }
