@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +52,7 @@ import app.bindings.RemoteBaseBinding;
 import app.dialog.LoadingDialog;
 import app.media.MediaUtils;
 import app.prefs.AppPrefs;
+import billing.BillingResults;
 import config.AdPolicy;
 import configstore.ConfigSnapshot;
 import premium.PremiumManager;
@@ -253,5 +255,28 @@ public class AdsTest {
         main = open(new Intent(app, MainActivity.class));
         assertEquals(View.GONE, main.bannerContainer.getVisibility());
         assertNull(main.findViewById(R.id.banner_container));
+    }
+
+    @Test
+    public void premiumUsersGetNoAds() throws Exception {
+        // Billing reports a bought lifetime product (made up here: the billing stand-in answers unpaid).
+        PremiumManager.getInstance().billingClient.purchaseUpdateListener.onPurchasesUpdated(
+                BillingResults.CONNECTION_VALID, Collections.singletonList("screenmirroring.lifetime"));
+        LanguageActivity language = open(splash());
+        assertNull(MediaUtils.interstitialAd);
+        assertNull(MediaUtils.guideNativeAd);
+        assertEquals(View.GONE, ((RemoteBaseBinding) language.getBinding()).contentFrame.getVisibility());
+
+        MainActivity main = open(new Intent(app, MainActivity.class));
+        assertEquals(View.GONE, main.bannerContainer.getVisibility());
+        assertEquals(View.GONE, main.adsContainer.getVisibility());
+        main.findViewById(R.id.card_connect_tv).performClick();
+        Activity search = open(shadowOf(main).getNextStartedActivity());
+        assertNull(MediaUtils.bannerAd);
+        assertNull(MediaUtils.nativeAd);
+        // Leaving the search shows no interstitial.
+        search.onBackPressed();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(search.isFinishing());
     }
 }
