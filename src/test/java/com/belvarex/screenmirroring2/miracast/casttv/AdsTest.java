@@ -86,6 +86,7 @@ public class AdsTest {
     public void stopTv() {
         closeScreens();
         tv.stop();
+        System.clearProperty("connectsdk.ssdp.address");
     }
 
     /** Closes every screen, as Android does with finished ones: the process (one lifecycle for the JVM) goes to the background. */
