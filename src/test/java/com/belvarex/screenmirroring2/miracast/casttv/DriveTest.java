@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.driver.DriverFileActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.driver.GoogleDriveItem;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.CastMediaActivity;
 import com.connectsdk.TVConnectController;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -33,19 +34,23 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.List;
 
 import app.prefs.AppPrefs;
+import billing.MetricName;
 import drive.DriveItemAdapter;
+import premium.PremiumManager;
 import standin.drive.DriveApiServer;
 import standin.tv.StandInTv;
 
 /**
  * Google Drive: sign-in lists the Drive root from the Drive API on this machine, a folder tap opens its
- * listing on top and back closes it, an image tap with billing unpaid casts nothing, and logout signs out.
+ * listing on top and back closes it, an image tap casts it to the TV only once paid, and logout signs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DriveTest.PlayServicesToken.class, instrumentedPackages = "com.google.android.gms.auth")
@@ -131,13 +136,25 @@ public class DriveTest {
     }
 
     @Test
-    public void imageTapWithBillingUnpaidCastsNothing() throws Exception {
+    public void imageTapCastsOnlyOncePaid() throws Exception {
         StandInTv tv = new StandInTv("Drive TV");
+        tv.manufacturer = "LG";
+        PremiumManager.getInstance().isPremium = false;
         try {
             IptvTest.connect(tv);
-            tap(signIn(), "cat.png");
+            RecyclerView root = signIn();
+            tap(root, "cat.png");
             assertNull(shadowOf(screen).getNextStartedActivity());
+            // Test only: billing answers with a made purchase (the stand-in answers unpaid).
+            PremiumManager.getInstance().onPurchasesUpdated(new MetricName(0, ""), Collections.singletonList("screenmirroring.lifetime"));
+            tap(root, "cat.png");
+            Robolectric.buildActivity(CastMediaActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+            // The grid's small thumbnail is cast at the large size.
+            String shown = "POST /media/display?url=" + URLEncoder.encode(root.getContext().getString(R.string.drive_api_root_url), "UTF-8")
+                    .replace("localhost", "127.0.0.1") + "thumb%2Fcat.png%3Ds800";
+            IptvTest.await(() -> tv.receivedUris.stream().anyMatch(r -> r.startsWith(shown)));
         } finally {
+            PremiumManager.getInstance().isPremium = false;
             TVConnectController.getInstance().disconnect();
             tv.stop();
             System.clearProperty("connectsdk.ssdp.address");

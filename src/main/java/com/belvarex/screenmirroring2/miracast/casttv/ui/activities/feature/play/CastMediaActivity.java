@@ -272,6 +272,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
         int videoHeight = 0;
         int videoWidth = 0;
         if (castMediaType == 0) {
+            this.mediaUrl = path;
             // URLs carrying "s220" are rewritten to "s800" before casting. When the device check
             // on the next line is true, the method returns here without sending anything.
             if (path.contains("s220")) {
@@ -283,8 +284,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            // Paths that contain "http" or a space are not rewritten, so mediaUrl keeps the value
-            // set above or left by an earlier cast.
+            // Paths that contain "http" or a space are not rewritten, so mediaUrl keeps the path
+            // or the resized address set above.
             if (!path.contains("http") && !path.contains(" ")) {
                 if (this.castType.equals("PHOTO_OFFLINE")) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
