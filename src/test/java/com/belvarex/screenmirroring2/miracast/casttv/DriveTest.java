@@ -34,7 +34,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -150,8 +149,7 @@ public class DriveTest {
             tap(root, "cat.png");
             Robolectric.buildActivity(CastMediaActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
             // The grid's small thumbnail is cast at the large size.
-            String shown = "POST /media/display?url=" + URLEncoder.encode(root.getContext().getString(R.string.drive_api_root_url), "UTF-8")
-                    .replace("localhost", "127.0.0.1") + "thumb%2Fcat.png%3Ds800";
+            String shown = "POST /media/display?url=http%3A%2F%2F127.0.0.1%3A" + server.getPort() + "%2Fthumb%2Fcat.png%3Ds800";
             IptvTest.await(() -> tv.receivedUris.stream().anyMatch(r -> r.startsWith(shown)));
         } finally {
             PremiumManager.getInstance().isPremium = false;
