@@ -1,6 +1,7 @@
 package premium;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import billing.MetricName;
 import billing.ProductEntry;
 import billing.ProductInfo;
 import billingsetup.BillingSetupListener;
+import com.belvarex.screenmirroring2.miracast.casttv.MyApplication;
 import purchase.PurchaseUpdateListener;
 
 /**
@@ -57,11 +59,17 @@ public final class PremiumManager implements PurchaseUpdateListener {
     public void onPurchasesUpdated(MetricName result, List purchases) {
         Log.d("PurchaseEG", "onPurchasesUpdated: " + result);
         if (result.responseCode == 0 && purchases != null && !purchases.isEmpty()) {
-            isPremium = true;
+            setPremium();
         }
         if (callback instanceof PurchaseUpdateListener) {
             ((PurchaseUpdateListener) callback).onPurchasesUpdated(result, purchases);
         }
+    }
+
+    /** Billing reported an owned or bought purchase; the gates that read AppPrefs.isIabPurchased() see it too. */
+    public void setPremium() {
+        isPremium = true;
+        MyApplication.instance.getSharedPreferences("payment", Context.MODE_PRIVATE).edit().putBoolean("iab", true).apply();
     }
 
     /** Starts buying productId; billing's answer comes back through onPurchasesUpdated. */

@@ -23,7 +23,7 @@ public final class PurchasesListener {
     public void onQueryPurchasesResponse(MetricName result, List purchases) {
         Log.d("PurchaseEG", "onQueryPurchasesResponse " + (kind == 0 ? "inapp" : "subs") + ": " + result);
         if (result.responseCode == 0 && purchases != null && !purchases.isEmpty()) {
-            premiumManager.isPremium = true;
+            premiumManager.setPremium();
         }
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.PhotoOnlineActivity;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,13 +28,16 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
+import billing.MetricName;
 import model.MediaFile;
+import premium.PremiumManager;
 import standin.imagesearch.ImageSearchServer;
 
 /**
  * Online photos: a query asks the image-search service on this machine and fills the grid with every result;
- * an empty query is not sent, a failed request keeps the grid, and with billing unpaid a tap casts nothing.
+ * an empty query is not sent, a failed request keeps the grid, and a tap casts only once billing reports a purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoOnlineTest {
@@ -98,12 +102,16 @@ public class PhotoOnlineTest {
     }
 
     @Test
-    public void tapWithBillingUnpaidCastsNothing() throws Exception {
+    public void tapCastsOnlyOncePaid() throws Exception {
         search("tulip");
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, screen.currentPosition);
         assertNull(shadowOf(screen).getNextStartedActivity());
+        // Once billing reports a purchase (made up here, in the test alone) the tap goes on: with no TV, to the search.
+        PremiumManager.getInstance().onPurchasesUpdated(new MetricName(0, ""), Collections.singletonList("screenmirroring.lifetime"));
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(SearchTVActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
