@@ -23,6 +23,8 @@ public final class StandInTv {
     public volatile String manufacturer = "Roku";
     /** The TV's apps as {id, name}, listed by GET /query/apps (Roku ECP). */
     public final List<String[]> apps = new CopyOnWriteArrayList<>();
+    /** The services (SSDP search targets) the TV answers a search with, one answer each. */
+    public final List<String> searchTargets = new CopyOnWriteArrayList<>(new String[]{"roku:ecp"});
     private final DatagramSocket ssdp;
     private final HttpServer http;
 
@@ -69,9 +71,11 @@ public final class StandInTv {
                     continue;
                 }
                 String location = "http://" + ssdp.getLocalAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/description.xml";
-                byte[] reply = ("HTTP/1.1 200 OK\r\nST: roku:ecp\r\nUSN: uuid:stand-in-" + name.hashCode() + "::roku:ecp\r\nLOCATION: "
-                        + location + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
-                ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+                for (String target : searchTargets) {
+                    byte[] reply = ("HTTP/1.1 200 OK\r\nST: " + target + "\r\nUSN: uuid:stand-in-" + name.hashCode() + "::" + target + "\r\nLOCATION: "
+                            + location + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                    ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+                }
             } catch (IOException e) {
                 return;
             }

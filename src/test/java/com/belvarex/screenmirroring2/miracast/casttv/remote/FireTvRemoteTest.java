@@ -1,0 +1,68 @@
+package com.belvarex.screenmirroring2.miracast.casttv.remote;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import app.dialogs.ConnectDialog;
+import app.remote.RemoteControlFragment;
+import standin.adb.StandInAdbDaemon;
+import standin.tv.StandInTv;
+
+/** The remote of a connected Fire TV: ADB pairing while the connecting dialog shows, keys as key events, volume and power. */
+@RunWith(RobolectricTestRunner.class)
+public class FireTvRemoteTest {
+    private StandInTv tv;
+    private StandInAdbDaemon adb;
+    private RemoteActivity screen;
+
+    @Before
+    public void connect() throws Exception {
+        tv = new StandInTv("FireTV Stick 4K");
+        // A Fire TV also answers the search as a DIAL device, which is how the app learns its address.
+        tv.searchTargets.add("urn:dial-multiscreen-org:service:dial:1");
+        adb = new StandInAdbDaemon();
+        screen = RemoteScreen.open(tv, "Amazon");
+    }
+
+    @After
+    public void stop() throws Exception {
+        adb.stop();
+        tv.stop();
+    }
+
+    @Test
+    public void pairsOverAdbThenKeysSendKeyEvents() throws Exception {
+        RemoteControlFragment remote = RemoteScreen.remote(screen);
+        assertEquals(View.VISIBLE, remote.binding.remoteFireTv.layout.getVisibility());
+        assertEquals(View.GONE, remote.binding.remoteRoku.layout.getVisibility());
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        assertEquals(ConnectDialog.class, connecting.getClass());
+        RemoteScreen.waitFor(() -> !connecting.isShowing());
+        screen.findViewById(R.id.command_button2_fire_tv).performClick();
+        screen.findViewById(R.id.command_button8_fire_tv).performClick();
+        RemoteScreen.waitFor(() -> adb.commands.containsAll(Arrays.asList("input keyevent 3", "input keyevent 19")));
+    }
+
+    @Test
+    public void volumeAndPowerGoThroughTheTvControls() throws Exception {
+        screen.findViewById(R.id.command_button15_fire_tv).performClick();
+        screen.findViewById(R.id.command_button1_fire_tv).performClick();
+        screen.findViewById(R.id.command_button1_fire_tv).performClick();
+        RemoteScreen.waitFor(() -> tv.received.containsAll(Arrays.asList(
+                "POST /volume/0.01", "POST /keypress/PowerOff", "POST /keypress/PowerOn")));
+    }
+}
