@@ -1,12 +1,14 @@
 package com.belvarex.screenmirroring2.miracast.casttv.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.view.View;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
+import com.connectsdk.TVConnectController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,5 +66,13 @@ public class FireTvRemoteTest {
         screen.findViewById(R.id.command_button1_fire_tv).performClick();
         RemoteScreen.waitFor(() -> tv.received.containsAll(Arrays.asList(
                 "POST /volume/0.01", "POST /keypress/PowerOff", "POST /keypress/PowerOn")));
+    }
+
+    @Test
+    public void disconnectFromTheRemoteScreenDropsTheTv() throws Exception {
+        screen.findViewById(R.id.cast_connect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disconnect).performClick();
+        RemoteScreen.waitFor(() -> tv.received.contains("POST /disconnect"));
+        assertFalse(TVConnectController.getInstance().isConnected());
     }
 }

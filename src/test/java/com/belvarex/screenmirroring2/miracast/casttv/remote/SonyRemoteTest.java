@@ -1,6 +1,7 @@
 package com.belvarex.screenmirroring2.miracast.casttv.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialogs.ConnectDialog;
 import app.remote.RemoteControlFragment;
@@ -48,13 +50,27 @@ public class SonyRemoteTest {
         RemoteControlFragment remote = RemoteScreen.remote(screen);
         assertEquals(View.VISIBLE, remote.binding.remoteSony.layout.getVisibility());
         assertEquals(View.GONE, remote.binding.remoteRoku.layout.getVisibility());
-        RemoteScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConnectDialog);
-        Dialog pinDialog = ShadowDialog.getLatestDialog();
-        ((EditText) pinDialog.findViewById(R.id.edt_pinCodeInput)).setText(api.pin);
-        pinDialog.findViewById(R.id.tv_pinCodeOk).performClick();
-        RemoteScreen.waitFor(() -> !pinDialog.isShowing());
+        enterPin(api.pin);
         screen.findViewById(R.id.iv_vol_up_sony).performClick();
         screen.findViewById(R.id.tv_one_sony).performClick();
         RemoteScreen.waitFor(() -> api.keys.equals(java.util.Arrays.asList("AAAAAQAAAAEAAAASAw==", "AAAAAQAAAAEAAAAAAw==")));
+    }
+
+    @Test
+    public void wrongPinFailsAndTheTvTakesNoKeys() throws Exception {
+        enterPin("1111");
+        assertEquals(screen.getString(R.string.fail_connect_sony), ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.iv_vol_up_sony).performClick();
+        Thread.sleep(500);
+        assertTrue(api.keys.isEmpty());
+    }
+
+    /** Types the PIN into the dialog the TV's registration opened, and waits for the TV's answer. */
+    private void enterPin(String pin) throws Exception {
+        RemoteScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConnectDialog);
+        Dialog pinDialog = ShadowDialog.getLatestDialog();
+        ((EditText) pinDialog.findViewById(R.id.edt_pinCodeInput)).setText(pin);
+        pinDialog.findViewById(R.id.tv_pinCodeOk).performClick();
+        RemoteScreen.waitFor(() -> !pinDialog.isShowing());
     }
 }
