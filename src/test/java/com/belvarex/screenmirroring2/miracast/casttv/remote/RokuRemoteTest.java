@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
@@ -52,8 +54,12 @@ public class RokuRemoteTest {
         assertEquals(View.GONE, remote.binding.remoteLg.layout.getVisibility());
         screen.findViewById(R.id.iv_vol_up_roku).performClick();
         RemoteScreen.waitFor(() -> tv.received.contains("POST /keypress/VolumeUp"));
-        screen.findViewById(R.id.ll_remote_ok_roku).performClick();
-        RemoteScreen.waitFor(() -> tv.received.contains("POST /keypress/Select"));
+        screen.findViewById(R.id.ll_remote_up_roku).performClick();
+        // A tap on the touchpad is select.
+        long now = SystemClock.uptimeMillis();
+        remote.binding.remoteRoku.touchpad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        remote.binding.remoteRoku.touchpad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        RemoteScreen.waitFor(() -> tv.received.containsAll(Arrays.asList("POST /keypress/Up", "POST /keypress/Select")));
     }
 
     @Test
