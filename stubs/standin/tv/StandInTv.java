@@ -2,6 +2,8 @@
 // port on the loopback address with a LOCATION for its description, serves that description over HTTP, and
 // records every command request it receives so a run can read what arrived. Tests and the README's run
 // start it, and point the Connect SDK stand-in at it with the system property connectsdk.ssdp.address.
+// It answers a search once per service in searchTargets, names its maker in the description, and lists
+// its apps at GET /query/apps as a Roku's External Control Protocol does.
 package standin.tv;
 
 import com.sun.net.httpserver.HttpServer;
