@@ -1,8 +1,8 @@
 // Stand-in for a Fire TV's network ADB daemon (TCP port 5555 of the TV; a device is not rebuilt). It speaks the
 // ADB packet protocol: CNXN, then AUTH (a token; a remote whose key it does not know is asked again, and the
 // public key it then sends is accepted, as the TV's "allow USB debugging" prompt does), OPEN of "shell:",
-// WRTE/OKAY. Each line written to the shell is recorded in commands; "pm list packages" is answered from
-// packages. Tests start it on the loopback address, which is where the stand-in TV is found.
+// WRTE/OKAY. Each line written to the shell is recorded in commands and answered with the shell's prompt;
+// "pm list packages" lists packages first. Tests start it on the loopback address, which is where the stand-in TV is found.
 package standin.adb;
 
 import java.io.DataInputStream;
@@ -84,13 +84,14 @@ public final class StandInAdbDaemon {
                     for (int end; (end = line.indexOf("\n")) >= 0; line.delete(0, end + 1)) {
                         String shellCommand = line.substring(0, end).trim();
                         commands.add(shellCommand);
+                        // The shell prints its prompt once a command is done.
+                        StringBuilder output = new StringBuilder();
                         if (shellCommand.equals("pm list packages")) {
-                            StringBuilder listing = new StringBuilder();
                             for (String name : packages) {
-                                listing.append("package:").append(name).append('\n');
+                                output.append("package:").append(name).append('\n');
                             }
-                            reply = packet(WRTE, shellId, arg0, listing.toString().getBytes(StandardCharsets.UTF_8));
                         }
+                        reply = packet(WRTE, shellId, arg0, output.append("shell@tank:/ $ ").toString().getBytes(StandardCharsets.UTF_8));
                     }
                 }
                 if (reply != null) {

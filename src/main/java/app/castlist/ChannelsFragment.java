@@ -20,20 +20,28 @@ import com.wellevio.core.JakuRequest;
 import com.wellevio.model.Channel;
 import com.wellevio.request.LaunchAppRequest;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.devices.DeviceAdapter;
+import app.remote.RemoteControlFragment;
 import app.dispatch.TaskAdapter;
 import base.BaseFragment;
 import device.DeviceIdProvider;
+import firetv.DebugLog;
 import jobs.JobBuilder;
+import model.TimeKey;
 import remote.RemoteSession;
 import work.model.RemoteDelayHelper;
 
 /**
  * Second page of the remote screen: the apps of the connected TV. Samsung apps come from the
- * remote session's ed.installedApp.get event; LG apps from the TV's Launcher app list; Roku apps
+ * remote session's ed.installedApp.get event; LG apps from the TV's Launcher app list; Fire TV apps
+ * from the remote's ADB shell; Roku apps
  * from the ECP app query, shown with their icons, and a tap launches one.
  */
 public class ChannelsFragment extends BaseFragment {
@@ -76,6 +84,11 @@ public class ChannelsFragment extends BaseFragment {
                 public void onError(ServiceCommandError error) {
                 }
             });
+        } else if (com.bumptech.glide.c_2.w(device)) {
+            // The Fire TV apps come from the remote's ADB shell, which posts "firetv" once it has
+            // read the TV's installed packages.
+            EventBus.getDefault().register(this);
+            showFireTvApps();
         } else if (com.bumptech.glide.c_2.y(device)) {
             recyclerView.setAdapter(new DeviceAdapter(requireContext(), rokuChannels, this, 1));
             recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -91,6 +104,27 @@ public class ChannelsFragment extends BaseFragment {
             loadRokuChannels();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(TimeKey message) {
+        if ("firetv".equals(message.key)) {
+            showFireTvApps();
+        }
+    }
+
+    /** The Fire TV apps the remote's ADB helper knows, installed ones first. */
+    private void showFireTvApps() {
+        DebugLog helper = RemoteControlFragment.pairingHelper;
+        if (helper != null && recyclerView != null) {
+            recyclerView.setAdapter(new DeviceAdapter(requireContext(), new ArrayList(helper.appList), this, 2));
+        }
     }
 
     /** The Samsung app list as last sent by the TV. */

@@ -2,9 +2,12 @@ package com.belvarex.screenmirroring2.miracast.casttv.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
@@ -18,9 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
+import app.castlist.ChannelsFragment;
+import app.devices.DeviceAdapter;
 import app.dialogs.ConnectDialog;
 import app.remote.RemoteControlFragment;
+import devices.DeviceEntry;
 import standin.adb.StandInAdbDaemon;
 import standin.tv.StandInTv;
 
@@ -37,6 +44,7 @@ public class FireTvRemoteTest {
         // A Fire TV also answers the search as a DIAL device, which is how the app learns its address.
         tv.searchTargets.add("urn:dial-multiscreen-org:service:dial:1");
         adb = new StandInAdbDaemon();
+        adb.packages.add("com.netflix.ninja");
         screen = RemoteScreen.open(tv, "Amazon");
     }
 
@@ -57,6 +65,17 @@ public class FireTvRemoteTest {
         screen.findViewById(R.id.command_button2_fire_tv).performClick();
         screen.findViewById(R.id.command_button8_fire_tv).performClick();
         RemoteScreen.waitFor(() -> adb.commands.containsAll(Arrays.asList("input keyevent 3", "input keyevent 19")));
+    }
+
+    @Test
+    public void channelGridShowsTheFireTvAppsInstalledFirst() throws Exception {
+        RecyclerView grid = ((ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1)).recyclerView;
+        RemoteScreen.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
+        assertTrue(adb.commands.contains("pm list packages"));
+        // Installed apps move to the front, the last one listed first; the app counts Prime Video as installed.
+        List apps = (List) ((DeviceAdapter) grid.getAdapter()).items;
+        assertEquals("com.amazon.firebat", ((DeviceEntry) apps.get(0)).packageName);
+        assertEquals("com.netflix.ninja", ((DeviceEntry) apps.get(1)).packageName);
     }
 
     @Test
