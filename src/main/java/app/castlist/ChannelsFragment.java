@@ -41,8 +41,8 @@ import work.model.RemoteDelayHelper;
 /**
  * Second page of the remote screen: the apps of the connected TV. Samsung apps come from the
  * remote session's ed.installedApp.get event; LG apps from the TV's Launcher app list; Fire TV apps
- * from the remote's ADB shell; Roku apps
- * from the ECP app query, shown with their icons, and a tap launches one.
+ * from the remote's ADB shell; Roku apps from the ECP app query, shown with their icons, and a tap
+ * launches one.
  */
 public class ChannelsFragment extends BaseFragment {
     public RecyclerView recyclerView;
@@ -109,7 +109,9 @@ public class ChannelsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
