@@ -2,6 +2,8 @@
 // port on the loopback address with a LOCATION for its description, serves that description over HTTP, and
 // records every command request it receives so a run can read what arrived. Tests and the README's run
 // start it, and point the Connect SDK stand-in at it with the system property connectsdk.ssdp.address.
+// It answers a search once per service in searchTargets, names its maker in the description, and lists
+// its apps at GET /query/apps as a Roku's External Control Protocol does.
 package standin.tv;
 
 import com.sun.net.httpserver.HttpServer;
@@ -30,6 +32,8 @@ public final class StandInTv {
     public final List<String[]> apps = new CopyOnWriteArrayList<>();
     /** Each command request as "METHOD path?query", for commands that carry their arguments in the query. */
     public final List<String> receivedUris = new CopyOnWriteArrayList<>();
+    /** The services (SSDP search targets) the TV answers a search with, one answer each. */
+    public final List<String> searchTargets = new CopyOnWriteArrayList<>(new String[]{"roku:ecp"});
     private final DatagramSocket ssdp;
     private final HttpServer http;
 
@@ -89,9 +93,11 @@ public final class StandInTv {
                     continue;
                 }
                 String location = "http://" + ssdp.getLocalAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/description.xml";
-                byte[] reply = ("HTTP/1.1 200 OK\r\nST: roku:ecp\r\nUSN: uuid:stand-in-" + name.hashCode() + "::roku:ecp\r\nLOCATION: "
-                        + location + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
-                ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+                for (String target : searchTargets) {
+                    byte[] reply = ("HTTP/1.1 200 OK\r\nST: " + target + "\r\nUSN: uuid:stand-in-" + name.hashCode() + "::" + target + "\r\nLOCATION: "
+                            + location + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                    ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+                }
             } catch (IOException e) {
                 return;
             }
