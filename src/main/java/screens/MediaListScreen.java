@@ -104,6 +104,7 @@ public final class MediaListScreen extends Fragment {
             data.pathCast = ((TrackInfo) item).path;
             data.thumbCast = ((TrackInfo) item).path;
             data.typeCast = "AUDIO_OFFLINE";
+            data.setListAudio(adapter.items);
         } else {
             data.titleCast = ((VideoItem) item).name;
             data.pathCast = ((VideoItem) item).path;

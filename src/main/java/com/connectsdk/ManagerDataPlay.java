@@ -53,4 +53,8 @@ public class ManagerDataPlay {
     public ArrayList getListAudio() {
         return listAudio;
     }
+
+    public void setListAudio(ArrayList listAudio) {
+        this.listAudio = listAudio;
+    }
 }

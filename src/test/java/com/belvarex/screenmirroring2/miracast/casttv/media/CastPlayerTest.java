@@ -55,8 +55,12 @@ public class CastPlayerTest {
 
     /** Taps item [position] of the All tab of the card's screen and opens the player it starts. */
     private CastMediaActivity castFromList(int card, int position) throws Exception {
-        MediaFirstActivity screen = MediaBrowseTest.openFromMain(card);
+        return castFromList(MediaBrowseTest.openFromMain(card), position);
+    }
+
+    private CastMediaActivity castFromList(MediaFirstActivity screen, int position) throws Exception {
         MediaListScreen tab = MediaBrowseTest.tab(screen, 0);
+        CastTv.waitUntil(() -> tab.adapter.getItemCount() > position);
         tab.onItemClick(position);
         Intent started = shadowOf(screen).getNextStartedActivity();
         player = Robolectric.buildActivity(CastMediaActivity.class, started).setup();
@@ -127,5 +131,18 @@ public class CastPlayerTest {
         screen = castFromList(R.id.ll_video_off, 0);
         screen.findViewById(R.id.ll_stopVideo).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void audioTrackIsPlayedAndNextWraps() throws Exception {
+        MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "one.mp3", new byte[64], 3000);
+        MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "two.mp3", new byte[64], 3000);
+        Intent audio = new Intent(TestApp.start(), MediaFirstActivity.class).putExtra("media_type", "Audio");
+        CastMediaActivity screen = castFromList(Robolectric.buildActivity(MediaFirstActivity.class, audio).setup().get(), 1);
+        assertTrue(CastTv.lastMediaUrl(tv, "play").endsWith("/Music/two.mp3"));
+        assertTrue(tv.receivedUris.stream().anyMatch(r -> r.contains("&type=audio%2Fmp3&")));
+        tv.receivedUris.clear();
+        screen.findViewById(R.id.rlNextVideo).performClick();
+        assertTrue(CastTv.lastMediaUrl(tv, "play").endsWith("/Music/one.mp3"));
     }
 }
