@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.TestApp;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.MediaFirstActivity;
@@ -144,5 +146,23 @@ public class CastPlayerTest {
         tv.receivedUris.clear();
         screen.findViewById(R.id.rlNextVideo).performClick();
         assertTrue(CastTv.lastMediaUrl(tv, "play").endsWith("/Music/one.mp3"));
+    }
+
+    @Test
+    public void playlistSheetReordersAndRemovesVideos() throws Exception {
+        for (String name : new String[] {"a.mp4", "b.mp4", "c.mp4"}) {
+            MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Camera", name, new byte[64], 5000);
+        }
+        CastMediaActivity screen = castFromList(R.id.ll_video_off, 0);
+        screen.findViewById(R.id.ll_show_list).performClick();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_quickly_list);
+        // The list's drag moves c to the top (c, a, b); then b's close button removes it (c, a).
+        screen.playlistAdapter.onItemMoved(2, 0);
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imv_close).performClick();
+        tv.receivedUris.clear();
+        screen.findViewById(R.id.rlNextVideo).performClick();
+        assertTrue(CastTv.lastMediaUrl(tv, "play").endsWith("/c.mp4"));
     }
 }
