@@ -25,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import screens.MediaListScreen;
 import standin.tv.StandInTv;
@@ -164,5 +166,21 @@ public class CastPlayerTest {
         tv.receivedUris.clear();
         screen.findViewById(R.id.rlNextVideo).performClick();
         assertTrue(CastTv.lastMediaUrl(tv, "play").endsWith("/c.mp4"));
+    }
+
+    @Test
+    public void slideshowShowsTheNextPhotoEvery8SecondsUntilPaused() throws Exception {
+        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "a.jpg", MediaStoreRows.jpeg(), 0);
+        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "b.jpg", MediaStoreRows.jpeg(), 0);
+        CastMediaActivity screen = castFromList(R.id.ll_photo_off, 0);
+        CastTv.lastMediaUrl(tv, "display");
+        tv.receivedUris.clear();
+        screen.findViewById(R.id.rlt_play_pause_media_player).performClick();
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertTrue(CastTv.lastMediaUrl(tv, "display").endsWith("/b.jpg"));
+        screen.findViewById(R.id.rlt_play_pause_media_player).performClick();
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        Thread.sleep(500);
+        assertEquals(1, tv.receivedUris.size());
     }
 }
