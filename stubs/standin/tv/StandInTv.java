@@ -19,6 +19,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class StandInTv {
     public final String name;
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** Set by a test to make this TV ask a new remote for pairing ("PIN_CODE", "FIRST_SCREEN"), as a real TV does. */
+    public volatile String pairingType;
+    /** The PIN this TV shows on its screen for PIN_CODE pairing. */
+    public volatile String pin = "4711";
+    private volatile boolean paired;
+    /** The maker named in the description (tests set another before the search). */
+    public volatile String manufacturer = "Roku";
+    /** The TV's apps as {id, name}, listed by GET /query/apps (Roku ECP). */
+    public final List<String[]> apps = new CopyOnWriteArrayList<>();
     /** Each command request as "METHOD path?query", for commands that carry their arguments in the query. */
     public final List<String> receivedUris = new CopyOnWriteArrayList<>();
     private final DatagramSocket ssdp;
@@ -33,15 +42,27 @@ public final class StandInTv {
             String path = exchange.getRequestURI().getPath();
             byte[] body;
             if (path.equals("/description.xml")) {
-                body = ("<root><device><friendlyName>" + name + "</friendlyName><manufacturer>Roku</manufacturer>"
+                body = ("<root><device><friendlyName>" + name + "</friendlyName><manufacturer>" + manufacturer + "</manufacturer>"
                         + "<modelName>Stand-in</modelName><UDN>uuid:stand-in-" + name.hashCode() + "</UDN></device></root>")
                         .getBytes(StandardCharsets.UTF_8);
             } else {
                 received.add(exchange.getRequestMethod() + " " + path);
                 receivedUris.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-                body = new byte[0];
+                body = path.equals("/query/apps") ? appsXml() : new byte[0];
             }
-            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            int code = 200;
+            if (pairingType != null && !paired && !path.equals("/description.xml")) {
+                // An unpaired remote is refused until it sends the PIN shown on screen; the TV
+                // names the pairing it wants only in answer to a connect.
+                paired = path.equals("/pair/" + pin);
+                if (!paired) {
+                    code = 401;
+                    if (path.equals("/connect")) {
+                        exchange.getResponseHeaders().add("X-Pairing-Type", pairingType);
+                    }
+                }
+            }
+            exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -75,6 +96,14 @@ public final class StandInTv {
                 return;
             }
         }
+    }
+
+    private byte[] appsXml() {
+        StringBuilder xml = new StringBuilder("<apps>");
+        for (String[] app : apps) {
+            xml.append("<app id=\"").append(app[0]).append("\" type=\"appl\" version=\"1.0\">").append(app[1]).append("</app>");
+        }
+        return xml.append("</apps>").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     public void stop() {
