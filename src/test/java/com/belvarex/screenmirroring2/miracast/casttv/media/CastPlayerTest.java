@@ -183,4 +183,17 @@ public class CastPlayerTest {
         Thread.sleep(500);
         assertEquals(1, tv.receivedUris.size());
     }
+
+    @Test
+    public void volumeAndMuteReachTheTv() throws Exception {
+        MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Camera", "clip.mp4", new byte[64], 5000);
+        CastMediaActivity screen = castFromList(R.id.ll_video_off, 0);
+        CastTv.lastMediaUrl(tv, "play");
+        screen.findViewById(R.id.rlt_volume_up_media_player).performClick();
+        screen.findViewById(R.id.rlt_volume_down_media_player).performClick();
+        screen.findViewById(R.id.ll_mute).performClick();
+        // The stand-in is a Roku, which takes volume and mute as key presses.
+        CastTv.waitUntil(() -> tv.received.containsAll(java.util.List.of("POST /keypress/VolumeUp", "POST /keypress/VolumeDown",
+                "POST /keypress/VolumeMute")));
+    }
 }
