@@ -196,4 +196,19 @@ public class CastPlayerTest {
         CastTv.waitUntil(() -> tv.received.containsAll(java.util.List.of("POST /keypress/VolumeUp", "POST /keypress/VolumeDown",
                 "POST /keypress/VolumeMute")));
     }
+
+    @Test
+    public void photoInAFolderWithASpaceIsServed() throws Exception {
+        byte[] jpeg = MediaStoreRows.jpeg();
+        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "WhatsApp Images", "IMG 1.jpg", jpeg, 0);
+        castFromList(R.id.ll_photo_off, 0);
+        assertArrayEquals(jpeg, CastTv.fetch(CastTv.lastMediaUrl(tv, "display")));
+    }
+
+    @Test
+    public void videoInAFolderWithASpaceIsServed() throws Exception {
+        MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "WhatsApp Video", "VID 1.mp4", new byte[64], 5000);
+        castFromList(R.id.ll_video_off, 0);
+        assertArrayEquals(new byte[64], CastTv.fetch(CastTv.lastMediaUrl(tv, "play")));
+    }
 }

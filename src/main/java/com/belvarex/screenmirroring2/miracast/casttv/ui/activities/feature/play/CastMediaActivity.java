@@ -283,9 +283,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            // Paths that contain "http" or a space are not rewritten, so mediaUrl keeps the value
+            // Paths that contain "http" are not rewritten, so mediaUrl keeps the value
             // set above or left by an earlier cast.
-            if (!path.contains("http") && !path.contains(" ")) {
+            if (!path.contains("http")) {
                 if (this.castType.equals("PHOTO_OFFLINE")) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // inJustDecodeBounds reads only the image header, so width and height are
@@ -296,7 +296,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     videoWidth = options.outWidth;
                 }
 
-                this.mediaUrl = "http://" + ip + ":" + this.serverPort + path;
+                this.mediaUrl = "http://" + ip + ":" + this.serverPort + Uri.encode(path, "/");
             }
 
             // A web connection casts the photo itself and returns. Every other connection falls
@@ -321,13 +321,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (castMediaType == 1) {
             if (!path.contains("http")) {
-                this.mediaUrl = "http://" + ip + ":" + this.serverPort + path;
+                this.mediaUrl = "http://" + ip + ":" + this.serverPort + Uri.encode(path, "/");
             }
 
         } else if (castMediaType == 2) {
             this.videoNameText.setText(title);
             if (!path.contains("http")) {
-                this.mediaUrl = "http://" + ip + ":" + this.serverPort + path;
+                this.mediaUrl = "http://" + ip + ":" + this.serverPort + Uri.encode(path, "/");
             } else {
                 this.mediaUrl = path;
             }
