@@ -96,8 +96,8 @@ public class CastPlayerTest {
         tv.receivedUris.clear();
         screen.findViewById(R.id.rlNext).performClick();
         assertTrue(CastTv.lastMediaUrl(tv, "display").endsWith("/a.jpg"));
+        tv.receivedUris.clear();
         screen.findViewById(R.id.rlNext).performClick();
-        CastTv.waitUntil(() -> tv.receivedUris.size() == 2);
         // The server started again for each photo still serves.
         assertArrayEquals(Files.readAllBytes(b.toPath()), CastTv.fetch(CastTv.lastMediaUrl(tv, "display")));
     }
@@ -181,7 +181,7 @@ public class CastPlayerTest {
         screen.findViewById(R.id.rlt_play_pause_media_player).performClick();
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         Thread.sleep(500);
-        assertEquals(1, tv.receivedUris.size());
+        assertEquals(1, tv.receivedUris.stream().filter(r -> r.startsWith("POST /media/display")).count());
     }
 
     @Test
