@@ -30,6 +30,8 @@ public final class StandInTv {
     public final List<String[]> apps = new CopyOnWriteArrayList<>();
     /** Each command request as "METHOD path?query", for commands that carry their arguments in the query. */
     public final List<String> receivedUris = new CopyOnWriteArrayList<>();
+    private long mediaBase;
+    private long mediaSince = -1;
     private final DatagramSocket ssdp;
     private final HttpServer http;
 
@@ -49,6 +51,7 @@ public final class StandInTv {
                 received.add(exchange.getRequestMethod() + " " + path);
                 receivedUris.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
                 body = path.equals("/query/apps") ? appsXml() : new byte[0];
+                body = playback(path, body);
             }
             int code = 200;
             if (pairingType != null && !paired && !path.equals("/description.xml")) {
@@ -104,6 +107,25 @@ public final class StandInTv {
             xml.append("<app id=\"").append(app[0]).append("\" type=\"appl\" version=\"1.0\">").append(app[1]).append("</app>");
         }
         return xml.append("</apps>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The media it plays: play starts at 0, seek jumps, pause holds; GET /query/media/position tells where it stands (ms). */
+    private synchronized byte[] playback(String path, byte[] body) {
+        long now = System.currentTimeMillis();
+        long position = mediaBase + (mediaSince < 0 ? 0 : now - mediaSince);
+        if (path.startsWith("/media/play")) {
+            mediaBase = 0;
+            mediaSince = now;
+        } else if (path.startsWith("/media/seek/")) {
+            mediaBase = Long.parseLong(path.substring("/media/seek/".length()));
+            mediaSince = mediaSince < 0 ? -1 : now;
+        } else if (path.equals("/media/pause")) {
+            mediaBase = position;
+            mediaSince = -1;
+        } else if (path.equals("/media/resume") && mediaSince < 0) {
+            mediaSince = now;
+        }
+        return path.equals("/query/media/position") ? String.valueOf(position).getBytes(StandardCharsets.US_ASCII) : body;
     }
 
     public void stop() {

@@ -103,7 +103,7 @@ public class CastPlayerTest {
     }
 
     @Test
-    public void videoIsPlayedOnTheTvAndSeeksBy15Seconds() throws Exception {
+    public void videoIsPlayedOnTheTvAndSeeksBy15SecondsWithThePositionShown() throws Exception {
         byte[] clip = new byte[100_000];
         new java.util.Random(7).nextBytes(clip);
         MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Camera", "clip.mp4", clip, 5000);
@@ -113,6 +113,8 @@ public class CastPlayerTest {
         CastTv.waitUntil(() -> screen.playing);
         screen.findViewById(R.id.rlt_next_media_player).performClick();
         CastTv.waitUntil(() -> tv.received.contains("POST /media/seek/15000"));
+        // The position poll shows where the TV now stands.
+        CastTv.waitUntil(() -> screen.timeText.getText().toString().matches("0:1[5-7]"));
         screen.findViewById(R.id.rlt_prev_media_player).performClick();
         CastTv.waitUntil(() -> tv.received.contains("POST /media/seek/0"));
         screen.findViewById(R.id.rl_pause_video).performClick();
