@@ -284,9 +284,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            // Paths that contain "http" or a space are not rewritten, so mediaUrl keeps the path
-            // or the resized address set above.
-            if (!path.contains("http") && !path.contains(" ")) {
+            // Paths that contain "http" are not rewritten, so mediaUrl keeps the path or the
+            // resized address set above.
+            if (!path.contains("http")) {
                 if (this.castType.equals("PHOTO_OFFLINE")) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // inJustDecodeBounds reads only the image header, so width and height are
@@ -297,7 +297,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     videoWidth = options.outWidth;
                 }
 
-                this.mediaUrl = "http://" + ip + ":" + this.serverPort + path;
+                this.mediaUrl = "http://" + ip + ":" + this.serverPort + Uri.encode(path, "/");
             }
 
             // A web connection casts the photo itself and returns. Every other connection falls
@@ -322,13 +322,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (castMediaType == 1) {
             if (!path.contains("http")) {
-                this.mediaUrl = "http://" + ip + ":" + this.serverPort + path;
+                this.mediaUrl = "http://" + ip + ":" + this.serverPort + Uri.encode(path, "/");
             }
 
         } else if (castMediaType == 2) {
             this.videoNameText.setText(title);
             if (!path.contains("http")) {
-                this.mediaUrl = "http://" + ip + ":" + this.serverPort + path;
+                this.mediaUrl = "http://" + ip + ":" + this.serverPort + Uri.encode(path, "/");
             } else {
                 this.mediaUrl = path;
             }
