@@ -1,7 +1,9 @@
 // Stand-in for a Samsung TV's remote-control WebSocket (the samsung.remote.control channel on port 8001 of the
 // TV; a device is not rebuilt): it greets each remote with ms.channel.connect, records the key of each
-// ms.remote.control click, and answers ed.installedApp.get with its own app list. Tests start it on the
-// loopback address, which is where the stand-in TV is found.
+// ms.remote.control click, and answers ed.installedApp.get with its own app list. Like the TV, port 8001 also
+// serves plain HTTP: a front there hands WebSocket upgrades on to the channel and records each other request
+// (POST /api/v2/applications/<appId> starts an app). Tests start it on the loopback address, which is where
+// the stand-in TV is found.
 package standin.tv;
 
 import org.java_websocket.WebSocket;
@@ -11,8 +13,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -25,13 +34,77 @@ public final class SamsungRemoteServer extends WebSocketServer {
     public final List<String> keys = new CopyOnWriteArrayList<>();
     /** The TV's apps as {appId, name}. */
     public final List<String[]> apps = new CopyOnWriteArrayList<>();
+    /** Each plain HTTP request to port 8001, as "METHOD path". */
+    public final List<String> received = new CopyOnWriteArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    private final ServerSocket front;
 
-    public SamsungRemoteServer() throws InterruptedException {
-        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+    public SamsungRemoteServer() throws InterruptedException, IOException {
+        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         setReuseAddr(true);
         start();
         started.await(5, TimeUnit.SECONDS);
+        front = new ServerSocket();
+        front.setReuseAddress(true);
+        front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+        new Thread(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    new Thread(() -> serve(client)).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "Samsung stand-in :8001").start();
+    }
+
+    /** Reads a request's head; a WebSocket upgrade is piped to the channel, anything else is recorded and answered 200. */
+    private void serve(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            while (!head.toString("ISO-8859-1").endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.write(b);
+            }
+            String request = head.toString("ISO-8859-1");
+            if (request.toLowerCase().contains("upgrade: websocket")) {
+                try (Socket channel = new Socket(InetAddress.getLoopbackAddress(), getPort())) {
+                    channel.getOutputStream().write(head.toByteArray());
+                    new Thread(() -> pipe(channel, c)).start();
+                    pipe(c, channel);
+                }
+            } else {
+                String line = request.substring(0, request.indexOf("\r\n"));
+                received.add(line.substring(0, line.lastIndexOf(' ')));
+                c.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            }
+        } catch (IOException e) {
+            // the remote or the channel went away
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.close();
+        } catch (IOException e) {
+            // one side closed
+        }
+    }
+
+    @Override
+    public void stop(int timeout, String closeMessage) throws InterruptedException {
+        try {
+            front.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        super.stop(timeout, closeMessage);
     }
 
     @Override

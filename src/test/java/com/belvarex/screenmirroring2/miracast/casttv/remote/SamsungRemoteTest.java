@@ -1,6 +1,7 @@
 package com.belvarex.screenmirroring2.miracast.casttv.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,14 +16,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 import app.castlist.ChannelsFragment;
 import app.remote.RemoteControlFragment;
+import billing.MetricName;
 import jobs.JobBuilder;
+import premium.PremiumManager;
 import standin.tv.SamsungRemoteServer;
 import standin.tv.StandInTv;
 
-/** The remote of a connected Samsung TV: its layout, its keys over the TV's remote WebSocket, and its app list. */
+/** The remote of a connected Samsung TV: its layout, its keys over the TV's remote WebSocket, and its app list (launch over HTTP once paid). */
 @RunWith(RobolectricTestRunner.class)
 public class SamsungRemoteTest {
     private StandInTv tv;
@@ -57,11 +63,20 @@ public class SamsungRemoteTest {
     }
 
     @Test
-    public void appListShowsTheTvApps() throws Exception {
+    public void appListShowsTheTvAppsAndLaunchesOneOncePaid() throws Exception {
         RecyclerView apps = ((ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1)).recyclerView;
         RemoteScreen.waitFor(() -> apps.getAdapter().getItemCount() == 1);
         apps.measure(1080, 1920);
         apps.layout(0, 0, 1080, 1920);
-        assertEquals("YouTube", ((TextView) apps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        View row = apps.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("YouTube", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.performClick();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(socket.received.isEmpty());
+        // Paid, as only a test can make it: billing's listener hears of a made-up purchase.
+        PremiumManager.getInstance().onPurchasesUpdated(new MetricName(0, ""), Collections.singletonList("screenmirroring.lifetime"));
+        row.performClick();
+        RemoteScreen.waitFor(() -> socket.received.contains("POST /api/v2/applications/111299001912"));
     }
 }
