@@ -34,6 +34,8 @@ public final class StandInTv {
     public final List<String> receivedUris = new CopyOnWriteArrayList<>();
     /** The services (SSDP search targets) the TV answers a search with, one answer each. */
     public final List<String> searchTargets = new CopyOnWriteArrayList<>(new String[]{"roku:ecp"});
+    /** What the TV's player is doing ("Playing", "Paused"; "" when idle), at GET /query/media/state; play and pause change it. */
+    public volatile String playState = "";
     private final DatagramSocket ssdp;
     private final HttpServer http;
 
@@ -52,7 +54,11 @@ public final class StandInTv {
             } else {
                 received.add(exchange.getRequestMethod() + " " + path);
                 receivedUris.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-                body = path.equals("/query/apps") ? appsXml() : new byte[0];
+                if (path.equals("/media/resume") || path.equals("/media/pause")) {
+                    playState = path.equals("/media/resume") ? "Playing" : "Paused";
+                }
+                body = path.equals("/query/apps") ? appsXml()
+                        : path.equals("/query/media/state") ? playState.getBytes(StandardCharsets.UTF_8) : new byte[0];
             }
             int code = 200;
             if (pairingType != null && !paired && !path.equals("/description.xml")) {

@@ -70,4 +70,13 @@ public class LgRemoteTest {
         row.performClick();
         RemoteScreen.waitFor(() -> tv.received.contains("POST /launch/netflix"));
     }
+
+    @Test
+    public void playPauseButtonPlaysThenPauses() throws Exception {
+        tv.playState = "Paused";
+        screen.findViewById(R.id.tv_key_button29_lg).performClick();
+        RemoteScreen.waitFor(() -> tv.received.contains("POST /media/resume"));
+        screen.findViewById(R.id.tv_key_button29_lg).performClick();
+        RemoteScreen.waitFor(() -> tv.received.contains("POST /media/pause"));
+    }
 }
