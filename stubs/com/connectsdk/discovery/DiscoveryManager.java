@@ -1,5 +1,6 @@
 // Stand-in for Connect SDK's com.connectsdk.discovery.DiscoveryManager (the library is not served).
-// start() searches over SSDP (see SSDPDiscoveryProvider) now and every ten seconds; a device that answers
+// start() searches over SSDP (see SSDPDiscoveryProvider) now and every ten seconds (a later start() searches
+// again at once); a device that answers
 // is added, one that stops answering is removed, and the listeners hear of each change on the main thread.
 package com.connectsdk.discovery;
 
@@ -80,6 +81,7 @@ public class DiscoveryManager {
 
     public synchronized void start() {
         if (searchThread != null) {
+            searchThread.interrupt();
             return;
         }
         searchThread = new Thread(new Runnable() {
@@ -107,7 +109,7 @@ public class DiscoveryManager {
                     try {
                         Thread.sleep(RESCAN_MS);
                     } catch (InterruptedException e) {
-                        return;
+                        // start() was called again: search now.
                     }
                 }
             }
