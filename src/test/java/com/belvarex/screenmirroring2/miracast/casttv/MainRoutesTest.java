@@ -3,8 +3,10 @@ package com.belvarex.screenmirroring2.miracast.casttv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -30,7 +32,7 @@ import app.prefs.AppPrefs;
 
 /**
  * Main's cards open their screens; with no TV connected the remote card opens the TV search. The rating
- * row opens the store for 4 stars and up, once.
+ * row opens the store for 4 stars and up, once, and its cancel hides it. Back leaves the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainRoutesTest {
@@ -88,6 +90,21 @@ public class MainRoutesTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(main.getString(R.string.text_thank_you), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.layout_rate).getVisibility());
+    }
+
+    @Test
+    public void cancelHidesTheRatingRowAndBackLeavesTheApp() {
+        // From the app's second start on, a return from a screen shows the rating row.
+        AppPrefs.prefs.edit().putInt("count_exist_app", 2).commit();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.card_connect_tv).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_rate).getVisibility());
+        main.findViewById(R.id.imv_main_cancel).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.layout_rate).getVisibility());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
