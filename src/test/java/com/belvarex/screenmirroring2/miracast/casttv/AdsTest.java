@@ -79,7 +79,7 @@ public class AdsTest {
         }
         // The search screen looks for TVs: one answers on this machine.
         tv = new StandInTv("TV");
-        System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
+        TestApp.offer(tv);
     }
 
     @After

@@ -96,7 +96,7 @@ public class DriveTest {
                 .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(new Account("ann@example.com", "com.google")))
                 .putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
         RecyclerView root = screen.findViewById(R.id.rcvList);
-        IptvTest.await(() -> root.getAdapter().getItemCount() == 3);
+        TestApp.await(() -> root.getAdapter().getItemCount() == 3);
         return root;
     }
 
@@ -112,7 +112,7 @@ public class DriveTest {
     }
 
     private RecyclerView top() throws Exception {
-        IptvTest.await(() -> screen.progressDetailBar.getVisibility() == View.GONE);
+        TestApp.await(() -> screen.progressDetailBar.getVisibility() == View.GONE);
         return screen.contentFragment.recyclerView;
     }
 
@@ -140,7 +140,7 @@ public class DriveTest {
         tv.manufacturer = "LG";
         PremiumManager.getInstance().isPremium = false;
         try {
-            IptvTest.connect(tv);
+            TestApp.connect(tv);
             RecyclerView root = signIn();
             tap(root, "cat.png");
             assertNull(shadowOf(screen).getNextStartedActivity());
@@ -150,7 +150,7 @@ public class DriveTest {
             Robolectric.buildActivity(CastMediaActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
             // The grid's small thumbnail is cast at the large size.
             String shown = "POST /media/display?url=http%3A%2F%2F127.0.0.1%3A" + server.getPort() + "%2Fthumb%2Fcat.png%3Ds800";
-            IptvTest.await(() -> tv.receivedUris.stream().anyMatch(r -> r.startsWith(shown)));
+            TestApp.await(() -> tv.receivedUris.stream().anyMatch(r -> r.startsWith(shown)));
         } finally {
             PremiumManager.getInstance().isPremium = false;
             TVConnectController.getInstance().disconnect();

@@ -2,7 +2,6 @@ package com.belvarex.screenmirroring2.miracast.casttv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.AddIPTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.ListIPTVActivity;
-import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.CastMediaActivity;
 import com.connectsdk.TVConnectController;
 import com.sun.net.httpserver.HttpServer;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import standin.tv.StandInTv;
 
@@ -63,14 +60,6 @@ public class IptvTest {
         server.stop(0);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static Intent add(AddIPTVActivity screen, String link) {
         screen.findViewById(R.id.add_playlist).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_link)).setText(link);
@@ -94,7 +83,7 @@ public class IptvTest {
         // A link saved before is found again and moves to the top instead of being listed twice.
         add(screen, "http://a.example/one.m3u");
         RecyclerView saved = screen.findViewById(R.id.rcv_iptv);
-        await(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 2
+        TestApp.await(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 2
                 && row(saved, 0, R.id.name_iptv).equals("http://a.example/one.m3u"));
         assertEquals("http://a.example/two.m3u", row(saved, 1, R.id.name_iptv));
         // A tap on a saved link opens its channels again.
@@ -106,17 +95,17 @@ public class IptvTest {
     public void playlistChannelsAreListedAndATapCastsTheStream() throws Exception {
         StandInTv tv = new StandInTv("IPTV TV");
         try {
-            connect(tv);
+            TestApp.connect(tv);
             ListIPTVActivity screen = Robolectric.buildActivity(ListIPTVActivity.class,
                     new Intent().putExtra("data_iptv", playlistUrl)).setup().get();
             RecyclerView channels = screen.findViewById(R.id.rcv_iptv_playlist);
-            await(() -> channels.getAdapter() != null);
+            TestApp.await(() -> channels.getAdapter() != null);
             assertEquals(2, channels.getAdapter().getItemCount());
             assertEquals("Sport, Live", row(channels, 1, R.id.tv_date));
             channels.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent cast = shadowOf(screen).getNextStartedActivity();
             Robolectric.buildActivity(CastMediaActivity.class, cast).setup();
-            await(() -> tv.receivedUris.contains("POST /media/play?url=http%3A%2F%2F127.0.0.1%3A9%2Fnews.m3u8"
+            TestApp.await(() -> tv.receivedUris.contains("POST /media/play?url=http%3A%2F%2F127.0.0.1%3A9%2Fnews.m3u8"
                     + "&type=application%2Fx-mpegurl&title=News+One&loop=false"));
         } finally {
             TVConnectController.getInstance().disconnect();
@@ -133,17 +122,4 @@ public class IptvTest {
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertNull(((RecyclerView) list.findViewById(R.id.rcv_iptv_playlist)).getAdapter());
-    }
-
-    /** Connects to the TV the way the search screen does: a tap on the row it lists. */
-    static void connect(StandInTv tv) throws Exception {
-        System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
-        SearchTVActivity search = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
-        RecyclerView devices = search.findViewById(R.id.rcv_list_device);
-        await(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
-        devices.measure(1080, 1920);
-        devices.layout(0, 0, 1080, 1920);
-        devices.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> TVConnectController.getInstance().isConnected());
-    }
-}
+    }}

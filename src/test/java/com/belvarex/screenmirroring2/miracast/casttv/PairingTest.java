@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import app.dialogs.AppPromptDialog;
 import app.dialogs.MessageDialog2;
 import standin.tv.StandInTv;
@@ -34,11 +32,8 @@ public class PairingTest {
 
     @Before
     public void startTvAndApp() throws Exception {
-        if (TVConnectController.getInstance().isConnected()) {
-            TVConnectController.getInstance().disconnect();
-        }
         tv = new StandInTv("Bedroom TV");
-        System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
+        TestApp.offer(tv);
         TestApp.start();
     }
 
@@ -48,13 +43,6 @@ public class PairingTest {
         System.clearProperty("connectsdk.ssdp.address");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     /** Opens the search screen, taps the found TV, and returns the dialog that the TV's answer brings up. */
     private RecyclerView list;
 
@@ -62,7 +50,7 @@ public class PairingTest {
         tv.pairingType = pairingType;
         SearchTVActivity screen = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
         list = screen.findViewById(R.id.rcv_list_device);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        TestApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return tapAgain();
     }
 
@@ -71,7 +59,7 @@ public class PairingTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        TestApp.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -86,9 +74,8 @@ public class PairingTest {
     @Test
     public void pinFromTheTvConnects() throws Exception {
         AppPromptDialog prompt = enterPin(" 4711 ");
-        await(() -> TVConnectController.getInstance().isConnected());
+        TestApp.await(() -> TVConnectController.getInstance().isConnected());
         assertTrue(tv.received.contains("POST /pair/4711"));
-        assertTrue(TVConnectController.getInstance().isConnected());
         assertFalse(prompt.isShowing());
     }
 
@@ -96,7 +83,7 @@ public class PairingTest {
     public void emptyPinIsSentAndRefused() throws Exception {
         // The prompt trims the key and sends even an empty one; the TV refuses it, so nothing connects.
         enterPin("  ");
-        await(() -> tv.received.contains("POST /pair/"));
+        TestApp.await(() -> tv.received.contains("POST /pair/"));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertTrue(tv.received.contains("POST /pair/"));
@@ -105,8 +92,7 @@ public class PairingTest {
         AppPromptDialog again = (AppPromptDialog) tapAgain();
         ((EditText) again.findViewById(R.id.edt_pinCodeInput)).setText("4711");
         again.findViewById(R.id.tv_pinCodeOk).performClick();
-        await(() -> TVConnectController.getInstance().isConnected());
-        assertTrue(TVConnectController.getInstance().isConnected());
+        TestApp.await(() -> TVConnectController.getInstance().isConnected());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class PhotoOnlineTest {
 
     private void search(String query) throws Exception {
         screen.searchView.setQuery(query, true);
-        IptvTest.await(() -> screen.loadingLayout.getVisibility() == View.GONE);
+        TestApp.await(() -> screen.loadingLayout.getVisibility() == View.GONE);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class PhotoOnlineTest {
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
         shadowOf(screen).receiveResult(speech, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Tulip"))));
-        IptvTest.await(() -> grid.getAdapter() != null);
+        TestApp.await(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals("yellow tulip", ((MediaFile) screen.photoList.get(2)).name);
         assertEquals(View.GONE, screen.emptyLayout.getVisibility());

@@ -16,7 +16,6 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.AddIP
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.CastMediaActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.how_to_use.HowToUseActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity;
-import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.connectsdk.ManagerDataPlay;
 import com.connectsdk.TVConnectController;
 
@@ -60,20 +59,9 @@ public class RateFeedbackTest {
         // The app casts only to a connected TV: connect to the stand-in TV once, through the search screen.
         if (tv == null) {
             tv = new StandInTv("Den TV");
-            System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
         }
         if (!TVConnectController.getInstance().isConnected()) {
-            SearchTVActivity search = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
-            RecyclerView list = search.findViewById(R.id.rcv_list_device);
-            for (int i = 0; i < 100 && !TVConnectController.getInstance().isConnected(); i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-                if (i % 10 == 9 && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                    list.measure(1080, 1920);
-                    list.layout(0, 0, 1080, 1920);
-                    list.findViewHolderForAdapterPosition(0).itemView.performClick();
-                }
-            }
+            TestApp.connect(tv);
             ShadowDialog.reset();
         }
         // As an IPTV row opens it: what to cast is set in ManagerDataPlay first.

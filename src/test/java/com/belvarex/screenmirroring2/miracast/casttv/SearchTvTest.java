@@ -35,12 +35,8 @@ public class SearchTvTest {
 
     @Before
     public void startTvAndApp() throws Exception {
-        // The connected TV is kept in a static, which outlives one test in this process: start unconnected.
-        if (TVConnectController.getInstance().isConnected()) {
-            TVConnectController.getInstance().disconnect();
-        }
         tv = new StandInTv("Living Room TV");
-        System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
+        TestApp.offer(tv);
         TestApp.start();
     }
 
@@ -65,10 +61,7 @@ public class SearchTvTest {
     public void foundTvIsListedAndConnects() throws Exception {
         SearchTVActivity screen = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcv_list_device);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        TestApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.ln_no_device).getVisibility());
         System.out.println("found: " + ((TextView) screen.findViewById(R.id.tv_available_device)).getText());
@@ -77,11 +70,7 @@ public class SearchTvTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        for (int i = 0; i < 100 && !TVConnectController.getInstance().isConnected(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(TVConnectController.getInstance().isConnected());
+        TestApp.await(() -> TVConnectController.getInstance().isConnected());
         assertTrue(tv.received.contains("POST /connect"));
         // Main shows the TV by its brand, worked out from what the TV answered.
         assertEquals("RokuTV", TVConnectController.getInstance().getDeviveName());

@@ -1,12 +1,24 @@
 package com.belvarex.screenmirroring2.miracast.casttv;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
+import com.connectsdk.TVConnectController;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.tv.StandInTv;
 
 /** Brings the app up as Android does before its first screen: shared storage and the manifest's providers. */
 public final class TestApp {
@@ -21,5 +33,35 @@ public final class TestApp {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
         return app;
+    }
+
+    /** Runs the main looper until the condition holds; fails if it does not within 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Points the app's TV search (SSDP) at the TV, with no TV left connected by an earlier test. */
+    public static void offer(StandInTv tv) {
+        // The connected TV is kept in a static, which outlives one test in this process.
+        if (TVConnectController.getInstance().isConnected()) {
+            TVConnectController.getInstance().disconnect();
+        }
+        System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
+    }
+
+    /** Connects to the TV as a user does: the search screen lists it and a tap on its row connects. */
+    public static void connect(StandInTv tv) throws Exception {
+        offer(tv);
+        SearchTVActivity search = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.rcv_list_device);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> TVConnectController.getInstance().isConnected());
     }
 }

@@ -11,12 +11,10 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.CastMediaActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.youtube_browser.YoutubeWebsScreenActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.main.MainActivity;
 import com.connectsdk.ManagerDataPlay;
-import com.connectsdk.TVConnectController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +51,8 @@ public class VideoBrowserTest {
 
     @Before
     public void start() throws Exception {
-        if (TVConnectController.getInstance().isConnected()) {
-            TVConnectController.getInstance().disconnect();
-        }
         tv = new StandInTv("Living Room TV");
-        System.setProperty("connectsdk.ssdp.address", tv.ssdpAddress());
+        TestApp.offer(tv);
         MyApplication app = TestApp.start();
         Files.write(new File(folder.getRoot(), "clip.mp4").toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         site = new VideoSite(folder.getRoot(), new URL(app.getString(R.string.youtube_site_url)).getPort());
@@ -68,16 +63,6 @@ public class VideoBrowserTest {
         site.stop();
         tv.stop();
         System.clearProperty("connectsdk.ssdp.address");
-    }
-
-    private void connectTv() throws Exception {
-        SearchTVActivity search = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
-        RecyclerView list = search.findViewById(R.id.rcv_list_device);
-        WebCastTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        WebCastTest.waitFor(() -> TVConnectController.getInstance().isConnected());
     }
 
     private YoutubeWebsScreenActivity openBrowser() {
@@ -101,7 +86,7 @@ public class VideoBrowserTest {
 
     @Test
     public void videoOnTheSiteIsCastAndBackAsksToExit() throws Exception {
-        connectTv();
+        TestApp.connect(tv);
         YoutubeWebsScreenActivity browser = openBrowser();
         WebView web = browser.findViewById(R.id.web_view);
         String page = shadowOf(web).getLastLoadedUrl();
@@ -126,7 +111,7 @@ public class VideoBrowserTest {
         assertEquals(new URL(new URL(page), "/videos/clip.mp4").toString(), ManagerDataPlay.getInstance().pathCast);
         assertEquals("YOUTUBE_ONLINE", ManagerDataPlay.getInstance().typeCast);
         Robolectric.buildActivity(CastMediaActivity.class, shadowOf(browser).getNextStartedActivity()).setup();
-        WebCastTest.waitFor(() -> tv.received.contains("POST /media/play"));
+        TestApp.await(() -> tv.received.contains("POST /media/play"));
 
         // Back asks before leaving; exit leaves.
         browser.onBackPressed();

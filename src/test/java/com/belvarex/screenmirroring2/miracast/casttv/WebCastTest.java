@@ -31,7 +31,6 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * Cast to a TV's web browser: the search screen's web cast opens the screen that starts the app's web server
@@ -53,14 +52,6 @@ public class WebCastTest {
         }
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void tvBrowserConnectsAndGetsTheCastCommands() throws Exception {
         SearchTVActivity search = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
@@ -71,7 +62,7 @@ public class WebCastTest {
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
         server = Robolectric.buildService(WebServer.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
         TextView ip = screen.findViewById(R.id.tv_ip);
-        waitFor(() -> ip.getText().toString().startsWith("http://"));
+        TestApp.await(() -> ip.getText().toString().startsWith("http://"));
 
         // The TV's browser opens the shown address: the page connects back over a WebSocket.
         String address = ip.getText().toString();
@@ -85,7 +76,7 @@ public class WebCastTest {
             public void onError(Exception ex) {}
         };
         assertTrue(browser.connectBlocking(5, TimeUnit.SECONDS));
-        waitFor(screen::isFinishing);
+        TestApp.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(TVConnectController.getInstance().isConnected());
 
@@ -98,7 +89,7 @@ public class WebCastTest {
         assertEquals("{\"command\":9,\"type\":1,\"url\":\"http://example.invalid/clip.mp4\"}", received.poll(5, TimeUnit.SECONDS));
         // The page reports its play position in seconds; the cast screen shows it.
         browser.send("{\"time\":65}");
-        waitFor(() -> ((TextView) cast.findViewById(R.id.textview_time)).getText().toString().equals("1:05"));
+        TestApp.await(() -> ((TextView) cast.findViewById(R.id.textview_time)).getText().toString().equals("1:05"));
         int[] controls = {R.id.rlt_play_pause_media_player, R.id.rlt_play_pause_media_player, R.id.rlt_next_media_player,
                 R.id.rlt_prev_media_player, R.id.rlt_volume_up_media_player, R.id.rlt_volume_down_media_player, R.id.ll_stopVideo};
         String[] commands = {"\"command\":2", "\"command\":1", "\"command\":5", "\"command\":6", "\"command\":12", "\"command\":13", "\"command\":3"};

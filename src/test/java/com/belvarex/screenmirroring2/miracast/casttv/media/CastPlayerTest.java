@@ -64,7 +64,7 @@ public class CastPlayerTest {
 
     private CastMediaActivity castFromList(MediaFirstActivity screen, int position) throws Exception {
         MediaListScreen tab = MediaBrowseTest.tab(screen, 0);
-        CastTv.waitUntil(() -> tab.adapter.getItemCount() > position);
+        TestApp.await(() -> tab.adapter.getItemCount() > position);
         tab.onItemClick(position);
         Intent started = shadowOf(screen).getNextStartedActivity();
         player = Robolectric.buildActivity(CastMediaActivity.class, started).setup();
@@ -110,15 +110,15 @@ public class CastPlayerTest {
         CastMediaActivity screen = castFromList(R.id.ll_video_off, 0);
         assertArrayEquals(clip, CastTv.fetch(CastTv.lastMediaUrl(tv, "play")));
         assertTrue(tv.receivedUris.stream().anyMatch(r -> r.startsWith("POST /media/play?") && r.contains("&type=video%2Fmp4&")));
-        CastTv.waitUntil(() -> screen.playing);
+        TestApp.await(() -> screen.playing);
         screen.findViewById(R.id.rlt_next_media_player).performClick();
-        CastTv.waitUntil(() -> tv.received.contains("POST /media/seek/15000"));
+        TestApp.await(() -> tv.received.contains("POST /media/seek/15000"));
         // The position poll shows where the TV now stands.
-        CastTv.waitUntil(() -> screen.timeText.getText().toString().matches("0:1[5-7]"));
+        TestApp.await(() -> screen.timeText.getText().toString().matches("0:1[5-7]"));
         screen.findViewById(R.id.rlt_prev_media_player).performClick();
-        CastTv.waitUntil(() -> tv.received.contains("POST /media/seek/0"));
+        TestApp.await(() -> tv.received.contains("POST /media/seek/0"));
         screen.findViewById(R.id.rl_pause_video).performClick();
-        CastTv.waitUntil(() -> tv.received.contains("POST /media/pause"));
+        TestApp.await(() -> tv.received.contains("POST /media/pause"));
     }
 
     @Test
@@ -195,7 +195,7 @@ public class CastPlayerTest {
         screen.findViewById(R.id.rlt_volume_down_media_player).performClick();
         screen.findViewById(R.id.ll_mute).performClick();
         // The stand-in is a Roku, which takes volume and mute as key presses.
-        CastTv.waitUntil(() -> tv.received.containsAll(java.util.List.of("POST /keypress/VolumeUp", "POST /keypress/VolumeDown",
+        TestApp.await(() -> tv.received.containsAll(java.util.List.of("POST /keypress/VolumeUp", "POST /keypress/VolumeDown",
                 "POST /keypress/VolumeMute")));
     }
 

@@ -19,10 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import model.MediaGroup;
 import model.TrackInfo;
@@ -51,15 +51,10 @@ public class MediaBrowseTest {
     /** Shows tab [page] and waits until its list has loaded. */
     static MediaListScreen tab(MediaFirstActivity screen, int page) throws InterruptedException {
         screen.viewPager.setCurrentItem(page, false);
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            Fragment fragment = screen.getSupportFragmentManager().findFragmentByTag("f" + page);
-            if (fragment != null && fragment.getView() != null && ((MediaListScreen) fragment).loadingView.getVisibility() == View.GONE) {
-                return (MediaListScreen) fragment;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("tab " + page + " did not load");
+        Supplier<Fragment> fragment = () -> screen.getSupportFragmentManager().findFragmentByTag("f" + page);
+        TestApp.await(() -> fragment.get() != null && fragment.get().getView() != null
+                && ((MediaListScreen) fragment.get()).loadingView.getVisibility() == View.GONE);
+        return (MediaListScreen) fragment.get();
     }
 
     static List<String> names(MediaListScreen tab) {
@@ -96,10 +91,7 @@ public class MediaBrowseTest {
         Intent intent = new Intent(TestApp.start(), MediaFirstActivity.class).putExtra("media_type", "Audio");
         MediaFirstActivity screen = Robolectric.buildActivity(MediaFirstActivity.class, intent).setup().get();
         MediaListScreen tab = tab(screen, 0);
-        for (int i = 0; i < 100 && tab.adapter.items.isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        TestApp.await(() -> !tab.adapter.items.isEmpty());
         assertEquals("[song.mp3]", names(tab).toString());
     }
 

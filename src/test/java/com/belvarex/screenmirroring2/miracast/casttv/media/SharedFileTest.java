@@ -50,7 +50,7 @@ public class SharedFileTest {
 
         MediaActionActivity screen = Robolectric.buildActivity(MediaActionActivity.class, share).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imv_photoAction).getVisibility());
-        CastTv.waitUntil(() -> screen.mediaList != null);
+        TestApp.await(() -> screen.mediaList != null);
         screen.findViewById(R.id.btn_startCast).performClick();
         assertEquals(SearchTVActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.TestApp;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
 import com.connectsdk.TVConnectController;
 
@@ -61,16 +62,16 @@ public class FireTvRemoteTest {
         assertEquals(View.GONE, remote.binding.remoteRoku.layout.getVisibility());
         Dialog connecting = ShadowDialog.getLatestDialog();
         assertEquals(ConnectDialog.class, connecting.getClass());
-        RemoteScreen.waitFor(() -> !connecting.isShowing());
+        TestApp.await(() -> !connecting.isShowing());
         screen.findViewById(R.id.command_button2_fire_tv).performClick();
         screen.findViewById(R.id.command_button8_fire_tv).performClick();
-        RemoteScreen.waitFor(() -> adb.commands.containsAll(Arrays.asList("input keyevent 3", "input keyevent 19")));
+        TestApp.await(() -> adb.commands.containsAll(Arrays.asList("input keyevent 3", "input keyevent 19")));
     }
 
     @Test
     public void channelGridShowsTheFireTvAppsInstalledFirst() throws Exception {
         RecyclerView grid = ((ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1)).recyclerView;
-        RemoteScreen.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
+        TestApp.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
         assertTrue(adb.commands.contains("pm list packages"));
         // Installed apps move to the front, the last one listed first; the app counts Prime Video as installed.
         List apps = (List) ((DeviceAdapter) grid.getAdapter()).items;
@@ -83,7 +84,7 @@ public class FireTvRemoteTest {
         screen.findViewById(R.id.command_button15_fire_tv).performClick();
         screen.findViewById(R.id.command_button1_fire_tv).performClick();
         screen.findViewById(R.id.command_button1_fire_tv).performClick();
-        RemoteScreen.waitFor(() -> tv.received.containsAll(Arrays.asList(
+        TestApp.await(() -> tv.received.containsAll(Arrays.asList(
                 "POST /volume/0.01", "POST /keypress/PowerOff", "POST /keypress/PowerOn")));
     }
 
@@ -91,7 +92,7 @@ public class FireTvRemoteTest {
     public void disconnectFromTheRemoteScreenDropsTheTv() throws Exception {
         screen.findViewById(R.id.cast_connect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_disconnect).performClick();
-        RemoteScreen.waitFor(() -> tv.received.contains("POST /disconnect"));
+        TestApp.await(() -> tv.received.contains("POST /disconnect"));
         assertFalse(TVConnectController.getInstance().isConnected());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.TestApp;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
 
 import org.junit.After;
@@ -49,14 +50,14 @@ public class LgRemoteTest {
         screen.findViewById(R.id.remote_button2_lg).performClick();
         screen.findViewById(R.id.tv_key_button22_lg).performClick();
         screen.findViewById(R.id.tv_key_button28_lg).performClick();
-        RemoteScreen.waitFor(() -> tv.received.containsAll(java.util.Arrays.asList(
+        TestApp.await(() -> tv.received.containsAll(java.util.Arrays.asList(
                 "POST /keypress/Home", "POST /keypress/VolumeUp", "GET /query/channels")));
     }
 
     @Test
     public void appListLaunchesAnAppOnlyOncePaid() throws Exception {
         RecyclerView apps = ((ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1)).recyclerView;
-        RemoteScreen.waitFor(() -> apps.getAdapter().getItemCount() == 1);
+        TestApp.await(() -> apps.getAdapter().getItemCount() == 1);
         apps.measure(1080, 1920);
         apps.layout(0, 0, 1080, 1920);
         View row = apps.findViewHolderForAdapterPosition(0).itemView;
@@ -68,15 +69,15 @@ public class LgRemoteTest {
         // Paid, as only a test can make it: billing here always answers unpaid.
         screen.getSharedPreferences("payment", Context.MODE_PRIVATE).edit().putBoolean("iab", true).commit();
         row.performClick();
-        RemoteScreen.waitFor(() -> tv.received.contains("POST /launch/netflix"));
+        TestApp.await(() -> tv.received.contains("POST /launch/netflix"));
     }
 
     @Test
     public void playPauseButtonPlaysThenPauses() throws Exception {
         tv.playState = "Paused";
         screen.findViewById(R.id.tv_key_button29_lg).performClick();
-        RemoteScreen.waitFor(() -> tv.received.contains("POST /media/resume"));
+        TestApp.await(() -> tv.received.contains("POST /media/resume"));
         screen.findViewById(R.id.tv_key_button29_lg).performClick();
-        RemoteScreen.waitFor(() -> tv.received.contains("POST /media/pause"));
+        TestApp.await(() -> tv.received.contains("POST /media/pause"));
     }
 }

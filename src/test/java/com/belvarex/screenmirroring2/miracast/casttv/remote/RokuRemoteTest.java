@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.TestApp;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
 import com.connectsdk.TVConnectController;
@@ -53,24 +54,24 @@ public class RokuRemoteTest {
         assertEquals(View.VISIBLE, remote.binding.remoteRoku.layout.getVisibility());
         assertEquals(View.GONE, remote.binding.remoteLg.layout.getVisibility());
         screen.findViewById(R.id.iv_vol_up_roku).performClick();
-        RemoteScreen.waitFor(() -> tv.received.contains("POST /keypress/VolumeUp"));
+        TestApp.await(() -> tv.received.contains("POST /keypress/VolumeUp"));
         screen.findViewById(R.id.ll_remote_up_roku).performClick();
         // A tap on the touchpad is select.
         long now = SystemClock.uptimeMillis();
         remote.binding.remoteRoku.touchpad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
         remote.binding.remoteRoku.touchpad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-        RemoteScreen.waitFor(() -> tv.received.containsAll(Arrays.asList("POST /keypress/Up", "POST /keypress/Select")));
+        TestApp.await(() -> tv.received.containsAll(Arrays.asList("POST /keypress/Up", "POST /keypress/Select")));
     }
 
     @Test
     public void channelGridListsTheTvAppsAndATapLaunchesOne() throws Exception {
         ChannelsFragment channels = (ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1);
-        RemoteScreen.waitFor(() -> channels.recyclerView.getAdapter().getItemCount() == 1);
+        TestApp.await(() -> channels.recyclerView.getAdapter().getItemCount() == 1);
         channels.recyclerView.measure(1080, 1920);
         channels.recyclerView.layout(0, 0, 1080, 1920);
-        RemoteScreen.waitFor(() -> tv.received.contains("GET /query/icon/12"));
+        TestApp.await(() -> tv.received.contains("GET /query/icon/12"));
         channels.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        RemoteScreen.waitFor(() -> tv.received.contains("POST /launch/12"));
+        TestApp.await(() -> tv.received.contains("POST /launch/12"));
         assertTrue(tv.received.contains("GET /query/apps"));
     }
 
@@ -81,7 +82,7 @@ public class RokuRemoteTest {
         assertEquals("android.speech.action.RECOGNIZE_SPEECH", asked.getAction());
         ArrayList<String> heard = new ArrayList<>(Arrays.asList("ok"));
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", heard));
-        RemoteScreen.waitFor(() -> tv.received.containsAll(Arrays.asList("POST /keypress/Lit_o", "POST /keypress/Lit_k")));
+        TestApp.await(() -> tv.received.containsAll(Arrays.asList("POST /keypress/Lit_o", "POST /keypress/Lit_k")));
     }
 
     @Test

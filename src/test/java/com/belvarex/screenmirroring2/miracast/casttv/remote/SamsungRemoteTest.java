@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.TestApp;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
 
 import org.junit.After;
@@ -41,14 +42,14 @@ public class SamsungRemoteTest {
         socket = new SamsungRemoteServer();
         socket.apps.add(new String[]{"111299001912", "YouTube"});
         screen = RemoteScreen.open(tv, "Samsung Electronics");
-        RemoteScreen.waitFor(() -> JobBuilder.getInstance(screen).session.connected);
+        TestApp.await(() -> JobBuilder.getInstance(screen).session.connected);
     }
 
     @After
     public void stop() throws Exception {
         socket.stop(1000);
         // The app keeps one session for the process: let it see this TV go before the next test.
-        RemoteScreen.waitFor(() -> !JobBuilder.getInstance(screen).session.connected);
+        TestApp.await(() -> !JobBuilder.getInstance(screen).session.connected);
         tv.stop();
     }
 
@@ -59,13 +60,13 @@ public class SamsungRemoteTest {
         assertEquals(View.GONE, remote.binding.remoteRoku.layout.getVisibility());
         screen.findViewById(R.id.iv_vol_up_ss).performClick();
         screen.findViewById(R.id.tv_one_ss).performClick();
-        RemoteScreen.waitFor(() -> socket.keys.equals(java.util.Arrays.asList("KEYCODE_VOLUME_UP", "KEYCODE_1")));
+        TestApp.await(() -> socket.keys.equals(java.util.Arrays.asList("KEYCODE_VOLUME_UP", "KEYCODE_1")));
     }
 
     @Test
     public void appListShowsTheTvAppsAndLaunchesOneOncePaid() throws Exception {
         RecyclerView apps = ((ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1)).recyclerView;
-        RemoteScreen.waitFor(() -> apps.getAdapter().getItemCount() == 1);
+        TestApp.await(() -> apps.getAdapter().getItemCount() == 1);
         apps.measure(1080, 1920);
         apps.layout(0, 0, 1080, 1920);
         View row = apps.findViewHolderForAdapterPosition(0).itemView;
@@ -77,6 +78,6 @@ public class SamsungRemoteTest {
         // Paid, as only a test can make it: billing's listener hears of a made-up purchase.
         PremiumManager.getInstance().onPurchasesUpdated(new MetricName(0, ""), Collections.singletonList("screenmirroring.lifetime"));
         row.performClick();
-        RemoteScreen.waitFor(() -> socket.received.contains("POST /api/v2/applications/111299001912"));
+        TestApp.await(() -> socket.received.contains("POST /api/v2/applications/111299001912"));
     }
 }

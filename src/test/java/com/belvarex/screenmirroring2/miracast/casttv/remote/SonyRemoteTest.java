@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
+import com.belvarex.screenmirroring2.miracast.casttv.TestApp;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.remote_2.RemoteActivity;
 
 import org.junit.After;
@@ -53,7 +54,7 @@ public class SonyRemoteTest {
         enterPin(api.pin);
         screen.findViewById(R.id.iv_vol_up_sony).performClick();
         screen.findViewById(R.id.tv_one_sony).performClick();
-        RemoteScreen.waitFor(() -> api.keys.equals(java.util.Arrays.asList("AAAAAQAAAAEAAAASAw==", "AAAAAQAAAAEAAAAAAw==")));
+        TestApp.await(() -> api.keys.equals(java.util.Arrays.asList("AAAAAQAAAAEAAAASAw==", "AAAAAQAAAAEAAAAAAw==")));
     }
 
     @Test
@@ -67,10 +68,10 @@ public class SonyRemoteTest {
 
     /** Types the PIN into the dialog the TV's registration opened, and waits for the TV's answer. */
     private void enterPin(String pin) throws Exception {
-        RemoteScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConnectDialog);
+        TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof ConnectDialog);
         Dialog pinDialog = ShadowDialog.getLatestDialog();
         ((EditText) pinDialog.findViewById(R.id.edt_pinCodeInput)).setText(pin);
         pinDialog.findViewById(R.id.tv_pinCodeOk).performClick();
-        RemoteScreen.waitFor(() -> !pinDialog.isShowing());
+        TestApp.await(() -> !pinDialog.isShowing());
     }
 }
