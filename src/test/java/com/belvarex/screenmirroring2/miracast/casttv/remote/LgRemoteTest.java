@@ -3,7 +3,6 @@ package com.belvarex.screenmirroring2.miracast.casttv.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+
 import app.castlist.ChannelsFragment;
 import app.remote.RemoteControlFragment;
+import billing.MetricName;
+import premium.PremiumManager;
 import standin.tv.StandInTv;
 
 /** The remote of a connected LG TV: its layout, its keys and channel list, and its app list behind the purchase. */
@@ -66,8 +69,8 @@ public class LgRemoteTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertFalse(tv.received.contains("POST /launch/netflix"));
-        // Paid, as only a test can make it: billing here always answers unpaid.
-        screen.getSharedPreferences("payment", Context.MODE_PRIVATE).edit().putBoolean("iab", true).commit();
+        // Paid, as only a test can make it (billing here always answers unpaid): a made-up purchase.
+        PremiumManager.getInstance().onPurchasesUpdated(new MetricName(0, ""), Collections.singletonList("screenmirroring.lifetime"));
         row.performClick();
         TestApp.await(() -> tv.received.contains("POST /launch/netflix"));
     }
