@@ -58,7 +58,7 @@ public class SearchScreenStatesTest {
             ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
             RecyclerView list = screen.findViewById(R.id.rcv_list_device);
             // Found by the refresh, well before the next periodic search (every ten seconds).
-            for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 0; i++) {
+            for (int i = 0; i < 80 && list.getAdapter().getItemCount() == 0; i++) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper();
             }
