@@ -11,9 +11,4 @@ public class RemoteConfigSettingsBuilder {
         this.minimumFetchIntervalInSeconds = seconds;
         return this;
     }
-
-    public RemoteConfigSettingsBuilder setFetchTimeoutInSeconds(long seconds) {
-        this.fetchTimeoutInSeconds = seconds;
-        return this;
-    }
 }

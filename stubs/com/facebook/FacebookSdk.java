@@ -13,8 +13,6 @@ public final class FacebookSdk {
 
     public static void setClientToken(String token) { clientToken = token; }
 
-    public static String getClientToken() { return clientToken; }
-
     public static synchronized void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
         initialized = true;

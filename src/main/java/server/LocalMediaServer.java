@@ -63,10 +63,6 @@ public class LocalMediaServer {
         }
     }
 
-    public boolean isAlive() {
-        return serverSocket != null && !serverSocket.isClosed();
-    }
-
     private void serve(Socket client) {
         try (Socket s = client) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));

@@ -17,6 +17,4 @@ public class AdjustEvent {
     }
 
     public void setOrderId(String orderId) { this.orderId = orderId; }
-
-    public String getEventToken() { return eventToken; }
 }

@@ -19,8 +19,6 @@ public final class AppLovinSdk {
 
     public void setMediationProvider(String provider) { this.mediationProvider = provider; }
 
-    public String getMediationProvider() { return mediationProvider; }
-
     public boolean isInitialized() { return initialized; }
 
     /** No network adapters to start in the stand-in: initialization completes on the main thread. */

@@ -42,15 +42,6 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         disabledActivities.remove(activityClass);
     }
 
-    public Activity getCurrentActivity() { return currentActivity; }
-
-    /** Whether the app returning to the foreground now would get an app-open ad. */
-    public boolean isResumeAdAllowed() {
-        return appResumeAdId != null && currentActivity != null && !isInterstitialShowing
-                && !disableAdResumeByClickAction && !skipNextResumeAd
-                && !disabledActivities.contains(currentActivity.getClass());
-    }
-
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event != Lifecycle.Event.ON_START) return;

@@ -1,5 +1,5 @@
 // Stand-in for Google's UMP SDK UserMessagingPlatform (not served by a registry). It has no form to
-// show: a required form ends at once as dismissed, with consent obtained.
+// show: loadAndShowConsentFormIfRequired ends at once as dismissed.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -20,10 +20,6 @@ public class UserMessagingPlatform {
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity, OnConsentFormDismissedListener listener) {
-        ConsentInformation info = getConsentInformation(activity);
-        if (info.getConsentStatus() == ConsentInformation.REQUIRED) {
-            info.setConsentStatus(ConsentInformation.OBTAINED);
-        }
         listener.onConsentFormDismissed(null);
     }
 }

@@ -11,24 +11,12 @@ public class Device {
     private String modelName;
     private String friendlyDeviceName;
 
-    public String getUdn() {
-        return udn;
-    }
-
     public void setUdn(String udn) {
         this.udn = udn;
     }
 
-    public String getSerialNumber() {
-        return serialNumber;
-    }
-
     public void setSerialNumber(String serialNumber) {
         this.serialNumber = serialNumber;
-    }
-
-    public String getVendorName() {
-        return vendorName;
     }
 
     public void setVendorName(String vendorName) {
@@ -41,10 +29,6 @@ public class Device {
 
     public void setModelName(String modelName) {
         this.modelName = modelName;
-    }
-
-    public String getFriendlyDeviceName() {
-        return friendlyDeviceName;
     }
 
     public void setFriendlyDeviceName(String friendlyDeviceName) {

@@ -13,8 +13,6 @@ public class AdRequest {
         this.networkExtras = builder.networkExtras;
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) { return networkExtras.get(adapterClass); }
-
     public static class Builder {
         final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 

@@ -20,10 +20,6 @@ public final class AdSize {
 
     public int getHeight() { return height; }
 
-    public int getWidthInPixels(Context context) { return (int) (width * context.getResources().getDisplayMetrics().density + 0.5f); }
-
-    public int getHeightInPixels(Context context) { return (int) (height * context.getResources().getDisplayMetrics().density + 0.5f); }
-
     /** Anchored adaptive banner: the given width (dp) with a height of about 15% of it, kept within 50..90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, Math.max(50, Math.min(90, Math.round(width * 0.15f))));

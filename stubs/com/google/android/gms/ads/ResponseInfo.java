@@ -9,6 +9,4 @@ public final class ResponseInfo {
     }
 
     public String getMediationAdapterClassName() { return adapterClassName; }
-
-    public String getResponseId() { return null; }
 }
