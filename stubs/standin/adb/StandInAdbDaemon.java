@@ -2,7 +2,7 @@
 // ADB packet protocol: CNXN, then AUTH (a token; a remote whose key it does not know is asked again, and the
 // public key it then sends is accepted, as the TV's "allow USB debugging" prompt does), OPEN of "shell:",
 // WRTE/OKAY. Each line written to the shell is recorded in commands and answered with the shell's prompt;
-// "pm list packages" lists packages first. Tests start it on the loopback address, which is where the stand-in TV is found.
+// "pm list packages" lists packages first. Tests start it at the stand-in TV's address.
 package standin.adb;
 
 import java.io.DataInputStream;
@@ -28,10 +28,11 @@ public final class StandInAdbDaemon {
     public final List<String> packages = new CopyOnWriteArrayList<>();
     private final ServerSocket server;
 
-    public StandInAdbDaemon() throws IOException {
+    /** The daemon of the TV at the given address. */
+    public StandInAdbDaemon(InetAddress address) throws IOException {
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+        server.bind(new InetSocketAddress(address, PORT));
         Thread accepter = new Thread(() -> {
             while (!server.isClosed()) {
                 try {

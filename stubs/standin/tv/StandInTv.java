@@ -1,8 +1,8 @@
 // Stand-in for a smart TV on this machine (a device is not rebuilt): answers SSDP searches sent to its UDP
-// port on the loopback address with a LOCATION for its description, serves that description over HTTP, and
+// port on a loopback address with a LOCATION for its description, serves that description over HTTP, and
 // records every command request it receives so a run can read what arrived. Tests and the README's run
 // start it, and point the Connect SDK stand-in at it with the system property connectsdk.ssdp.address.
-// It answers a search once per service in searchTargets, names its maker in the description, and lists
+// It answers a search as an External Control Protocol service, names its maker in the description, and lists
 // its apps at GET /query/apps as a Roku's External Control Protocol does.
 package standin.tv;
 
@@ -32,8 +32,6 @@ public final class StandInTv {
     public final List<String[]> apps = new CopyOnWriteArrayList<>();
     /** Each command request as "METHOD path?query", for commands that carry their arguments in the query. */
     public final List<String> receivedUris = new CopyOnWriteArrayList<>();
-    /** The services (SSDP search targets) the TV answers a search with, one answer each. */
-    public final List<String> searchTargets = new CopyOnWriteArrayList<>(new String[]{"roku:ecp"});
     private long mediaBase;
     private long mediaSince = -1;
     /** What the TV's player is doing ("Playing", "Paused"; "" when idle), at GET /query/media/state; play and pause change it. */
@@ -42,8 +40,12 @@ public final class StandInTv {
     private final HttpServer http;
 
     public StandInTv(String name) throws IOException {
+        this(name, InetAddress.getLoopbackAddress());
+    }
+
+    /** A TV at the given address of this machine (another loopback address stands for another host). */
+    public StandInTv(String name, InetAddress loopback) throws IOException {
         this.name = name;
-        InetAddress loopback = InetAddress.getLoopbackAddress();
         ssdp = new DatagramSocket(new InetSocketAddress(loopback, 0));
         http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         http.createContext("/", exchange -> {
@@ -102,11 +104,9 @@ public final class StandInTv {
                     continue;
                 }
                 String location = "http://" + ssdp.getLocalAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/description.xml";
-                for (String target : searchTargets) {
-                    byte[] reply = ("HTTP/1.1 200 OK\r\nST: " + target + "\r\nUSN: uuid:stand-in-" + name.hashCode() + "::" + target + "\r\nLOCATION: "
-                            + location + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
-                    ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
-                }
+                byte[] reply = ("HTTP/1.1 200 OK\r\nST: roku:ecp\r\nUSN: uuid:stand-in-" + name.hashCode() + "::roku:ecp\r\nLOCATION: "
+                        + location + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
             } catch (IOException e) {
                 return;
             }

@@ -1,9 +1,13 @@
 package base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Locale;
 
 import app.prefs.AppPrefs;
 import network.NetworkUtils;
@@ -24,6 +28,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public <T extends android.view.View> T findViewById(int id) {
         return super.findViewById(id);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(withLanguage(base));
+    }
+
+    /** The screen's context in the language chosen on the language screen (KEY_LANGUAGE; English until one is chosen). */
+    public static Context withLanguage(Context base) {
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(new Locale(AppPrefs.prefs.getString("KEY_LANGUAGE", "en")));
+        return base.createConfigurationContext(configuration);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +14,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ScreenActivity<B extends ViewDataBinding> extends AppCompatActivity {
 
     private B binding;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(BaseActivity.withLanguage(base));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

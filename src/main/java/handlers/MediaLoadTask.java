@@ -67,7 +67,7 @@ public final class MediaLoadTask extends AsyncTask<Void, Void, ArrayList> {
                 }
                 path = copy.getAbsolutePath();
             }
-            list.add(new VideoItem(name, path, path));
+            list.add(new VideoItem(name, name, path));
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {

@@ -167,6 +167,7 @@ public final class BackgroundTask implements Runnable {
                 SearchTVActivity searchTVActivity = (SearchTVActivity) target;
                 String str = SearchTVActivity.fireTvIp;
                 TVConnectController.getInstance().setConnectableDevice((ConnectableDevice) payload);
+                if (com.bumptech.glide.c_2.w((ConnectableDevice) payload)) SearchTVActivity.fireTvIp = ((ConnectableDevice) payload).getIpAddress();
                 EventBus.getDefault().post(new TimeKey("KEY_CONNECT"));
                 searchTVActivity.isLoading = true;
                 try {

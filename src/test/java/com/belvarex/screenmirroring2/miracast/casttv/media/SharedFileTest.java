@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import standin.tv.StandInTv;
 
-/** A photo shared from another app is previewed, and Start cast sends it to the TV (or opens the TV search first). */
+/** A photo shared from another app is previewed, and Start cast sends it to the TV (or opens the TV search first); a shared video plays under its name. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedFileTest {
     @Test
@@ -60,6 +60,32 @@ public class SharedFileTest {
             screen.findViewById(R.id.btn_startCast).performClick();
             player = Robolectric.buildActivity(CastMediaActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
             assertArrayEquals(Files.readAllBytes(photo.toPath()), CastTv.fetch(CastTv.lastMediaUrl(tv, "display")));
+        } finally {
+            if (player != null) {
+                player.destroy();
+            }
+            tv.stop();
+        }
+    }
+
+    @Test
+    public void sharedVideoIsCastUnderItsName() throws Exception {
+        MyApplication app = TestApp.start();
+        File clip = new File(Environment.getExternalStorageDirectory(), "Download/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[1024]);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(clip));
+        share.setClipData(ClipData.newRawUri(null, Uri.fromFile(clip)));
+        share.setPackage(app.getPackageName());
+        StandInTv tv = CastTv.connect();
+        ActivityController<CastMediaActivity> player = null;
+        try {
+            MediaActionActivity screen = Robolectric.buildActivity(MediaActionActivity.class, share).setup().get();
+            TestApp.await(() -> screen.mediaList != null);
+            screen.findViewById(R.id.btn_startCast).performClick();
+            player = Robolectric.buildActivity(CastMediaActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+            // The TV gets the file's name as title, not its path.
+            TestApp.await(() -> tv.receivedUris.stream().anyMatch(r -> r.startsWith("POST /media/play?") && r.contains("&title=clip.mp4&")));
         } finally {
             if (player != null) {
                 player.destroy();

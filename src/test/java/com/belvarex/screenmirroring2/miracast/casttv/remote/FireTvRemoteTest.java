@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,10 +43,10 @@ public class FireTvRemoteTest {
 
     @Before
     public void connect() throws Exception {
-        tv = new StandInTv("FireTV Stick 4K");
-        // A Fire TV also answers the search as a DIAL device, which is how the app learns its address.
-        tv.searchTargets.add("urn:dial-multiscreen-org:service:dial:1");
-        adb = new StandInAdbDaemon();
+        // The TV is another host than the phone: a second loopback address of this machine.
+        InetAddress address = InetAddress.getByName("127.0.0.2");
+        tv = new StandInTv("FireTV Stick 4K", address);
+        adb = new StandInAdbDaemon(address);
         adb.packages.add("com.netflix.ninja");
         screen = RemoteScreen.open(tv, "Amazon");
     }
@@ -62,6 +64,7 @@ public class FireTvRemoteTest {
         assertEquals(View.GONE, remote.binding.remoteRoku.layout.getVisibility());
         Dialog connecting = ShadowDialog.getLatestDialog();
         assertEquals(ConnectDialog.class, connecting.getClass());
+        assertEquals("Connecting to 127.0.0.2", ((TextView) connecting.findViewById(R.id.tv_connectFireTV)).getText().toString());
         TestApp.await(() -> !connecting.isShowing());
         screen.findViewById(R.id.command_button2_fire_tv).performClick();
         screen.findViewById(R.id.command_button8_fire_tv).performClick();

@@ -436,8 +436,8 @@ class SearchTVActivity :
     }
     companion object {
         /**
-         * Shared by all instances and set only by groupDevices; it stays empty until a DIAL FireTV
-         * entry is seen.
+         * Shared by all instances; set by groupDevices for a DIAL FireTV entry and when a Fire TV
+         * connects.
          */
         @JvmField
         var fireTvIp = ""
