@@ -20,7 +20,6 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.onboarding.On
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,12 +36,10 @@ import premium.PremiumManager;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** Builds and resumes the activity that the intent names, as the system would. */
+    /** Opens the screen the intent names, and prints which it is. */
     private static Activity open(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        System.out.println("screen: " + type.getSimpleName());
+        Activity activity = TestApp.open(intent);
+        System.out.println("screen: " + activity.getClass().getSimpleName());
         return activity;
     }
 

@@ -101,8 +101,7 @@ public class DriveTest {
     }
 
     private static void tap(RecyclerView grid, String name) {
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
+        TestApp.layout(grid);
         List items = ((DriveItemAdapter) grid.getAdapter()).items;
         for (int i = 0; i < items.size(); i++) {
             if (((GoogleDriveItem) items.get(i)).name.equals(name)) {

@@ -68,8 +68,7 @@ public class IptvTest {
     }
 
     private static String row(RecyclerView list, int position, int textId) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        TestApp.layout(list);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(textId)).getText().toString();
     }
 

@@ -25,27 +25,20 @@ import org.robolectric.shadows.ShadowLooper;
 public class LanguageTest {
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = TestApp.open(intent);
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
     }
 
     /** Taps the language card at card, then, for a card with variants, its variant at variant, then done. */
     private static Activity choose(LanguageActivity language, int card, int variant) throws Exception {
         RecyclerView cards = language.findViewById(R.id.rcl_language);
-        layout(cards);
+        TestApp.layout(cards);
         cards.findViewHolderForAdapterPosition(card).itemView.performClick();
         if (variant >= 0) {
-            layout(cards);
+            TestApp.layout(cards);
             RecyclerView variants = cards.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.rvSubItems);
-            layout(variants);
+            TestApp.layout(variants);
             variants.findViewHolderForAdapterPosition(variant).itemView.performClick();
         }
         language.findViewById(R.id.iv_done).performClick();

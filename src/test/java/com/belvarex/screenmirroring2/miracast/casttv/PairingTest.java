@@ -56,8 +56,7 @@ public class PairingTest {
 
     private Dialog tapAgain() throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        TestApp.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestApp.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();

@@ -104,8 +104,7 @@ public class PhotoOnlineTest {
     @Test
     public void tapCastsOnlyOncePaid() throws Exception {
         search("tulip");
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
+        TestApp.layout(grid);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, screen.currentPosition);
         assertNull(shadowOf(screen).getNextStartedActivity());

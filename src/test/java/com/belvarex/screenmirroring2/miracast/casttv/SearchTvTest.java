@@ -67,8 +67,7 @@ public class SearchTvTest {
         System.out.println("found: " + ((TextView) screen.findViewById(R.id.tv_available_device)).getText());
 
         // A tap on the row connects to that TV; when it is ready the app keeps it and goes back.
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        TestApp.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestApp.await(() -> TVConnectController.getInstance().isConnected());
         assertTrue(tv.received.contains("POST /connect"));

@@ -2,9 +2,12 @@ package com.belvarex.screenmirroring2.miracast.casttv;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +47,17 @@ public final class TestApp {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Lays a view out on a phone-sized screen, so that a list binds its rows. */
+    public static void layout(View view) {
+        view.measure(1080, 1920);
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Builds and resumes the activity that the intent names, as the system would. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
     /** Points the app's TV search (SSDP) at the TV, with no TV left connected by an earlier test. */
     public static void offer(StandInTv tv) {
         // The connected TV is kept in a static, which outlives one test in this process.
@@ -59,8 +73,7 @@ public final class TestApp {
         SearchTVActivity search = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.rcv_list_device);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> TVConnectController.getInstance().isConnected());
     }

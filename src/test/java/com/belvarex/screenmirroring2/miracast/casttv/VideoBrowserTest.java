@@ -105,8 +105,7 @@ public class VideoBrowserTest {
         browser.findViewById(R.id.imv_list).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView videos = (RecyclerView) YoutubeBrowserFragment.instance.getView();
-        videos.measure(1080, 1920);
-        videos.layout(0, 0, 1080, 1920);
+        TestApp.layout(videos);
         videos.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(new URL(new URL(page), "/videos/clip.mp4").toString(), ManagerDataPlay.getInstance().pathCast);
         assertEquals("YOUTUBE_ONLINE", ManagerDataPlay.getInstance().typeCast);

@@ -49,8 +49,7 @@ public class AlbumDetailTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         DetailMediaActivity detail = Robolectric.buildActivity(DetailMediaActivity.class, intent).setup().get();
         RecyclerView grid = detail.findViewById(R.id.rcv_list_media);
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
+        TestApp.layout(grid);
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(detail).getNextStartedActivity().getComponent().getClassName();

@@ -162,8 +162,7 @@ public class CastPlayerTest {
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_quickly_list);
         // The list's drag moves c to the top (c, a, b); then b's close button removes it (c, a).
         screen.playlistAdapter.onItemMoved(2, 0);
-        rows.measure(1080, 1920);
-        rows.layout(0, 0, 1080, 1920);
+        TestApp.layout(rows);
         rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imv_close).performClick();
         tv.receivedUris.clear();
         screen.findViewById(R.id.rlNextVideo).performClick();

@@ -61,8 +61,7 @@ public class LgRemoteTest {
     public void appListLaunchesAnAppOnlyOncePaid() throws Exception {
         RecyclerView apps = ((ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1)).recyclerView;
         TestApp.await(() -> apps.getAdapter().getItemCount() == 1);
-        apps.measure(1080, 1920);
-        apps.layout(0, 0, 1080, 1920);
+        TestApp.layout(apps);
         View row = apps.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Netflix", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.performClick();

@@ -67,8 +67,7 @@ public class RokuRemoteTest {
     public void channelGridListsTheTvAppsAndATapLaunchesOne() throws Exception {
         ChannelsFragment channels = (ChannelsFragment) screen.getSupportFragmentManager().getFragments().get(1);
         TestApp.await(() -> channels.recyclerView.getAdapter().getItemCount() == 1);
-        channels.recyclerView.measure(1080, 1920);
-        channels.recyclerView.layout(0, 0, 1080, 1920);
+        TestApp.layout(channels.recyclerView);
         TestApp.await(() -> tv.received.contains("GET /query/icon/12"));
         channels.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestApp.await(() -> tv.received.contains("POST /launch/12"));
