@@ -42,7 +42,8 @@ public final class MaxInterstitialCallback extends Checks {
     @Override
     public final void onAdFailedToShow(AdError adError) {
         this.listener.getClass();
-        // A failed show does not advance the flow. Only the reload happens.
+        // A failed show still advances the flow, then the reload happens.
+        this.listener.run();
         if (this.autoReload) {
             this.interstitial.maxInterstitialAd.loadAd();
         }
