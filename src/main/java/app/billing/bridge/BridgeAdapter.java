@@ -129,7 +129,7 @@ import app.util.Checks;
 public class BridgeAdapter implements MenuPresenter.Callback, MenuBuilder.Callback, PinClickListener, OnEventTrackingFailedListener, ProductDetailsListener, TProcessor, RpcCall, ActivityResultCallback, InstanceFactory, ByteArrayLoader.Converter, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory {
     public int type;
     public Object target;
-    public static BridgeAdapter instance;
+    public static volatile BridgeAdapter instance;
     public static Handler mainHandler;
 
     /**
