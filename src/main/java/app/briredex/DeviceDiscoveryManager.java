@@ -83,6 +83,10 @@ public final class DeviceDiscoveryManager implements ConnectionProvider {
 
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
