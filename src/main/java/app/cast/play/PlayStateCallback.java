@@ -29,9 +29,10 @@ public final class PlayStateCallback implements MediaControl.PlayStateListener {
         CastMediaActivity activity = this.activity;
         activity.startProgressTimer();
         MediaControl mediaControl = activity.mediaControl;
-        // A device must still be connected here, because getConnectableDevice() is dereferenced
-        // without a null check.
-        if (mediaControl != null && TVConnectController.getInstance().getConnectableDevice().hasCapability("MediaControl.Duration")) {
+        // The device may have disconnected before this reply arrives, so getConnectableDevice()
+        // is checked for null before it is dereferenced.
+        if (mediaControl != null && TVConnectController.getInstance().getConnectableDevice() != null
+                && TVConnectController.getInstance().getConnectableDevice().hasCapability("MediaControl.Duration")) {
             mediaControl.getDuration(activity.durationListener);
         }
     }

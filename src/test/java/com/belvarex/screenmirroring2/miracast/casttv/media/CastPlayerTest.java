@@ -16,6 +16,8 @@ import com.belvarex.screenmirroring2.miracast.casttv.R;
 import com.belvarex.screenmirroring2.miracast.casttv.TestApp;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.media.MediaFirstActivity;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.play.CastMediaActivity;
+import com.connectsdk.TVConnectController;
+import com.connectsdk.service.capability.MediaControl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +121,16 @@ public class CastPlayerTest {
         TestApp.await(() -> tv.received.contains("POST /media/seek/0"));
         screen.findViewById(R.id.rl_pause_video).performClick();
         TestApp.await(() -> tv.received.contains("POST /media/pause"));
+    }
+
+    @Test
+    public void aPlayStateReplyAfterTheTvLeftIsTakenQuietly() throws Exception {
+        MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Camera", "clip.mp4", new byte[64], 5000);
+        CastMediaActivity screen = castFromList(R.id.ll_video_off, 0);
+        TestApp.await(() -> screen.mediaControl != null);
+        TVConnectController.getInstance().disconnect();
+        // The TV's answer to the last play-state request comes in after that.
+        screen.playStateListener.onSuccess(MediaControl.PlayStateStatus.Playing);
     }
 
     @Test
