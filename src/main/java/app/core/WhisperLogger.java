@@ -99,7 +99,7 @@ public final class WhisperLogger implements LogSink, HttpExecuteInterceptor, Htt
         if (method.equals("POST")) {
             return;
         }
-        else if (method.equals("GET") ? request.getUrl().build().length() > 2048 : debugEnabled) {
+        else if (method.equals("GET") && request.getUrl().build().length() > 2048) {
             mForcePost = true;
         }
         else if (request.getTransport().supportsMethod(method)) {
