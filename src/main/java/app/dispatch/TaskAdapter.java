@@ -146,7 +146,7 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
     }
 
     public TaskAdapter(Object target) {
-        this(26);
+        this(target, 26);
     }
 
     // Reduces the limbs modulo 2^255 - 19 and packs them into 32 little-endian bytes.
@@ -680,6 +680,10 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
         }
         if (inputStream != null) {
             linkedList.add(str);
+            try {
+                inputStream.close();
+            } catch (Throwable th4) {
+            }
         } else {
             String[] strArr = null;
             try {
@@ -701,6 +705,10 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
                     }
                     if (inputStream3 != null) {
                         linkedList.add(sb2);
+                        try {
+                            inputStream3.close();
+                        } catch (Throwable th5) {
+                        }
                     } else {
                         LinkedList children = listAssetFiles(sb2);
                         if (children.size() > 0) {
