@@ -62,9 +62,10 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
         // Completing with null releases whoever waits on the task even though processing did not
         // finish; an already completed task is left unchanged.
         9 -> run { val n2 = target as WithinAppServiceConnection.BindRequest; Log.w("FirebaseMessaging", "Service took too long to process intent: " + ((n2.intent).getAction()) + " finishing."); (n2.taskCompletionSource).trySetResult(null) }
-        // Stop, reset, then release is the order MediaRecorder requires. Any exception is logged
-        // and skips the remaining steps, so mediaRecorder stays non-null.
-        10 -> run { val o2 = target as ScreenRecorder2; val p2 = (o2.tag); try { DeviceIdProvider.log(((p2) + "try to stop media recorder...").toString()); o2.mediaRecorder?.stop(); DeviceIdProvider.log(((p2) + "stop done...").toString()); o2.mediaRecorder?.reset(); DeviceIdProvider.log(((p2) + "reset done...").toString()); o2.mediaRecorder?.release(); DeviceIdProvider.log(((p2) + "release done...").toString()); o2.mediaRecorder = null; DeviceIdProvider.log(((p2) + "all things done...").toString()) } catch (e2: java.lang.Exception) { DeviceIdProvider.logError(e2) } }
+        // Stop, reset, then release is the order MediaRecorder requires. A failed stop is logged
+        // and reset and release still run; any later exception is logged and skips the remaining
+        // steps, so mediaRecorder stays non-null.
+        10 -> run { val o2 = target as ScreenRecorder2; val p2 = (o2.tag); try { DeviceIdProvider.log(((p2) + "try to stop media recorder...").toString()); try { o2.mediaRecorder?.stop() } catch (e3: java.lang.RuntimeException) { DeviceIdProvider.logError(e3) }; DeviceIdProvider.log(((p2) + "stop done...").toString()); o2.mediaRecorder?.reset(); DeviceIdProvider.log(((p2) + "reset done...").toString()); o2.mediaRecorder?.release(); DeviceIdProvider.log(((p2) + "release done...").toString()); o2.mediaRecorder = null; DeviceIdProvider.log(((p2) + "all things done...").toString()) } catch (e2: java.lang.Exception) { DeviceIdProvider.logError(e2) } }
         11 -> run { val q2 = target as ScreenMirrorActivity; val r2 = ScreenMirrorActivity.DEFAULT_VALUE; if (MediaUtils.screenMirrorNativeAd != null) { AdManager.getInstance().populateNativeAdView(q2, MediaUtils.screenMirrorNativeAd, q2.adsFrame, q2.shimmerLayout) } else { AdManager.getInstance().loadNativeAdWithLayout(q2, q2.adsFrame, q2.shimmerLayout, AdEventListener(10)) } }
         12 -> run {
             val s2 = target as NetworkAdFragment; val t2 = NetworkAdFragment.DEFAULT_VALUE; val u2 = (s2.requireActivity()).getSystemService("connectivity") as ConnectivityManager
