@@ -34,13 +34,14 @@ public final class ProvidedSet implements Provider {
             synchronized (this) {
                 // Rechecked under the lock so only the first caller iterates the providers.
                 if (materialized == null) {
-                    materialized = Collections.newSetFromMap(new ConcurrentHashMap());
+                    Set result = Collections.newSetFromMap(new ConcurrentHashMap());
 
                     synchronized (this) {
                         for (Object provider : pending) {
-                            materialized.add(((Provider) provider).get());
+                            result.add(((Provider) provider).get());
                         }
                     }
+                    materialized = result;
                     // Cleared after all providers have been called, so they can be collected.
                     pending = null;
                 }
