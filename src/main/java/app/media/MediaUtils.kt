@@ -255,6 +255,8 @@ object MediaUtils {
             albums.add(MediaGroup("All Photo", allPhotos))
             albums.addAll(groups)
             cursor.close()
+        } else {
+            cursor?.close()
         }
         return albums
     }
@@ -350,6 +352,8 @@ object MediaUtils {
             albums.add(MediaGroup("All Video", allVideos))
             albums.addAll(groups)
             cursor.close()
+        } else {
+            cursor?.close()
         }
         return albums
     }
