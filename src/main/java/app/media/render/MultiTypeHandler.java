@@ -57,6 +57,7 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
     // Selects which of the merged behaviours this instance provides.
     public int kind;
     public Object target;
+    private int retryCount;
 
     /**
      * Kind 24 with a connection pool (5 idle connections kept 5 units), counting in the given unit.
@@ -262,7 +263,9 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
         int statusCode = result.statusCode;
         // Authentication failures, 401 and 403, are rethrown to the caller.
         if (statusCode != 401 && statusCode != 403) {
-            retry(error);
+            if (++this.retryCount > getRetryCount()) {
+                throw error;
+            }
         } else {
             throw error;
         }
