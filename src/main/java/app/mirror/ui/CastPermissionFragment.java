@@ -247,4 +247,11 @@ public class CastPermissionFragment extends Fragment implements View.OnClickList
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Pairs with the bind made in onCreateView.
+        requireActivity().unbindService(serviceConnection);
+        super.onDestroyView();
+    }
+
 }
