@@ -1,5 +1,6 @@
 package app.mirror.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -56,7 +57,7 @@ public class MirrorStatusFragment extends Fragment {
 		} catch (Exception exception) {
             recording = true;
 		}
-        if (recording) {
+        if (recording || p_ResultCode != Activity.RESULT_OK || p_Intent == null) {
             return;
         }
         ScreenRecorder screenRecorder = this.recorderController.screenRecorder;
@@ -67,6 +68,8 @@ public class MirrorStatusFragment extends Fragment {
             screenRecorder.startRecording();
         } catch (Exception exception) {
             exception.printStackTrace();
+            screenRecorder.recording = false;
+            return;
         }
         requireActivity().startForegroundService(this.serviceIntent);
         this.toggleButton.setText(this.getResources().getString(R.string.stop_mirroring));
