@@ -3,6 +3,7 @@ package app.network;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -35,7 +36,11 @@ public final class NetworkResponse implements Closeable {
             error.append("Unable to fetch ").append(connection.getURL()).append(". Failed with ").append(connection.getResponseCode()).append('\n');
             BufferedReader errorStream = null;
             try {
-                errorStream = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                InputStream body = connection.getErrorStream();
+                if (body == null) {
+                    return error.toString();
+                }
+                errorStream = new BufferedReader(new InputStreamReader(body));
                 String s;
                 while ((s = errorStream.readLine()) != null) {
                     error.append(s).append('\n');
