@@ -510,7 +510,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
         }
         if (channel == null) {
             final Iterator iterator = registeredService.channels.iterator();
-            while (iterator.hasNext()) {
+            while (channel == null && iterator.hasNext()) {
                 channel = TransportRegistry.getInstance().getChannel(null, (String) iterator.next());
             }
         }
@@ -740,8 +740,11 @@ public final class RegistrarService extends DefaultService implements ServerServ
         final PinButtonListener store = PinButtonListener.instance;
         Logger2.debug("RegistrarStore", "removeDataExporter :" + description, null);
         final HashMap exporters = store.exporters;
-        for (final String provider : (List<String>) exporters.get(description)) {
-            store.providers.remove(provider);
+        final List<String> providers = (List<String>) exporters.get(description);
+        if (providers != null) {
+            for (final String provider : providers) {
+                store.providers.remove(provider);
+            }
         }
         exporters.remove(description);
     }
