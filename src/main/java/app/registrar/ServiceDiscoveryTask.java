@@ -71,6 +71,9 @@ public final class ServiceDiscoveryTask implements Runnable {
                         try {
                             synchronized (client) {
                                 callbackInvoked = ((ServicesUpdateInvoker) payload).invoke(client);
+                                if (!callbackInvoked) {
+                                    retry++;
+                                }
                                 Logger2.info("CallbackConnectionCache", "Service discovery callback invokes successfully", null);
                             }
 
@@ -78,17 +81,21 @@ public final class ServiceDiscoveryTask implements Runnable {
                             logConnectError(e, this.endpoint);
                             excep = e;
                             retry++;
-                            ((CallbackConnectionData) this.request).cache.close();
-                            ((CallbackConnectionData) this.request).cache = new ThriftConnection(this.endpoint, new com.bumptech.glide.manager.f_2(9, null));
+                            synchronized ((CallbackConnectionData) this.request) {
+                                ((CallbackConnectionData) this.request).cache.close();
+                                ((CallbackConnectionData) this.request).cache = new ThriftConnection(this.endpoint, new com.bumptech.glide.manager.f_2(9, null));
+                            }
                             // The replacement was stored in the shared CallbackConnectionData, so
                             // later tasks for this callback use the new connection too.
                             client = getClient();
                         }
                     }
 
-                    // Runs on every path. With no failure excep is null and nothing is reported.
+                    // Runs only when no invoke succeeded. With no failure excep is null and nothing is reported.
                     // Only the last exception caught is passed on.
-                    notifyConnectFail(excep);
+                    if (!callbackInvoked) {
+                        notifyConnectFail(excep);
+                    }
                 }
                 break;
             case 1:
