@@ -164,7 +164,7 @@ public final class RemoteCommandListener implements View.OnClickListener {
                     RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
                     Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                     intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                    intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+                    intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
                     intent.putExtra("android.speech.extra.PROMPT", fragment.getString(R.string.app_name));
                     try {
                         fragment.startActivityForResult(intent, 68);

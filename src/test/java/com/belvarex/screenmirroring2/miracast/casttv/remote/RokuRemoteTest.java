@@ -79,6 +79,7 @@ public class RokuRemoteTest {
         screen.findViewById(R.id.iv_record_roku).performClick();
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals("android.speech.action.RECOGNIZE_SPEECH", asked.getAction());
+        assertEquals(java.util.Locale.getDefault().toLanguageTag(), asked.getStringExtra("android.speech.extra.LANGUAGE"));
         ArrayList<String> heard = new ArrayList<>(Arrays.asList("ok"));
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", heard));
         TestApp.await(() -> tv.received.containsAll(Arrays.asList("POST /keypress/Lit_o", "POST /keypress/Lit_k")));
