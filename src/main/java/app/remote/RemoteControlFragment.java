@@ -283,10 +283,10 @@ public class RemoteControlFragment extends BaseFragment {
                 Dialog dialog = new ConnectDialog(getActivity(), SearchTVActivity.fireTvIp);
                 dialog.show();
                 pairingHelper = new DebugLog(getActivity());
-                new Thread(new BackgroundTask(5, pairingHelper, SearchTVActivity.fireTvIp)).start();
-                // The listener is given the dialog it was created with. It is set after the thread
-                // starts, on the same helper instance that thread received.
+                // The listener is given the dialog it was created with. It is set before the thread
+                // starts, on the same helper instance that thread receives.
                 pairingHelper.listener = new androidx.core.app.g_2(dialog, 0);
+                new Thread(new BackgroundTask(5, pairingHelper, SearchTVActivity.fireTvIp)).start();
             } else if (com.bumptech.glide.c_2.A(TVConnectController.getInstance().getConnectableDevice())) {
                 this.binding.remoteSony.layout.setVisibility(0);
                 // The connection goes through the shared AppLauncher using the connected device's
