@@ -82,9 +82,12 @@ public final class CallbackRegistry {
      * contains sidFilter. When i_2.r is true for sidFilter, only the first two cases apply.
      */
     public final synchronized void removeCallbacks(String sidFilter) {
-        for (Map.Entry<Class, Set<DeviceCallback>> entry : (Set<Map.Entry<Class, Set<DeviceCallback>>>) callbacksByType.entrySet()) {
-            Class key = entry.getKey();
-            Set<DeviceCallback> value = entry.getValue();
+        for (Map.Entry<Object, Object> entry : (Set<Map.Entry<Object, Object>>) callbacksByType.entrySet()) {
+            if (!(entry.getKey() instanceof Class)) {
+                continue;
+            }
+            Class key = (Class) entry.getKey();
+            Set<DeviceCallback> value = (Set<DeviceCallback>) entry.getValue();
             if (value != null) {
                 Iterator<DeviceCallback> it = value.iterator();
                 while (it.hasNext()) {
@@ -159,14 +162,16 @@ public final class CallbackRegistry {
             return cached;
         }
         Object invoke = producer.invoke();
-        Map map = this.callbacksByType;
-        Object obj = map.get(descriptor);
-        // The inner map is created the first time a value is stored for this descriptor.
-        if (obj == null) {
-            obj = new ConcurrentHashMap(1);
-            map.put(descriptor, obj);
+        synchronized (this) {
+            Map map = this.callbacksByType;
+            Object obj = map.get(descriptor);
+            // The inner map is created the first time a value is stored for this descriptor.
+            if (obj == null) {
+                obj = new ConcurrentHashMap(1);
+                map.put(descriptor, obj);
+            }
+            ((Map) obj).put(key, invoke);
         }
-        ((Map) obj).put(key, invoke);
         return invoke;
     }
 }
