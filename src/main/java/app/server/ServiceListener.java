@@ -276,13 +276,16 @@ public final class ServiceListener extends PooledTask {
      * Submit a new worker with retries
      */
     public final void submitWithRetry(WorkerProcess worker) {
-        // At most 5 attempts with up to 500 ms between them, about 2.5 s in total. If every
-        // attempt is rejected, the method returns without running the worker and without throwing.
+        // At most 5 attempts with up to 500 ms between them, about 2 s in total. If every
+        // attempt is rejected, the last RejectedExecutionException is rethrown to the caller.
         for (int retry = 0; retry < 5; retry++) {
             try {
                 server.threadPool.execute(worker);
                 break;
             } catch (RejectedExecutionException ree) {
+                if (retry == 4) {
+                    throw ree;
+                }
                 synchronized (retryLock) {
                     try {
                         // The wait serves only as a timed pause between attempts. Interrupts are
