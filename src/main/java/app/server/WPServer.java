@@ -557,6 +557,7 @@ public class WPServer extends TServer implements Executor {
     try {
       registerAll();
     } catch (TException e) {
+      stop();
       throw new RuntimeException("Failed to register services.", e);
     }
 
@@ -674,12 +675,13 @@ public class WPServer extends TServer implements Executor {
           // Services registered earlier in this call are deregistered before the failure is
           // rethrown.
           for (ServiceApi done : registered) {
-            if (isService) {
+            if (done instanceof DescribedBase) {
               deregisterService((DescribedBase) done, serverService);
             } else {
               deregisterCallback((ServiceWithDescription) done, serverService);
             }
           }
+          endSession(client);
           throw new TException("Failed to register processor", e);
         }
       }
