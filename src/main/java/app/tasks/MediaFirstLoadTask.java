@@ -42,7 +42,7 @@ public final class MediaFirstLoadTask extends AsyncTask<Void, Void, ArrayList> {
                     e2.printStackTrace();
                     if (scopedListener != null) {
                         e2.toString();
-                        scopedListener.onNoResult();
+                        activity.runOnUiThread(scopedListener::onNoResult);
                     }
                     return arrayList;
                 }
@@ -54,7 +54,7 @@ public final class MediaFirstLoadTask extends AsyncTask<Void, Void, ArrayList> {
                     e3.printStackTrace();
                     if (scopedListener != null) {
                         e3.toString();
-                        scopedListener.onNoResult();
+                        activity.runOnUiThread(scopedListener::onNoResult);
                     }
                     return arrayList2;
                 }
