@@ -225,6 +225,8 @@ public final class TaskRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ((MirrorCallback) tertiary).onStopped();
+            return;
         }
 
         ((MirrorCallback) tertiary).onReady();
