@@ -47,8 +47,8 @@ public final class HeaderStream {
                 count = -1;
             }
             if (count < 1) {
-                // Type 5: the remote side ended the connection inside the header block.
-                throw new TTransportException(5, "Connection closed before the header block ended");
+                // End of file: the remote side ended the connection inside the header block.
+                throw new TTransportException(TTransportException.END_OF_FILE, "Connection closed before the header block ended");
             }
             if (block.length() == 0 && one[0] != (mode == 0 ? 'P' : 'H')) {
                 throw new ProtocolReadException(one[0]);
