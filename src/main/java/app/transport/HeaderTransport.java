@@ -220,6 +220,10 @@ public final class HeaderTransport extends BaseTransport {
 	@Override
 	public final void close() {
 		if (!isOpen()) {
+			if (associatedTransport != null) {
+				associatedTransport.close();
+			}
+			delegate.close();
 			return;
 		}
 		String rdid = (remoteDevice == null) ? "null" : remoteDevice.uuid;
@@ -523,7 +527,7 @@ public final class HeaderTransport extends BaseTransport {
 			writeResponseHeaders();
 			throw new TTransportException(ex);
 		} catch (TTransportException ex) {
-			if (ex.getType() == 5) {
+			if (ex.getType() == TTransportException.END_OF_FILE) {
 				throw new ConnectionException(699,
 						"Remote side has terminated connection prematurely");
 			} else {
@@ -673,6 +677,7 @@ public final class HeaderTransport extends BaseTransport {
 			String assocTransPortInfo = channelFactory.getConnectionInfo(trans);
 
 			if (assocTransPortInfo == null) {
+				trans.close();
                 throw new TTransportException("Could not create connection info for channel :" + transportId);
 			}
 
