@@ -86,9 +86,10 @@ public final class UdpClientTransport extends UdpTransportBase {
                 buffer.get(data, 0, buffer.limit());
                 DatagramPacket packet = new DatagramPacket(data, 0, length, remoteAddress);
                 socket.send(packet);
-                ((Buffer) buffer).clear();
             } catch (IOException e) {
                 throw new TTransportException("Exception when writing data from UDP Socket", e);
+            } finally {
+                ((Buffer) buffer).clear();
             }
         }
     }
