@@ -49,6 +49,7 @@ public final class UdpReaderThread extends PooledTask {
                         ((Buffer) transport.buffer).position(transport.readOffset);
                         transport.buffer.compact();
                         transport.readOffset = 0;
+                        oldpos = transport.buffer.position();
                     }
 
                     if (packet.getLength() > transport.buffer.remaining()) {
