@@ -150,6 +150,9 @@ public final class UdpTransportFactory implements ChannelFactory {
 
         URI connInfo;
         UdpServerTransport udpServerTransport = (UdpServerTransport)(transport);
+        if (udpServerTransport.socket == null) {
+            throw new TTransportException("Transport doesn't contain a valid socket");
+        }
         int port = udpServerTransport.socket.getLocalPort();
         // getLocalPort returns -1 once the socket is closed.
         if (port == -1) {
