@@ -248,12 +248,17 @@ public final class BackgroundTask implements Runnable {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
+                try {
+                    ((Socket) payload).close();
+                } catch (IOException e7) {
+                }
                 break;
             }
             case 5:
+                Socket socket = null;
                 try {
                     DebugLog debugLog = (DebugLog) target;
-                    Socket socket = new Socket((String) payload, 5555);
+                    socket = new Socket((String) payload, 5555);
                     KeyPairHolder keys = null;
                     File publicKeyFile = new File(debugLog.context.getFilesDir(), "public.key");
                     File privateKeyFile = new File(debugLog.context.getFilesDir(), "private.key");
@@ -289,10 +294,20 @@ public final class BackgroundTask implements Runnable {
                                 ((DebugLog) target).shellStream.write(message);
                             }
                         } catch (IOException | InterruptedException e4) {
+                            if (e4 instanceof InterruptedException) {
+                                Thread.currentThread().interrupt();
+                            }
+                            throw e4;
                         }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (socket != null) {
+                        try {
+                            socket.close();
+                        } catch (IOException e5) {
+                        }
+                    }
                 }
                 break;
             case 6: {
