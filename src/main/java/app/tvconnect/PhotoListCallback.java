@@ -59,6 +59,8 @@ public final class PhotoListCallback implements Callback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            response.close();
         }
     }
 }
