@@ -53,7 +53,7 @@ public final class PhotoOnlineClickHandler implements View.OnClickListener {
             case 1:
                 Intent intent = new Intent(ACTION_RECOGNIZE_SPEECH);
                 intent.putExtra(EXTRA_LANGUAGE_MODEL, LANGUAGE_MODEL_FREE_FORM);
-                intent.putExtra(EXTRA_LANGUAGE, Locale.getDefault());
+                intent.putExtra(EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
                 intent.putExtra(EXTRA_PROMPT, activity.getString(R.string.speech_prompt));
                 // Devices with no speech recognizer throw ActivityNotFoundException. It is caught
                 // so the user sees a toast instead of a crash.

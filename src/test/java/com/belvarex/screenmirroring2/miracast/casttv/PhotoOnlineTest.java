@@ -75,6 +75,7 @@ public class PhotoOnlineTest {
         screen.findViewById(R.id.img_text_speed).performClick();
         Intent speech = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        assertEquals(java.util.Locale.getDefault().toLanguageTag(), speech.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         shadowOf(screen).receiveResult(speech, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Tulip"))));
         TestApp.await(() -> grid.getAdapter() != null);
