@@ -147,8 +147,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 BottomSheetDialog bottomSheetHost = (BottomSheetDialog) obj;
-                // Only a sheet that is showing reacts.
-                if (bottomSheetHost.isShowing()) {
+                // Only a cancelable sheet that is showing reacts; the dialog keeps its behavior
+                // hideable exactly while it is cancelable.
+                if (bottomSheetHost.isShowing() && bottomSheetHost.getBehavior().isHideable()) {
                     // windowCloseOnTouchOutside is read from the theme, defaulting to true.
                     TypedArray obtainStyledAttributes = bottomSheetHost.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
                     boolean cancelOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
