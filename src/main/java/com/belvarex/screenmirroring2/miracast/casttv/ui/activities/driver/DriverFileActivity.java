@@ -171,7 +171,7 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
         Context mContext = (Context)this;
         Set<String> set = Collections.singleton("https://www.googleapis.com/auth/drive.readonly");
         Preconditions.checkArgument(set != null && !set.isEmpty());
-        String string = "oauth2: " + String.join(String.valueOf(' '), set);
+        String string = "oauth2:" + String.join(String.valueOf(' '), set);
         GoogleAccountCredential credential = new GoogleAccountCredential(mContext, string);
         // A null account leaves the credential's account name null.
         credential.setSelectedAccount(account);
