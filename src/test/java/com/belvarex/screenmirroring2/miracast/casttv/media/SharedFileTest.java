@@ -93,4 +93,12 @@ public class SharedFileTest {
             tv.stop();
         }
     }
+
+    @Test
+    public void videoShareWithoutAStreamOpensTheScreen() throws Exception {
+        MyApplication app = TestApp.start();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4").setPackage(app.getPackageName());
+        MediaActionActivity screen = Robolectric.buildActivity(MediaActionActivity.class, share).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_videoView).getVisibility());
+    }
 }

@@ -203,7 +203,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
             videoLayout.setVisibility(View.VISIBLE);
             if (getIntent().getData() != null) {
                 this.mediaUri = getIntent().getData();
-            } else {
+            } else if (getIntent().getClipData() != null) {
                 this.mediaUri = getIntent().getClipData().getItemAt(0).getUri();
             }
             titleText.setText(getString(R.string.cast_videos));
