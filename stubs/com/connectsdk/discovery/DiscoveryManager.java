@@ -70,6 +70,10 @@ public class DiscoveryManager {
         }
     }
 
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Devices that the provider finds for this service are no longer reported. */
     public void unregisterDeviceService(Class<?> deviceClass, Class<?> discoveryClass) throws ClassNotFoundException {
         try {

@@ -396,6 +396,8 @@ class SearchTVActivity :
         super.onDestroy()
         // Clearing the shared ad makes the next launch of this screen request a new one.
         MediaUtils.nativeAd = null
+        if (MediaUtils.loadingCallback === this) MediaUtils.loadingCallback = null
+        DiscoveryManager.getInstance().removeListener(this)
         unregisterReceiver(wifiStateReceiver)
     }
 
