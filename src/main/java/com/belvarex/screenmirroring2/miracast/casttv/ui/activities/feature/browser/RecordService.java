@@ -30,6 +30,9 @@ import holder.ConfigHolder;
 public class RecordService extends Service {
 
     public ExecutorService executor;
+    private HandlerThread serviceThread;
+    private HandlerThread screenRecord;
+    private ImageReader imageReader;
     public int screenWidth;
     public final RecordState recordManager = new RecordState(0);
 
@@ -41,11 +44,12 @@ public class RecordService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        new HandlerThread("service_thread", Process.THREAD_PRIORITY_BACKGROUND).start();
+        serviceThread = new HandlerThread("service_thread", Process.THREAD_PRIORITY_BACKGROUND);
+        serviceThread.start();
         // The pool has one thread per available core.
         this.executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
 
-        HandlerThread screenRecord = new HandlerThread("Screen Record");
+        screenRecord = new HandlerThread("Screen Record");
         screenRecord.start();
         Looper looper = screenRecord.getLooper();
         new RecordHandler(this, looper);
@@ -54,7 +58,7 @@ public class RecordService extends Service {
         final int screenHeight = wm.getDefaultDisplay().getHeight();
         // Format 1 is PixelFormat.RGBA_8888, sized to the full display, with at most 2 images held
         // at once.
-        final ImageReader imageReader = ImageReader.newInstance(screenWidth, screenHeight, 1, 2);
+        this.imageReader = ImageReader.newInstance(screenWidth, screenHeight, 1, 2);
 
         Config config = ConfigHolder.config;
         Object target = ActionTarget.instance;
@@ -74,6 +78,10 @@ public class RecordService extends Service {
         super.onDestroy();
         // Releases the recording state held since construction.
         recordManager.release();
+        executor.shutdown();
+        serviceThread.quit();
+        screenRecord.quit();
+        imageReader.close();
     }
 
 }
