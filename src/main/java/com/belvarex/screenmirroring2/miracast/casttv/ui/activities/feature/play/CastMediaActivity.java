@@ -257,12 +257,16 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
         this.mediaServer = new LocalMediaServer(this, this.serverPort);
 
-        // A failed start is only logged; the method goes on building URLs that point at this
-        // server.
+        // A failed start is logged; when the item would be served by this server, the error is
+        // reported and nothing is cast.
         try {
             this.mediaServer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            if (castMediaType != 3 && !path.contains("http")) {
+                this.onCastError(e.toString());
+                return;
+            }
         }
 
         WifiManager wm = (WifiManager)this.getApplicationContext().getSystemService("wifi");
@@ -323,6 +327,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
         } else if (castMediaType == 1) {
             if (!path.contains("http")) {
                 this.mediaUrl = "http://" + ip + ":" + this.serverPort + Uri.encode(path, "/");
+            } else {
+                this.mediaUrl = path;
             }
 
         } else if (castMediaType == 2) {
@@ -587,7 +593,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             if (this.getApplicationContext() != null) {
                 RxRequestTask task = new RxRequestTask(this.getApplicationContext(), rokuRequest, requestType);
                 ActivityConsumer consumer = new ActivityConsumer(this);
-                Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer::accept);
+                Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer::accept, Throwable::printStackTrace);
             }
 
         }
@@ -991,10 +997,16 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
     public final void onDestroy() {
         super.onDestroy();
 
+        if (this.progressTimer != null) {
+            this.progressTimer.cancel();
+            this.progressTimer = null;
+        }
+
         try {
-            // mediaServer stays null when nothing was cast. The exception then also skips clearing
-            // the session callback.
-            this.mediaServer.stop();
+            // mediaServer stays null when nothing was cast, and then there is no server to stop.
+            if (this.mediaServer != null) {
+                this.mediaServer.stop();
+            }
             ScreenSession session = OutputDeviceConstants.session;
             if (session != null) {
                 ScreenSession.callback = null;
