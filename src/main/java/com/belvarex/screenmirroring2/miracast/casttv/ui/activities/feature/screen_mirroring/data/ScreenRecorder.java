@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Icon;
 import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.os.Build;
@@ -62,6 +63,7 @@ public class ScreenRecorder extends Service {
     public final ProjectionCallback projectionCallback = new ProjectionCallback(this, 0);
 
     public ImageReader imageReader;
+    private VirtualDisplay virtualDisplay;
     public int frameIndex = 0;
     public long lastFrameTime = 0;
 
@@ -88,11 +90,13 @@ public class ScreenRecorder extends Service {
                 this.stopSelf();
             }
         } else if (intent.getAction().equals(actionStartRecording)) {
-            // Failures are only logged, and the service keeps running either way.
+            // Failures are logged, the session is marked inactive and the service stops.
             try {
                 this.startRecording();
             } catch (final Exception e) {
                 e.printStackTrace();
+                this.recording = false;
+                this.stopSelf();
             }
         } else if (intent.getAction().equals(actionStopRecording)) {
             try {
@@ -154,7 +158,7 @@ public class ScreenRecorder extends Service {
             imageReader = ImageReader.newInstance(screenWidth, screenHeight,
                     PixelFormat.RGBA_8888, 2);
             imageReader.setOnImageAvailableListener(new FrameListener(this), null);
-            mediaProjection.createVirtualDisplay("ScreenStreamVirtualDisplay", screenWidth, screenHeight, density,
+            virtualDisplay = mediaProjection.createVirtualDisplay("ScreenStreamVirtualDisplay", screenWidth, screenHeight, density,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, imageReader.getSurface(), null,
                     null);
         }
@@ -246,6 +250,15 @@ public class ScreenRecorder extends Service {
             // Nulled so that a later start takes the deferred path instead of reusing a stopped
             // projection.
             mediaProjection = null;
+        }
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+            virtualDisplay = null;
+        }
+        if (imageReader != null) {
+            imageReader.setOnImageAvailableListener(null, null);
+            imageReader.close();
+            imageReader = null;
         }
         stopSelf();
     }
