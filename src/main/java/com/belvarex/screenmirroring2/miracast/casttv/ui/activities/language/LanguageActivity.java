@@ -82,7 +82,7 @@ public final class LanguageActivity extends BaseAdsActivity implements AdStateLi
             ((RemoteBaseBinding) getBinding()).bottomBar.removeAllViews();
         } else {
             MediaUtils.showOnboardingNativeAd(isFirstOnBoarding(), this);
-            // A static field now references this activity, so it is reachable beyond this screen.
+            // A static field references this activity until the activity is destroyed.
             MediaUtils.noNetworkCallback = this;
             showNativeAd();
         }
@@ -214,6 +214,14 @@ public final class LanguageActivity extends BaseAdsActivity implements AdStateLi
         } else {
             showNativeAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (MediaUtils.noNetworkCallback == this) {
+            MediaUtils.noNetworkCallback = null;
+        }
+        super.onDestroy();
     }
 
 
