@@ -382,6 +382,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun openMediaScreen(type : String) {
+        pendingAction = DEFAULT_STATE
         rateLayout.visibility = View.GONE
         val intent = Intent(this, MediaFirstActivity::class.java)
         intent.putExtra("media_type", type)
@@ -420,6 +421,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         AppPrefs.prefs.edit().putInt("count_exist_app", count).apply()
         // Dismissed here so the dialog's window doesn't outlive the activity.
         if (dialog != null) dialog!!.dismiss()
+        networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
         super.onDestroy()
     }
 
