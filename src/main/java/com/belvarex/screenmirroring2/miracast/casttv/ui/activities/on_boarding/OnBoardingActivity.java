@@ -74,6 +74,14 @@ public class OnBoardingActivity extends BaseActivity implements AdCallback {
     }
 
     @Override
+    protected void onDestroy() {
+        if (AdManager.adCallback == this) {
+            AdManager.adCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final int getLayoutId() {
         return R.layout.activity_on_boarding;
     }
