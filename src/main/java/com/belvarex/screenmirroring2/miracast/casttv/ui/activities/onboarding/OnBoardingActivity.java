@@ -93,6 +93,13 @@ public final class OnBoardingActivity extends ScreenActivity<AbstractViewPagerBi
     public void onDismissed() {
     }
     @Override
+    protected void onDestroy() {
+        if (MediaUtils.noNetworkCallback == this) {
+            MediaUtils.noNetworkCallback = null;
+        }
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         System.exit(0);
