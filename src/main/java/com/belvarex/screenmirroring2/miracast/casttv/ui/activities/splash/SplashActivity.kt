@@ -248,7 +248,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
             AnalyticsLogger.getInstance().logEvent(null, "new_refuse_consent_1")
         }
         startCountdown()
-        Log.v("AppDebug", "onConsentSuccess: \$canPersonalized")
+        Log.v("AppDebug", "onConsentSuccess: $canPersonalized")
     }
 
     override fun onConsentStatus(priority: Int) {}
