@@ -196,9 +196,10 @@ public abstract class e_2
             Logger2.warn("DiscoveryUtil", sb.toString(), null);
             return null;
         }
-        final List knownServices = jmdnsConfig.getServices(device.uuid);
+        List knownServices = jmdnsConfig.getServices(device.uuid);
         if (knownServices == null) {
             Logger2.error("DiscoveryStore", "Invalid input null services, can't sort", null);
+            knownServices = Collections.emptyList();
         }
         else {
             // List.equals compares element by element in order, so the known list is sorted in
