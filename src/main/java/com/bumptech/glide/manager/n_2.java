@@ -89,6 +89,7 @@ import org.json.JSONObject;
 public final class n_2 implements q_2, AudienceNetworkActivityApi, BreadcrumbSource, Function, AnalyticsEventReceiver, Provider, SuccessContinuation, ObjectConstructor, NodeProcessor, DriveItemCallback, SearchView.OnQueryTextListener, ItemActionListener, ScopedListener, RetryPolicy {
     public int kind;
     public Object target;
+    private int retryCount;
 
     /**
      * The no-argument form is kind 17 and so sends its commands through the web receiver's socket.
@@ -382,7 +383,9 @@ public final class n_2 implements q_2, AudienceNetworkActivityApi, BreadcrumbSou
         if (statusCode == 401 || statusCode == 403) {
             throw error;
         }
-        retry(error);
+        if (++this.retryCount > getCurrentRetryCount()) {
+            throw error;
+        }
     }
 
     @Override
