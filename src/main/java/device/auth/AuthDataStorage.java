@@ -32,6 +32,8 @@ public final class AuthDataStorage extends SQLiteOpenHelper {
         try {
             if (database != null) {
                 this.close();
+                ready = false;
+                database = null;
             }
             database = this.getWritableDatabase();
             // Caps the database file at 10485760 bytes, which is 10 × 1024 × 1024 (10 MiB).
