@@ -193,9 +193,9 @@ public final class ConnectDialogCallback implements DisconnectCallback {
                 }
                 MediaFirstActivity mediaFirstActivity = (MediaFirstActivity) this.listener;
                 if (mediaFirstActivity.castConnectView != null) {
-                    // Here a still-connected state shows ic_white_no_connect and a disconnected
+                    // Here a still-connected state shows ic_cast_connected and a disconnected
                     // state shows ic_cast_not_connect.
-                    mediaFirstActivity.castConnectView.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_white_no_connect : R.drawable.ic_cast_not_connect);
+                    mediaFirstActivity.castConnectView.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_cast_connected : R.drawable.ic_cast_not_connect);
                 }
                 return;
             case 7:
