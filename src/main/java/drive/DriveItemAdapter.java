@@ -70,7 +70,7 @@ public final class DriveItemAdapter extends RecyclerView.Adapter {
                 if (googleDriveItem.isImage()) {
                     viewHolder.cardView.setVisibility(View.VISIBLE);
                     viewHolder.folderIcon.setVisibility(View.GONE);
-                    // A null size leaves the size text unchanged for this bind.
+                    // A null size clears the size text for this bind.
                     if (googleDriveItem.getSize() != null) {
                         TextView textView = viewHolder.sizeText;
                         long size = googleDriveItem.getSize();
@@ -94,6 +94,8 @@ public final class DriveItemAdapter extends RecyclerView.Adapter {
                             }
                         }
                         textView.setText(sizeLabel);
+                    } else {
+                        viewHolder.sizeText.setText(sizeLabel);
                     }
                 } else {
                     viewHolder.cardView.setVisibility(View.GONE);
