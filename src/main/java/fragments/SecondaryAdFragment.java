@@ -43,4 +43,12 @@ public final class SecondaryAdFragment extends BaseFragment implements AdLoadCal
         view.post(new DispatchRunnable(this, 13));
         view.findViewById(R.id.tv_get_start).setOnClickListener(v -> ((OnBoardingActivity) requireActivity()).advanceOrFinish());
     }
+
+    @Override
+    public void onDestroyView() {
+        if (MediaUtils.adListener == this) {
+            MediaUtils.adListener = null;
+        }
+        super.onDestroyView();
+    }
 }
