@@ -14,6 +14,22 @@ public final class GuideFragment extends Fragment {
     public boolean hideImage;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.imageRes = savedInstanceState.getInt("imageRes", this.imageRes);
+            this.hideImage = savedInstanceState.getBoolean("hideImage", this.hideImage);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("imageRes", this.imageRes);
+        outState.putBoolean("hideImage", this.hideImage);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView imageView = new ImageView(inflater.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
