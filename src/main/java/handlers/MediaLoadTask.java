@@ -70,9 +70,7 @@ public final class MediaLoadTask extends AsyncTask<Void, Void, ArrayList> {
             list.add(new VideoItem(name, name, path));
         } catch (Exception e) {
             e.printStackTrace();
-            if (callback != null) {
-                callback.onNoResult();
-            }
+            return null;
         }
         return list;
     }
@@ -80,7 +78,11 @@ public final class MediaLoadTask extends AsyncTask<Void, Void, ArrayList> {
     @Override
     public void onPostExecute(ArrayList list) {
         if (callback != null) {
-            callback.onItemsLoaded(list);
+            if (list == null) {
+                callback.onNoResult();
+            } else {
+                callback.onItemsLoaded(list);
+            }
         }
     }
 }
