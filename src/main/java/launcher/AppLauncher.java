@@ -94,6 +94,11 @@ public final class AppLauncher {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (callback instanceof MirrorCallback) {
+                    mainHandler.post(((MirrorCallback) callback)::onError);
+                } else if (callback instanceof ResultCallback) {
+                    mainHandler.post(((ResultCallback) callback)::onFailure);
+                }
             }
         }).start();
     }
