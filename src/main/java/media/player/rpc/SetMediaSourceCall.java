@@ -76,7 +76,7 @@ public final class SetMediaSourceCall implements RpcCall {
             }
 
             String maybeSource = this.url;
-            String maybeUserAgent = (String)this.userAgent;
+            String maybeUserAgent = this.userAgent instanceof String ? (String) this.userAgent : null;
             boolean cacheEnabled = this.cacheEnabled;
             boolean looping = this.looping;
             String jsonStr = json.toString();
