@@ -45,7 +45,7 @@ public final class HttpManager implements Callable {
              BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                content.append(line);
+                content.append(line).append('\n');
             }
         }
         return Pair.create(name, content.toString());
