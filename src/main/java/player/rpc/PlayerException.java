@@ -40,7 +40,7 @@ public final class PlayerException extends Exception implements ThriftStruct, Se
 
 			if (res == 0) {
 				if (error != null) {
-					res = TBaseHelper.compareTo(error, other.error);
+					res = TBaseHelper.compareTo(error.value, other.error.value);
 
 					if (res != 0) {
 						return res;
