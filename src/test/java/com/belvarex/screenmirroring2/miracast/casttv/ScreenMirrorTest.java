@@ -136,6 +136,7 @@ public class ScreenMirrorTest {
         assertTrue(address, address.endsWith(":8181"));
         assertEquals(401, status(address + "/"));
         assertEquals(200, status(address + "/?pin=4321"));
+        assertEquals(401, status(address + "/?pin=43210"));
         HttpURLConnection stream = (HttpURLConnection) new URL(address + "/stream.mjpeg?pin=4321").openConnection();
         assertTrue(stream.getContentType().startsWith("multipart/x-mixed-replace"));
         stream.disconnect();
