@@ -43,4 +43,12 @@ public final class NetworkAdFragment extends BaseFragment implements NativeAdHos
         view.post(new DispatchRunnable(this, 12));
         view.findViewById(R.id.tv_get_start).setOnClickListener(v -> ((OnBoardingActivity) requireActivity()).advanceOrFinish());
     }
+
+    @Override
+    public void onDestroyView() {
+        if (MediaUtils.nativeAds == this) {
+            MediaUtils.nativeAds = null;
+        }
+        super.onDestroyView();
+    }
 }
