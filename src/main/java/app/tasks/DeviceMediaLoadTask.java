@@ -39,7 +39,7 @@ public final class DeviceMediaLoadTask extends AsyncTask<Void, Void, ArrayList> 
                     e2.printStackTrace();
                     if (deviceMediaListener != null) {
                         e2.toString();
-                        deviceMediaListener.onNoResult();
+                        activity.runOnUiThread(deviceMediaListener::onNoResult);
                     }
                     return arrayList2;
                 }
@@ -51,7 +51,7 @@ public final class DeviceMediaLoadTask extends AsyncTask<Void, Void, ArrayList> 
                     e3.printStackTrace();
                     if (deviceMediaListener != null) {
                         e3.toString();
-                        deviceMediaListener.onNoResult();
+                        activity.runOnUiThread(deviceMediaListener::onNoResult);
                     }
                     return arrayList3;
                 }
