@@ -104,7 +104,7 @@ class MediaFirstActivity : BaseActivity(), View.OnClickListener {
         if (castConnectView != null) {
             // Re-read on every resume because the connection can change while another screen, such
             // as the TV search, is in front.
-            castConnectView!!.setImageResource(if (TVConnectController.getInstance().isConnected) R.drawable.ic_white_no_connect else R.drawable.ic_cast_not_connect)
+            castConnectView!!.setImageResource(if (TVConnectController.getInstance().isConnected) R.drawable.ic_cast_connected else R.drawable.ic_cast_not_connect)
         }
         premiumView!!.visibility = View.GONE
         // A purchase made in the premium screen takes effect on return, so the banner is dropped
@@ -157,7 +157,7 @@ class MediaFirstActivity : BaseActivity(), View.OnClickListener {
         premiumView.setOnClickListener(this)
         backView.setOnClickListener(this)
         castConnectView!!.setOnClickListener(this)
-        castConnectView!!.setImageResource(if (TVConnectController.getInstance().isConnected) R.drawable.ic_white_no_connect else R.drawable.ic_cast_not_connect)
+        castConnectView!!.setImageResource(if (TVConnectController.getInstance().isConnected) R.drawable.ic_cast_connected else R.drawable.ic_cast_not_connect)
         bannerContainer = this.findViewById(R.id.fr_banner)!!
 
         // The banner is shown only when online, enabled by remote config and the user is not premium
