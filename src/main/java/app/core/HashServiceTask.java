@@ -29,6 +29,7 @@ public final class HashServiceTask implements Runnable
                 try {
                     if (hashDatabase.database != null) {
                         hashDatabase.close();
+                        hashDatabase.database = null;
                     }
                     hashDatabase.database = hashDatabase.getWritableDatabase();
                 }
