@@ -54,6 +54,7 @@ class ScreenMirrorActivity : BaseActivity(), View.OnClickListener {
     var tabTitles = arrayOf<String>()
     lateinit var adsFrame: FrameLayout
     lateinit var shimmerLayout: ShimmerFrameLayout
+    private val adStateCallback = ActivityCallback(this, 0)
 
     override fun onBackPressed() {
         val paramAdsBack = MediaUtils.backInterstitial
@@ -82,6 +83,7 @@ class ScreenMirrorActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        if (MediaUtils.noNetworkCallback === adStateCallback) MediaUtils.noNetworkCallback = null
     }
 
 
@@ -165,7 +167,7 @@ class ScreenMirrorActivity : BaseActivity(), View.OnClickListener {
         // Must be assigned before updateAdsVisibility() below, which uses this lateinit field.
         adsFrame = findViewById(R.id.fr_ads)
         shimmerLayout = findViewById(R.id.shimmer_large)
-        MediaUtils.noNetworkCallback = ActivityCallback(this, 0)
+        MediaUtils.noNetworkCallback = adStateCallback
         updateAdsVisibility()
         MediaUtils.showBackInterstitial(this)
         MediaUtils.showNativeAd(this)
