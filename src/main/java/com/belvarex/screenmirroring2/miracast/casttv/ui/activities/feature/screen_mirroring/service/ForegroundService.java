@@ -128,7 +128,10 @@ public class ForegroundService extends Service {
             imageReader.close();
             imageReader = null;
         }
-        encoder = null;
+        if (encoder != null) {
+            encoder.release();
+            encoder = null;
+        }
         mediaProjection = null;
         isRunning = false;
         MyApplication.instance.appTracker.streaming = false;
