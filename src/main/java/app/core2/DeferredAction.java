@@ -1,5 +1,6 @@
 package app.core2;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
@@ -71,7 +72,7 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         int i = this.action;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         switch (i) {
             case 0:
                 CacheOwner remoteConfigFetcher = (CacheOwner) this.target;
@@ -105,18 +106,18 @@ public final class DeferredAction implements Runnable {
                 ((WorkBundleHolder) rolloutsStateSubscriptionsHandler.worker).enqueueTask(new ResetTask(rolloutsStateSubscriptionsHandler));
                 return;
             case 2:
-                ((MediaActionActivity) ((MultiTypeHandler) ((MediaPreparedListener) this.target).owner.target).target).progressBar.setVisibility(8);
+                ((MediaActionActivity) ((MultiTypeHandler) ((MediaPreparedListener) this.target).owner.target).target).progressBar.setVisibility(View.GONE);
 
                 return;
             case 3:
                 PhotoOnlineActivity activity = (PhotoOnlineActivity) this.target;
                 // 8 hides a view (View.GONE) and 0 shows it (View.VISIBLE). An empty photo list
                 // swaps the grid for the empty layout.
-                activity.loadingLayout.setVisibility(8);
+                activity.loadingLayout.setVisibility(View.GONE);
                 if (activity.photoList.size() <= 0) {
-                    activity.emptyLayout.setVisibility(0);
+                    activity.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.emptyLayout.setVisibility(8);
+                    activity.emptyLayout.setVisibility(View.GONE);
                 }
                 // The adapter is rebuilt on every run and shown in a three-column grid.
                 activity.photoAdapter = new ItemPresenter(activity, activity.photoList, new MultiTypeHandler(this, 13), 4);
@@ -124,7 +125,7 @@ public final class DeferredAction implements Runnable {
                 activity.photoRecyclerView.setAdapter(activity.photoAdapter);
                 return;
             case 4:
-                ((ChannelsHolder) this.target).progressView.setVisibility(8);
+                ((ChannelsHolder) this.target).progressView.setVisibility(View.GONE);
                 return;
             case 5:
                 DialogHolder dialogHolder = (DialogHolder) this.target;
@@ -243,10 +244,10 @@ public final class DeferredAction implements Runnable {
                     }
 
                     ((YoutubeWebsScreenActivity) this.target).listButton.setImageResource(((YoutubeWebsScreenActivity) this.target).videoList.isEmpty() ? R.drawable.ic_yt_list_empty : R.drawable.ic_yt_list);
-                    // The list indicator is hidden (8) when there are no videos and visible (0)
+                    // The list indicator is hidden when there are no videos and visible
                     // otherwise, matching the empty or full list icon.
                     if (((YoutubeWebsScreenActivity) this.target).videoList.isEmpty()) {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                     ((YoutubeWebsScreenActivity) this.target).listIndicator.setVisibility(visibility);
                     return;

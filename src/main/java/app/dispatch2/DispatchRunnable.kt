@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import android.view.View
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.util.Log
@@ -71,11 +72,11 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             val s2 = target as NetworkAdFragment; val t2 = NetworkAdFragment.DEFAULT_VALUE; val u2 = (s2.requireActivity()).getSystemService("connectivity") as ConnectivityManager
             // The container is shown (0 = VISIBLE) only with an active connected network, ads
             // allowed and a preloaded ad; every other case hides it (8 = GONE).
-            val v2 = u2.activeNetworkInfo; if (((v2 != null && (NetworkUtils.isConnected(u2)) == true)) && (AdPolicy.isAdEnabled()) == true) { if (MediaUtils.guideNativeAd != null) { ((s2.getBinding() as NativeAdGuideBaseBinding).adContainer).setVisibility(0); AdManager.getInstance().populateNativeAdView(s2.requireActivity(), MediaUtils.guideNativeAd, (s2.getBinding() as NativeAdGuideBaseBinding).adContainer, (s2.getBinding() as NativeAdGuideBaseBinding).shimmerInclude.shimmerLayout) } else { ((s2.getBinding() as NativeAdGuideBaseBinding).adContainer).setVisibility(8) } } else { ((s2.getBinding() as NativeAdGuideBaseBinding).adContainer).setVisibility(8) }
+            val v2 = u2.activeNetworkInfo; if (((v2 != null && (NetworkUtils.isConnected(u2)) == true)) && (AdPolicy.isAdEnabled()) == true) { if (MediaUtils.guideNativeAd != null) { ((s2.getBinding() as NativeAdGuideBaseBinding).adContainer).setVisibility(View.VISIBLE); AdManager.getInstance().populateNativeAdView(s2.requireActivity(), MediaUtils.guideNativeAd, (s2.getBinding() as NativeAdGuideBaseBinding).adContainer, (s2.getBinding() as NativeAdGuideBaseBinding).shimmerInclude.shimmerLayout) } else { ((s2.getBinding() as NativeAdGuideBaseBinding).adContainer).setVisibility(View.GONE) } } else { ((s2.getBinding() as NativeAdGuideBaseBinding).adContainer).setVisibility(View.GONE) }
         }
         13 -> run {
             val w2 = target as SecondaryAdFragment; val x2 = SecondaryAdFragment.DEFAULT_VALUE; val y2 = (w2.requireActivity()).getSystemService("connectivity") as ConnectivityManager
-            val z2 = y2.activeNetworkInfo; if (((z2 != null && (NetworkUtils.isConnected(y2)) == true)) && (AdPolicy.isAdEnabled()) == true) { if (MediaUtils.secondGuideNativeAd != null) { ((w2.getBinding() as ShimmerGuideBaseBinding).adContainer).setVisibility(0); AdManager.getInstance().populateNativeAdView(w2.requireActivity(), MediaUtils.secondGuideNativeAd, (w2.getBinding() as ShimmerGuideBaseBinding).adContainer, (w2.getBinding() as ShimmerGuideBaseBinding).shimmerInclude.shimmerLayout) } else { ((w2.getBinding() as ShimmerGuideBaseBinding).adContainer).setVisibility(8) } } else { ((w2.getBinding() as ShimmerGuideBaseBinding).adContainer).setVisibility(8) }
+            val z2 = y2.activeNetworkInfo; if (((z2 != null && (NetworkUtils.isConnected(y2)) == true)) && (AdPolicy.isAdEnabled()) == true) { if (MediaUtils.secondGuideNativeAd != null) { ((w2.getBinding() as ShimmerGuideBaseBinding).adContainer).setVisibility(View.VISIBLE); AdManager.getInstance().populateNativeAdView(w2.requireActivity(), MediaUtils.secondGuideNativeAd, (w2.getBinding() as ShimmerGuideBaseBinding).adContainer, (w2.getBinding() as ShimmerGuideBaseBinding).shimmerInclude.shimmerLayout) } else { ((w2.getBinding() as ShimmerGuideBaseBinding).adContainer).setVisibility(View.GONE) } } else { ((w2.getBinding() as ShimmerGuideBaseBinding).adContainer).setVisibility(View.GONE) }
         }
         // Focus is requested first because the keyboard is shown only for the focused view; 1 is
         // SHOW_IMPLICIT.

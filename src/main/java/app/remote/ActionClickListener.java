@@ -53,9 +53,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // every time: VISIBLE (0) for one and GONE (8) for the other two. Exactly one page
                 // is left on screen, whatever was showing before.
                 RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
-                this.fragment.binding.remoteSony.pageOne.setVisibility(8);
-                this.fragment.binding.remoteSony.pageTwo.setVisibility(0);
-                this.fragment.binding.remoteSony.pageThree.setVisibility(8);
+                this.fragment.binding.remoteSony.pageOne.setVisibility(View.GONE);
+                this.fragment.binding.remoteSony.pageTwo.setVisibility(View.VISIBLE);
+                this.fragment.binding.remoteSony.pageThree.setVisibility(View.GONE);
                 break;
             case 5:
                 helper = RemoteControlFragment.pairingHelper;
@@ -100,9 +100,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15:
                 helper = RemoteControlFragment.pairingHelper;
                 RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
-                this.fragment.binding.remoteSony.pageOne.setVisibility(8);
-                this.fragment.binding.remoteSony.pageTwo.setVisibility(8);
-                this.fragment.binding.remoteSony.pageThree.setVisibility(0);
+                this.fragment.binding.remoteSony.pageOne.setVisibility(View.GONE);
+                this.fragment.binding.remoteSony.pageTwo.setVisibility(View.GONE);
+                this.fragment.binding.remoteSony.pageThree.setVisibility(View.VISIBLE);
                 break;
             case 16:
                 helper = RemoteControlFragment.pairingHelper;

@@ -261,25 +261,25 @@ public class RemoteControlFragment extends BaseFragment {
         RemoteLayoutsBaseBinding remoteLayoutsBaseBinding = (RemoteLayoutsBaseBinding) androidx.databinding.DataBindingUtil.bind(rootView);
         this.binding = remoteLayoutsBaseBinding;
         // Only the remote layout matching the connected TV is shown.
-        remoteLayoutsBaseBinding.remoteSamsung.layout.setVisibility(8);
-        this.binding.remoteRoku.layout.setVisibility(8);
-        this.binding.remoteLg.layout.setVisibility(8);
-        this.binding.remoteFireTv.layout.setVisibility(8);
-        this.binding.remoteSony.layout.setVisibility(8);
+        remoteLayoutsBaseBinding.remoteSamsung.layout.setVisibility(View.GONE);
+        this.binding.remoteRoku.layout.setVisibility(View.GONE);
+        this.binding.remoteLg.layout.setVisibility(View.GONE);
+        this.binding.remoteFireTv.layout.setVisibility(View.GONE);
+        this.binding.remoteSony.layout.setVisibility(View.GONE);
         // The checks run in this order and the first match wins. A device passing several tests
         // gets the earlier layout, and one passing none gets remoteRoku.
         if (TVConnectController.getInstance().isConnected()) {
             if (com.bumptech.glide.c_2.z(TVConnectController.getInstance().getConnectableDevice())) {
-                this.binding.remoteSamsung.layout.setVisibility(0);
+                this.binding.remoteSamsung.layout.setVisibility(View.VISIBLE);
                 // The Samsung keys and app list go through the TV's remote WebSocket, opened here.
                 if (!JobBuilder.getInstance(requireContext()).session.connected) JobBuilder.getInstance(requireContext()).session.connect(TVConnectController.getInstance().getConnectableDevice().getIpAddress());
             } else if (com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
-                this.binding.remoteLg.layout.setVisibility(0);
+                this.binding.remoteLg.layout.setVisibility(View.VISIBLE);
             } else if (com.bumptech.glide.c_2.w(TVConnectController.getInstance().getConnectableDevice())) {
                 // This branch also starts pairing. It shows ConnectDialog for
                 // SearchTVActivity.fireTvIp, replaces the static pairingHelper and runs
                 // BackgroundTask on a new thread.
-                this.binding.remoteFireTv.layout.setVisibility(0);
+                this.binding.remoteFireTv.layout.setVisibility(View.VISIBLE);
                 Dialog dialog = new ConnectDialog(getActivity(), SearchTVActivity.fireTvIp);
                 dialog.show();
                 pairingHelper = new DebugLog(getActivity());
@@ -288,16 +288,16 @@ public class RemoteControlFragment extends BaseFragment {
                 pairingHelper.listener = new androidx.core.app.g_2(dialog, 0);
                 new Thread(new BackgroundTask(5, pairingHelper, SearchTVActivity.fireTvIp)).start();
             } else if (com.bumptech.glide.c_2.A(TVConnectController.getInstance().getConnectableDevice())) {
-                this.binding.remoteSony.layout.setVisibility(0);
+                this.binding.remoteSony.layout.setVisibility(View.VISIBLE);
                 // The connection goes through the shared AppLauncher using the connected device's
                 // IP address.
                 AppLauncher.instance.connect(getActivity(), null, TVConnectController.getInstance().getConnectableDevice().getIpAddress(), new ActionCallback(this, 15));
             } else {
-                this.binding.remoteRoku.layout.setVisibility(0);
+                this.binding.remoteRoku.layout.setVisibility(View.VISIBLE);
             }
         } else {
             // With no connection, remoteFireTv is the layout shown.
-            this.binding.remoteFireTv.layout.setVisibility(0);
+            this.binding.remoteFireTv.layout.setVisibility(View.VISIBLE);
         }
         // Listeners are wired on all five layouts whatever is visible, so changing visibility
         // later needs no rebinding. The integer passed to each listener or binder selects that

@@ -108,9 +108,9 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 // All three pages are set on every switch: VISIBLE (0) for one and GONE (8) for
                 // the others. Exactly one stays on screen. Actions 2, 13 and 24 show pages one,
                 // two and three in that order.
-                this.fragment.binding.remoteLg.pageOne.setVisibility(0);
-                this.fragment.binding.remoteLg.pageTwo.setVisibility(8);
-                this.fragment.binding.remoteLg.pageThree.setVisibility(8);
+                this.fragment.binding.remoteLg.pageOne.setVisibility(View.VISIBLE);
+                this.fragment.binding.remoteLg.pageTwo.setVisibility(View.GONE);
+                this.fragment.binding.remoteLg.pageThree.setVisibility(View.GONE);
                 break;
             case 3:
                 helper = RemoteControlFragment.pairingHelper;
@@ -271,9 +271,9 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 13:
                 helper = RemoteControlFragment.pairingHelper;
                 RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
-                this.fragment.binding.remoteLg.pageOne.setVisibility(8);
-                this.fragment.binding.remoteLg.pageTwo.setVisibility(0);
-                this.fragment.binding.remoteLg.pageThree.setVisibility(8);
+                this.fragment.binding.remoteLg.pageOne.setVisibility(View.GONE);
+                this.fragment.binding.remoteLg.pageTwo.setVisibility(View.VISIBLE);
+                this.fragment.binding.remoteLg.pageThree.setVisibility(View.GONE);
                 break;
             case 14:
                 helper = RemoteControlFragment.pairingHelper;
@@ -432,9 +432,9 @@ public final class TvKeyClickListener implements View.OnClickListener {
             case 24:
                 helper = RemoteControlFragment.pairingHelper;
                 RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
-                this.fragment.binding.remoteLg.pageOne.setVisibility(8);
-                this.fragment.binding.remoteLg.pageTwo.setVisibility(8);
-                this.fragment.binding.remoteLg.pageThree.setVisibility(0);
+                this.fragment.binding.remoteLg.pageOne.setVisibility(View.GONE);
+                this.fragment.binding.remoteLg.pageTwo.setVisibility(View.GONE);
+                this.fragment.binding.remoteLg.pageThree.setVisibility(View.VISIBLE);
                 break;
             case 25:
                 helper = RemoteControlFragment.pairingHelper;

@@ -1,5 +1,6 @@
 package app.media.render;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
     public void onNoResult() {
         switch (this.kind) {
             case 17:
-                ((screens.MediaListScreen)this.target).loadingView.setVisibility(8);
+                ((screens.MediaListScreen)this.target).loadingView.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -145,12 +146,12 @@ public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEvent
                 break;
             case 17:
                 try {
-                    ((screens.MediaListScreen)this.target).loadingView.setVisibility(8);
+                    ((screens.MediaListScreen)this.target).loadingView.setVisibility(View.GONE);
                     if (items.size() > 0) {
                         ((screens.MediaListScreen)this.target).adapter.setItems(items);
                     }
                 } catch (Exception e) {
-                    ((screens.MediaListScreen)this.target).loadingView.setVisibility(8);
+                    ((screens.MediaListScreen)this.target).loadingView.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
                 break;

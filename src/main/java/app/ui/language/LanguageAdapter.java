@@ -104,18 +104,18 @@ public final class LanguageAdapter extends DiffableList {
         View cbLanguageSelected = binding.cbLanguageSelected;
         if (hasSubLanguages) {
             Intrinsics.checkNotNullExpressionValue(subThumbContainer, "binding.flSubThumbContainer");
-            subThumbContainer.setVisibility(0);
+            subThumbContainer.setVisibility(View.VISIBLE);
             Intrinsics.checkNotNullExpressionValue(btnDropDown, "binding.btnDropDown");
-            btnDropDown.setVisibility(0);
+            btnDropDown.setVisibility(View.VISIBLE);
             Intrinsics.checkNotNullExpressionValue(cbLanguageSelected, "binding.cbLanguageSelected");
-            cbLanguageSelected.setVisibility(8);
+            cbLanguageSelected.setVisibility(View.GONE);
         } else {
             Intrinsics.checkNotNullExpressionValue(subThumbContainer, "binding.flSubThumbContainer");
-            subThumbContainer.setVisibility(8);
+            subThumbContainer.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(btnDropDown, "binding.btnDropDown");
-            btnDropDown.setVisibility(8);
+            btnDropDown.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(cbLanguageSelected, "binding.cbLanguageSelected");
-            cbLanguageSelected.setVisibility(0);
+            cbLanguageSelected.setVisibility(View.VISIBLE);
         }
         // Selection drives both the checkbox state and the card's background and stroke colors.
         boolean selected = item.hasSelectedSub();
@@ -133,13 +133,13 @@ public final class LanguageAdapter extends DiffableList {
         View divider = binding.divider;
         // Uses the same "more than one" test as the dropdown, so a one-item list never expands.
         if (expanded && item.subLanguages.size() > 1) {
-            subItemsList.setVisibility(0);
+            subItemsList.setVisibility(View.VISIBLE);
             Intrinsics.checkNotNullExpressionValue(divider, "binding.line");
-            divider.setVisibility(0);
+            divider.setVisibility(View.VISIBLE);
         } else {
-            subItemsList.setVisibility(8);
+            subItemsList.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(divider, "binding.line");
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
         }
         Iterable subLanguages = (Iterable) item.subLanguages;
         ArrayList thumbs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subLanguages, 10));

@@ -1068,7 +1068,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
     public final void handleIntent() {
         if (this.getIntent().getStringExtra("MediaAction") != null && this.getIntent().getStringExtra("MediaAction").equals("Photo")) {
             // 8 is View.GONE.
-            this.imageRecycler.setVisibility(8);
+            this.imageRecycler.setVisibility(View.GONE);
         }
 
     }
