@@ -80,7 +80,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             // Code 4 is BAD_SEQUENCE_ID: the reply answers some other request, so the stream no
             // longer lines up with the calls made on it.
             if (_msg3.seqid != seqId) {
-                throw new TApplicationException(4, "remoteServicesFound failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "remoteServicesFound failed: out of sequence response");
             }
             // Void call: the reply body is consumed, but nothing from it is returned.
             new RpcOperation(4).read(inputProtocol);
@@ -134,7 +134,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw e;
             }
             if (_msg3.seqid != seqId) {
-                throw new TApplicationException(4, "remoteServicesLost failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "remoteServicesLost failed: out of sequence response");
             }
             new RpcOperation(5).read(inputProtocol);
             inputProtocol.readMessageEnd();
@@ -169,7 +169,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw e;
             }
             if (_msg3.seqid != seqId) {
-                throw new TApplicationException(4, "getLocalService failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getLocalService failed: out of sequence response");
             }
             GetExplorerResult result = new GetExplorerResult();
             TField _field;
@@ -204,7 +204,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             if (result.success != null) {
                 return result.success;
             }
-            throw new TApplicationException(5, "getLocalService failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getLocalService failed: unknown result");
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -243,7 +243,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw e;
             }
             if (_msg2.seqid != seqId) {
-                throw new TApplicationException(4, "registerUserListener failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerUserListener failed: out of sequence response");
             }
             // Void call: the reply body is consumed and discarded.
             new RpcOperation(3).read(inputProtocol);
@@ -279,7 +279,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw e;
             }
             if (_msg2.seqid != seqId) {
-                throw new TApplicationException(4, "deregisterUserListener failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "deregisterUserListener failed: out of sequence response");
             }
             new RpcOperation(0).read(inputProtocol);
             inputProtocol.readMessageEnd();
@@ -309,7 +309,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw e;
             }
             if (_msg3.seqid != seqId) {
-                throw new TApplicationException(4, "getDataExporterFor failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDataExporterFor failed: out of sequence response");
             }
             GetServiceResult result = new GetServiceResult();
             TField _field;
@@ -339,7 +339,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             if (result.success != null) {
                 return result.success;
             }
-            throw new TApplicationException(5, "getDataExporterFor failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDataExporterFor failed: unknown result");
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -363,7 +363,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw e;
             }
             if (_msg2.seqid != seqId) {
-                throw new TApplicationException(4, "getFullDeviceInfo failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getFullDeviceInfo failed: out of sequence response");
             }
             GetDeviceResult result = new GetDeviceResult();
             TField _field;
@@ -393,7 +393,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             if (result.success != null) {
                 return result.success;
             }
-            throw new TApplicationException(5, "getFullDeviceInfo failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getFullDeviceInfo failed: unknown result");
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -427,7 +427,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw e;
             }
             if (_msg2.seqid != seqId) {
-                throw new TApplicationException(4, "getCurrentUserInfo failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getCurrentUserInfo failed: out of sequence response");
             }
             SearchResult result = new SearchResult();
             TField _field;
@@ -457,7 +457,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             if (result.success != null) {
                 return result.success;
             }
-            throw new TApplicationException(5, "getCurrentUserInfo failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getCurrentUserInfo failed: unknown result");
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -479,7 +479,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw e;
             }
             if (_msg2.seqid != seqId) {
-                throw new TApplicationException(4, "getDeviceServices failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDeviceServices failed: out of sequence response");
             }
             AppSuccessResult result = new AppSuccessResult();
             TField _field;
@@ -509,7 +509,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             if (result.success != null) {
                 return result.success;
             }
-            throw new TApplicationException(5, "getDeviceServices failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDeviceServices failed: unknown result");
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -538,7 +538,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw e;
             }
             if (_msg3.seqid != seqId) {
-                throw new TApplicationException(4, "getDeviceServicesBySid failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDeviceServicesBySid failed: out of sequence response");
             }
             AppInfoResult result = new AppInfoResult();
             TField _field;
@@ -568,7 +568,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             if (result.success != null) {
                 return result.success;
             }
-            throw new TApplicationException(5, "getDeviceServicesBySid failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDeviceServicesBySid failed: unknown result");
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -600,7 +600,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
                 throw e;
             }
             if (_msg3.seqid != seqId) {
-                throw new TApplicationException(4, "exchangeDeviceServices failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "exchangeDeviceServices failed: out of sequence response");
             }
             DeviceServicesResult result = new DeviceServicesResult();
             TField _field;
@@ -630,7 +630,7 @@ public final class DeviceRpcClient extends TServiceClient implements ClientServi
             if (result.success != null) {
                 return result.success;
             }
-            throw new TApplicationException(5, "exchangeDeviceServices failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "exchangeDeviceServices failed: unknown result");
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

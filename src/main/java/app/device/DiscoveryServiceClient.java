@@ -90,7 +90,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "search failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "search failed: out of sequence response");
       } else {
         // Even a void call has a reply body, and it must be read off the input before
         // readMessageEnd.
@@ -124,7 +124,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getDevicesAndAllExplorerRoutes failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDevicesAndAllExplorerRoutes failed: out of sequence response");
       } else {
         // In the result struct, field 0 holds the return value. Fields are read in a loop until
         // STOP, so field 0 is never assumed to come first or alone.
@@ -145,7 +145,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "getDevicesAndAllExplorerRoutes failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDevicesAndAllExplorerRoutes failed: unknown result");
           }
 
           TList list;
@@ -217,7 +217,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "deregisterDataExporter failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "deregisterDataExporter failed: out of sequence response");
       } else {
         new RpcOperation(13).read(iprot);
         iprot.readMessageEnd();
@@ -254,7 +254,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getKnownDevices failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getKnownDevices failed: out of sequence response");
       } else {
         GetKnownDevicesResult result = new GetKnownDevicesResult();
         iprot.readStructBegin();
@@ -268,7 +268,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "getKnownDevices failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getKnownDevices failed: unknown result");
           }
 
           TList list;
@@ -333,7 +333,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "deregisterService failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "deregisterService failed: out of sequence response");
       } else {
         new RpcOperation(14).read(iprot);
         iprot.readMessageEnd();
@@ -363,7 +363,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getLocalRegisteredServices failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getLocalRegisteredServices failed: out of sequence response");
       } else {
         GetLocalRegisteredServicesResult result = new GetLocalRegisteredServicesResult();
         iprot.readStructBegin();
@@ -377,7 +377,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "getLocalRegisteredServices failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getLocalRegisteredServices failed: unknown result");
           }
 
           TList list;
@@ -441,7 +441,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "deregisterCallback failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "deregisterCallback failed: out of sequence response");
       } else {
         new RpcOperation(12).read(iprot);
         iprot.readMessageEnd();
@@ -477,7 +477,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "addRegistrarListener failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "addRegistrarListener failed: out of sequence response");
       } else {
         new RpcOperation(8).read(iprot);
         iprot.readMessageEnd();
@@ -512,7 +512,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getConnectionInfo failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getConnectionInfo failed: out of sequence response");
       } else {
         GetConnectionInfoResult result = new GetConnectionInfoResult();
         iprot.readStructBegin();
@@ -526,7 +526,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "getConnectionInfo failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getConnectionInfo failed: unknown result");
           }
 
           switch(schemeField.id) {
@@ -573,7 +573,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getAllServices failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAllServices failed: out of sequence response");
       } else {
         GetAllServicesResult result = new GetAllServicesResult();
         iprot.readStructBegin();
@@ -587,7 +587,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "getAllServices failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAllServices failed: unknown result");
           }
 
           TList list;
@@ -664,7 +664,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "registerDataExporter failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerDataExporter failed: out of sequence response");
       } else {
         new RpcOperation(19).read(iprot);
         iprot.readMessageEnd();
@@ -723,7 +723,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "registerCallback failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerCallback failed: out of sequence response");
       } else {
         RegisterCallbackResult result = new RegisterCallbackResult();
         iprot.readStructBegin();
@@ -737,7 +737,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "registerCallback failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "registerCallback failed: unknown result");
           }
 
           switch(schemeField.id) {
@@ -791,7 +791,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "cancelSearch failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "cancelSearch failed: out of sequence response");
       } else {
         new RpcOperation(9).read(iprot);
         iprot.readMessageEnd();
@@ -822,7 +822,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "clearDiscoveredCache failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "clearDiscoveredCache failed: out of sequence response");
       } else {
         new RpcOperation(11).read(iprot);
         iprot.readMessageEnd();
@@ -852,7 +852,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getAvailableExplorers failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAvailableExplorers failed: out of sequence response");
       } else {
         GetAvailableExplorersResult result = new GetAvailableExplorersResult();
         iprot.readStructBegin();
@@ -866,7 +866,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "getAvailableExplorers failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAvailableExplorers failed: unknown result");
           }
 
           TList list;
@@ -938,7 +938,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "verifyConnectivity failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyConnectivity failed: out of sequence response");
       } else {
         new RpcOperation(24).read(iprot);
         iprot.readMessageEnd();
@@ -973,7 +973,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "removeRegistrarListener failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "removeRegistrarListener failed: out of sequence response");
       } else {
         new RpcOperation(20).read(iprot);
         iprot.readMessageEnd();
@@ -1008,7 +1008,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getDevice failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDevice failed: out of sequence response");
       } else {
         GetDeviceResult2 result = new GetDeviceResult2();
         iprot.readStructBegin();
@@ -1022,7 +1022,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "getDevice failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDevice failed: unknown result");
           }
 
           switch(schemeField.id) {
@@ -1088,7 +1088,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getConnectionInfo2 failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getConnectionInfo2 failed: out of sequence response");
       } else {
         GetConnectionInfo2Result result = new GetConnectionInfo2Result();
         iprot.readStructBegin();
@@ -1102,7 +1102,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "getConnectionInfo2 failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getConnectionInfo2 failed: unknown result");
           }
 
           switch(schemeField.id) {
@@ -1152,7 +1152,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getAppId failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAppId failed: out of sequence response");
       } else {
         GetAppIdResult result = new GetAppIdResult();
         iprot.readStructBegin();
@@ -1166,7 +1166,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "getAppId failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAppId failed: unknown result");
           }
 
           switch(schemeField.id) {
@@ -1216,7 +1216,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "whisperlinkConsumerInit failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "whisperlinkConsumerInit failed: out of sequence response");
       } else {
         new RpcOperation(25).read(iprot);
         iprot.readMessageEnd();
@@ -1252,7 +1252,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getFilteredServices failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getFilteredServices failed: out of sequence response");
       } else {
         GetFilteredServicesResult result = new GetFilteredServicesResult();
         iprot.readStructBegin();
@@ -1266,7 +1266,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.services;
             }
 
-            throw new TApplicationException(5, "getFilteredServices failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getFilteredServices failed: unknown result");
           }
 
           TList list;
@@ -1343,7 +1343,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "registerService failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerService failed: out of sequence response");
       } else {
         RegisterServiceResult result = new RegisterServiceResult();
         iprot.readStructBegin();
@@ -1357,7 +1357,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.success;
             }
 
-            throw new TApplicationException(5, "registerService failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "registerService failed: unknown result");
           }
 
           switch(schemeField.id) {
@@ -1422,7 +1422,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "setDiscoverable failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "setDiscoverable failed: out of sequence response");
       } else {
         new RpcOperation(23).read(iprot);
         iprot.readMessageEnd();
@@ -1458,7 +1458,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw exception;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "getServicesByDevice failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getServicesByDevice failed: out of sequence response");
       } else {
         ServicesByDeviceResult result = new ServicesByDeviceResult();
         iprot.readStructBegin();
@@ -1472,7 +1472,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
               return result.services;
             }
 
-            throw new TApplicationException(5, "getServicesByDevice failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getServicesByDevice failed: unknown result");
           }
 
           TList list;
@@ -1557,7 +1557,7 @@ public final class DiscoveryServiceClient extends TServiceClient implements Serv
         iprot.readMessageEnd();
         throw header;
       } else if (reply.seqid != this.seqId) {
-        throw new TApplicationException(4, "searchAll failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "searchAll failed: out of sequence response");
       } else {
         new RpcOperation(21).read(iprot);
         iprot.readMessageEnd();

@@ -101,7 +101,7 @@ public final class ExplorerClient extends TServiceClient implements ExplorerList
             }
             // The reply must echo the id just sent. Code 4 is BAD_SEQUENCE_ID.
             if (reply.seqid != this.sequenceId) {
-                throw new TApplicationException(4, "discoveryComplete failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "discoveryComplete failed: out of sequence response");
             }
             // Consumes the reply body so the stream stays aligned; the decoded value is discarded.
             new RpcOperation(26).read(this.inputProtocol);

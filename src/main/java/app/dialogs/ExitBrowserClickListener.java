@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.ads.AdSlotHolder;
@@ -50,7 +51,7 @@ public final class ExitBrowserClickListener implements View.OnClickListener {
                                 break;
                             }
                             // -1 is Activity.RESULT_OK.
-                            youtubeActivity.setResult(-1);
+                            youtubeActivity.setResult(Activity.RESULT_OK);
                             youtubeActivity.finish();
                             break;
                         }
@@ -60,7 +61,7 @@ public final class ExitBrowserClickListener implements View.OnClickListener {
                                 AdManager.getInstance().forceShowInterstitial(youtubeActivity, MediaUtils.backInterstitial, new YoutubeCallback(youtubeActivity, 1), true);
                                 break;
                             }
-                            youtubeActivity.setResult(-1);
+                            youtubeActivity.setResult(Activity.RESULT_OK);
                             youtubeActivity.finish();
                             break;
                         }

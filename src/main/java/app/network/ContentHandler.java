@@ -507,7 +507,7 @@ public class ContentHandler implements MenuPresenter.Callback, MenuBuilder.Callb
                 // before replying with UNKNOWN_METHOD (1).
                 TProtocolUtil.skip(in, (byte) 12);
                 in.readMessageEnd();
-                TApplicationException invalidMethod = new TApplicationException(1, "Invalid method name: '" + msg.name + "'");
+                TApplicationException invalidMethod = new TApplicationException(TApplicationException.UNKNOWN_METHOD, "Invalid method name: '" + msg.name + "'");
                 out.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
                 invalidMethod.write(out);
                 out.writeMessageEnd();
@@ -520,7 +520,7 @@ public class ContentHandler implements MenuPresenter.Callback, MenuBuilder.Callb
         catch (TProtocolException e) {
             // Replies with PROTOCOL_ERROR (7) under the original seqid.
             in.readMessageEnd();
-            TApplicationException protocolError = new TApplicationException(7, e.getMessage());
+            TApplicationException protocolError = new TApplicationException(TApplicationException.PROTOCOL_ERROR, e.getMessage());
             out.writeMessageBegin(new TMessage(msg.name, (byte) 3, seqid));
             protocolError.write(out);
             out.writeMessageEnd();

@@ -21,6 +21,6 @@ public final class ChannelListCallback implements TVControl.ChannelListListener 
 
     @Override
     public final void onSuccess(Object obj) {
-        Toast.makeText(fragment.requireContext(), R.string.not_support, 0).show();
+        Toast.makeText(fragment.requireContext(), R.string.not_support, Toast.LENGTH_SHORT).show();
     }
 }

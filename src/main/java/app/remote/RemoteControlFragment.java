@@ -1,5 +1,6 @@
 package app.remote;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -227,7 +228,7 @@ public class RemoteControlFragment extends BaseFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so a cancelled or failed recognition is ignored.
-        if (requestCode == 68 && resultCode == -1 && data != null) {
+        if (requestCode == 68 && resultCode == Activity.RESULT_OK && data != null) {
             // This is the recognizer's list of candidate transcriptions. An empty list ends the
             // handler with nothing sent.
             ArrayList<String> result = data.getStringArrayListExtra("android.speech.extra.RESULTS");

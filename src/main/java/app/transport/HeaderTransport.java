@@ -381,7 +381,7 @@ public final class HeaderTransport extends BaseTransport {
 	public final void readResponseHeaders() throws TTransportException {
 		try {
 			if (!isOpen()) {
-				throw new TTransportException(1);
+				throw new TTransportException(TTransportException.NOT_OPEN);
 			}
 
 			if (!readHeadersPending) {

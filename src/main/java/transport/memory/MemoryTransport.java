@@ -132,7 +132,7 @@ public final class MemoryTransport extends TIOStreamTransport {
         } catch (TimeoutException e) {
             throw new TTransportException(TTransportException.TIMED_OUT, "Timed out when reading",e);
         } catch (Exception e) {
-            throw new TTransportException(4, "Exception when reading",e);
+            throw new TTransportException(TTransportException.END_OF_FILE, "Exception when reading",e);
         }
     }
 
@@ -153,7 +153,7 @@ public final class MemoryTransport extends TIOStreamTransport {
         } catch (TimeoutException e) {
             throw new TTransportException(TTransportException.TIMED_OUT, "Timed out when writing", e);
         } catch (Exception e){
-            throw new TTransportException(4, "Exception when writing", e);
+            throw new TTransportException(TTransportException.END_OF_FILE, "Exception when writing", e);
         }
     }
 }

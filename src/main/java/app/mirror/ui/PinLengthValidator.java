@@ -21,7 +21,7 @@ public final class PinLengthValidator implements Preference.OnPreferenceChangeLi
         if (obj.toString().length() == 4) {
             return true;
         }
-        Toast.makeText(this.settingsFragment.getActivity().getApplicationContext(), this.settingsFragment.getString(R.string.settings_activity_pin_digits_count), 1).show();
+        Toast.makeText(this.settingsFragment.getActivity().getApplicationContext(), this.settingsFragment.getString(R.string.settings_activity_pin_digits_count), Toast.LENGTH_LONG).show();
         return false;
     }
 }

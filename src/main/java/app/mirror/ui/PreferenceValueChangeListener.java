@@ -51,7 +51,7 @@ public class PreferenceValueChangeListener implements Preference.OnPreferenceCha
                     // The accepted range is 1025 to 65534 inclusive, the same bounds used in the
                     // message built in SettingsFragment.
                     if (i < 1025 || i > 65534) {
-                        Toast.makeText(this.fragment.getActivity().getApplicationContext(), (String) this.currentPin, 1).show();
+                        Toast.makeText(this.fragment.getActivity().getApplicationContext(), (String) this.currentPin, Toast.LENGTH_LONG).show();
                         // Returning false keeps the previous value.
                         z = false;
                         break;
@@ -60,7 +60,7 @@ public class PreferenceValueChangeListener implements Preference.OnPreferenceCha
                         break;
                     }
                 } else {
-                    Toast.makeText(this.fragment.getActivity().getApplicationContext(), (String) this.currentPin, 1).show();
+                    Toast.makeText(this.fragment.getActivity().getApplicationContext(), (String) this.currentPin, Toast.LENGTH_LONG).show();
                     z = false;
                     break;
                 }

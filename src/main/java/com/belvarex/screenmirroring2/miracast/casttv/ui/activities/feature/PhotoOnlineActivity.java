@@ -1,5 +1,6 @@
 package com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.text.TextUtils;
@@ -139,7 +140,7 @@ public class PhotoOnlineActivity extends BaseActivity {
         super.onActivityResult(code, resultCode, intent);
         try {
             // -1 is RESULT_OK. Cancelled or failed recognition leaves the search untouched.
-            if (code == this.requestCode && resultCode == -1 && intent != null) {
+            if (code == this.requestCode && resultCode == Activity.RESULT_OK && intent != null) {
                 // Put the recognized speech into the search field and submit it
                 CharSequence stringExtra = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
                 // Empty text is placed in the field but not submitted.
@@ -153,7 +154,7 @@ public class PhotoOnlineActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // Reports RESULT_OK to the caller before leaving.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         goBack();
     }
 }
