@@ -286,7 +286,6 @@ public final class DeferredAction implements Runnable {
                         }
                         // This entry is appended on every parse, whatever the shell output held.
                         arrayList.add("com.amazon.firebat");
-                        arrayList.toString();
                         DebugLog deviceManagerHelper = ((DeviceScanHolder) this.target).deviceManager;
                         int entryIndex = 0;
                         while (true) {
@@ -328,7 +327,6 @@ public final class DeferredAction implements Runnable {
                     if (z) {
                         arrayList.add(sb.toString().substring(start, indexOf).trim());
                     }
-                    arrayList.toString();
                     z = true;
                     start = next;
                 }

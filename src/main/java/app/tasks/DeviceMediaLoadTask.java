@@ -38,7 +38,6 @@ public final class DeviceMediaLoadTask extends AsyncTask<Void, Void, ArrayList> 
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     if (deviceMediaListener != null) {
-                        e2.toString();
                         activity.runOnUiThread(deviceMediaListener::onNoResult);
                     }
                     return arrayList2;
@@ -50,7 +49,6 @@ public final class DeviceMediaLoadTask extends AsyncTask<Void, Void, ArrayList> 
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     if (deviceMediaListener != null) {
-                        e3.toString();
                         activity.runOnUiThread(deviceMediaListener::onNoResult);
                     }
                     return arrayList3;

@@ -50,7 +50,6 @@ public final class IptvLoadTask extends AsyncTask<Void, Void, ArrayList> {
                     e2.printStackTrace();
                     ActionCallback actionCallback = (ActionCallback) this.callback;
                     if (actionCallback != null) {
-                        e2.toString();
                         actionCallback.onLoadFailed();
                     }
                     return arrayList;

@@ -107,9 +107,7 @@ public final class M3uParseTask extends AsyncTask<Void, Void, ArrayList<ChannelI
                 str = httpClient.newCall(request).execute().body().string();
             } catch (Exception e2) {
                 e2.printStackTrace();
-                e2.toString();
                 if (taskAdapter != null) {
-                    e2.toString();
                     taskAdapter.clearIptvState();
                 }
             }
@@ -119,7 +117,6 @@ public final class M3uParseTask extends AsyncTask<Void, Void, ArrayList<ChannelI
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     if (taskAdapter != null) {
-                        e3.toString();
                         taskAdapter.clearIptvState();
                     }
                 }

@@ -41,7 +41,6 @@ public final class MediaFirstLoadTask extends AsyncTask<Void, Void, ArrayList> {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     if (scopedListener != null) {
-                        e2.toString();
                         activity.runOnUiThread(scopedListener::onNoResult);
                     }
                     return arrayList;
@@ -53,7 +52,6 @@ public final class MediaFirstLoadTask extends AsyncTask<Void, Void, ArrayList> {
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     if (scopedListener != null) {
-                        e3.toString();
                         activity.runOnUiThread(scopedListener::onNoResult);
                     }
                     return arrayList2;

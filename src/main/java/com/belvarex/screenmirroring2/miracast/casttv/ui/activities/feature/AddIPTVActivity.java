@@ -73,8 +73,7 @@ public class AddIPTVActivity extends BaseActivity {
         // The entries are loaded off the layout step by this task, and its result comes back
         // through the ActionCallback.
         IptvLoadTask task = new IptvLoadTask(1, this, new ActionCallback(this, 6));
-        Void[] voidArr = new Void[0];
-        task.execute(voidArr);
+        task.execute();
     }
 
     @Override

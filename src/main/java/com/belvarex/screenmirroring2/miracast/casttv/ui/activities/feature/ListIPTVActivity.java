@@ -44,8 +44,7 @@ public class ListIPTVActivity extends BaseActivity {
         // iptvData is passed as is. It is null when the launching intent carried no "data_iptv"
         // extra.
         M3uParseTask task = new M3uParseTask(new TaskAdapter(this, 10), iptvData);
-        Void[] voidArr = new Void[0];
-        task.execute(voidArr);
+        task.execute();
     }
 
     @Override

@@ -26,7 +26,6 @@ import handlers.MediaLoadTask;
 import app.media.render.MultiTypeHandler;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import model.VideoItem;
 import model.TimeKey;
@@ -191,11 +190,9 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
                 videoLayout.setVisibility(View.GONE);
                 titleText.setText(getString(R.string.cast_photo));
                 Glide.with(this).load(mediaUri).into(photoActionView);
-                Objects.toString(mediaUri);
 
                 MediaLoadTask task2 = new MediaLoadTask(this, this,new n_2( this, 14), mediaUri);
-                Void[] voidArr = new Void[0];
-                task2.execute(voidArr);
+                task2.execute();
                 return;
             }
             this.mediaType = 2;
@@ -209,8 +206,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
             titleText.setText(getString(R.string.cast_videos));
             MultiTypeHandler handler = new MultiTypeHandler(this, 12);
             MediaLoadTask task1 = new MediaLoadTask(this, this, handler, mediaUri);
-            Void[] voidArr2 = new Void[0];
-            task1.execute(voidArr2);
+            task1.execute();
         }
     }
 
