@@ -106,9 +106,9 @@ public final class JmdnsManager {
         synchronized (listener) {
             JmdnsServiceManager serviceManager = listener.serviceManager;
             synchronized (serviceManager) {
-                com.bumptech.glide.load.data.i_2 dataCache = (com.bumptech.glide.load.data.i_2) serviceManager.cache;
+                com.bumptech.glide.load.data.KeyedStore dataCache = (com.bumptech.glide.load.data.KeyedStore) serviceManager.cache;
                 synchronized (dataCache) {
-                    dataCache.a.clear();
+                    dataCache.entries.clear();
                 }
             }
 

@@ -16,7 +16,7 @@ import util.ConnectionCounter;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.data.i_2;
+import com.bumptech.glide.load.data.KeyedStore;
 
 import java.util.Map;
 import java.util.Set;
@@ -68,7 +68,7 @@ public final class JmdnsServiceListener implements ServiceListener {
         if (isRemoteService(serviceName)) {
             JmdnsServiceManager sm = this.serviceManager;
             // Removal never evicts the cached record here; only trackedDevices may change below.
-            MdnsRecord record = ((i_2) sm.cache).b(serviceName);
+            MdnsRecord record = ((KeyedStore) sm.cache).getRecord(serviceName);
             if (record == null) {
                 Logger2.warn("JmdnsServiceManager", "Service already removed, no record found. ServiceName: " + serviceName, null);
             } else {
@@ -105,8 +105,8 @@ public final class JmdnsServiceListener implements ServiceListener {
         boolean remote = isRemoteService(serviceName);
         if (remote) {
             JmdnsServiceManager serviceManager = this.serviceManager;
-            i_2 records = (i_2) serviceManager.cache;
-            MdnsRecord existing = records.b(serviceName);
+            KeyedStore records = (KeyedStore) serviceManager.cache;
+            MdnsRecord existing = records.getRecord(serviceName);
             boolean hasRecord = false;
             if (existing != null) {
                 hasRecord = true;
@@ -115,7 +115,7 @@ public final class JmdnsServiceListener implements ServiceListener {
             if (hasRecord) {
                 // The record is looked up a second time because it may have been removed since the
                 // first lookup.
-                MdnsRecord mdnsRecord = ((i_2) this.serviceManager.cache).b(serviceName);
+                MdnsRecord mdnsRecord = ((KeyedStore) this.serviceManager.cache).getRecord(serviceName);
                 // a record that vanished in the meantime counts as resolved
                 boolean resolved = true;
                 if (mdnsRecord != null) {
@@ -143,7 +143,7 @@ public final class JmdnsServiceListener implements ServiceListener {
                 } else {
                     // Records created during resolution start in state 3 instead of the default 1.
                     record.state = 3;
-                    i_2 cache = (i_2) manager.cache;
+                    KeyedStore cache = (KeyedStore) manager.cache;
                     // Lock order is cache first, then record. Keep this order wherever both are
                     // taken, to avoid deadlock.
                     synchronized (cache) {
@@ -153,7 +153,7 @@ public final class JmdnsServiceListener implements ServiceListener {
                         }
                         // Keyed by the full service name, which matches the b(serviceName) lookups
                         // used above.
-                        cache.a.put(cacheKey, record);
+                        cache.entries.put(cacheKey, record);
                     }
 
                     Logger2.debug("JmdnsServiceManager", String.format("Added new mdns record. Service Name: %s", name), null);

@@ -47,8 +47,8 @@ public final class CallbackRegistry {
     /**
      * The copy is read-only, so any put on this map throws UnsupportedOperationException.
      */
-    public CallbackRegistry(com.bumptech.glide.load.data.i_2 source) {
-        callbacksByType = Collections.unmodifiableMap(new HashMap<>(source.a));
+    public CallbackRegistry(com.bumptech.glide.load.data.KeyedStore source) {
+        callbacksByType = Collections.unmodifiableMap(new HashMap<>(source.entries));
     }
 
     /**

@@ -13,7 +13,7 @@ import app.registrar.JmdnsServiceInfo;
 import logging.Logger2;
 
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.data.i_2;
+import com.bumptech.glide.load.data.KeyedStore;
 
 import java.net.Inet4Address;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public final class JmdnsServiceManager {
     public final JmdnsManager manager;
     public final JmdnsServiceInfo serviceInfo;
     public final JmdnsConfig deviceRegistry;
-    public final i_2 cache = new i_2(2);
+    public final KeyedStore cache = new KeyedStore(2);
     public final HashMap serviceCache = new HashMap();
     public final HashMap trackedDevices = new HashMap();
 
@@ -69,7 +69,7 @@ public final class JmdnsServiceManager {
     public void resolveService(ServiceEvent event) {
         String serviceName = event.getName();
         ServiceInfo info = event.getInfo();
-        MdnsRecord record = this.cache.b(serviceName);
+        MdnsRecord record = this.cache.getRecord(serviceName);
         if (record == null) {
             record = MdnsRecord.parse(serviceName);
             if (record == null) {
@@ -77,7 +77,7 @@ public final class JmdnsServiceManager {
                 return;
             }
             synchronized (this.cache) {
-                this.cache.a.put(serviceName, record);
+                this.cache.entries.put(serviceName, record);
             }
         }
 

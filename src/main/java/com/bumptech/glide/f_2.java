@@ -32,7 +32,7 @@ public final class f_2
     public TaskExecutor o;
     public List p;
     public final CompactMap a = new CompactMap();
-    public final com.bumptech.glide.load.data.i_2 b = new com.bumptech.glide.load.data.i_2(1);
+    public final com.bumptech.glide.load.data.KeyedStore b = new com.bumptech.glide.load.data.KeyedStore(1);
     public final int l;
     public final JsWebViewHolder m;
 

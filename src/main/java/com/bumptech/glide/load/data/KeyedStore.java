@@ -10,16 +10,16 @@ import java.util.HashMap;
  * app.server.CallbackRegistry); kind 2 is the mDNS record cache of JmdnsServiceManager, keyed by
  * the full service name.
  */
-public final class i_2 {
+public final class KeyedStore {
     public final int kind;
-    public final HashMap a = new HashMap();
+    public final HashMap entries = new HashMap();
 
-    public i_2(int kind) {
+    public KeyedStore(int kind) {
         this.kind = kind;
     }
 
     /** The record cached under the service name, or null. */
-    public synchronized MdnsRecord b(String name) {
-        return (MdnsRecord) this.a.get(name);
+    public synchronized MdnsRecord getRecord(String name) {
+        return (MdnsRecord) this.entries.get(name);
     }
 }
