@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import analytics.EventLogger;
 
-import com.bumptech.glide.manager.q_2;
+import com.bumptech.glide.manager.MediaLoadHandler;
 import com.connectsdk.ManagerDataPlay;
 import com.connectsdk.TVConnectController;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
@@ -53,7 +53,7 @@ import app.media.MediaUtils;
  * works on. Each method casts target to the type its kind expects, so a method called on an
  * instance of another kind throws ClassCastException.
  */
-public final class MultiTypeHandler implements q_2, eventlistener.AnalyticsEventListener, SearchRequest, gallery.MediaListCallback, action.ItemActionListener, consumer.ValueConsumer, app.mirror.model.MirrorCallback, ObjectConstructor<Object>, app.mirror.model.MirrorListener
+public final class MultiTypeHandler implements MediaLoadHandler, eventlistener.AnalyticsEventListener, SearchRequest, gallery.MediaListCallback, action.ItemActionListener, consumer.ValueConsumer, app.mirror.model.MirrorCallback, ObjectConstructor<Object>, app.mirror.model.MirrorListener
 {
     // Selects which of the merged behaviours this instance provides.
     public int kind;

@@ -86,7 +86,7 @@ import org.json.JSONObject;
  * One class serves many callback roles; kind picks the role and target holds that role's object,
  * which each method casts to the type it expects.
  */
-public final class n_2 implements q_2, AudienceNetworkActivityApi, BreadcrumbSource, Function, AnalyticsEventReceiver, Provider, SuccessContinuation, ObjectConstructor, NodeProcessor, DriveItemCallback, SearchView.OnQueryTextListener, ItemActionListener, ScopedListener, RetryPolicy {
+public final class n_2 implements MediaLoadHandler, AudienceNetworkActivityApi, BreadcrumbSource, Function, AnalyticsEventReceiver, Provider, SuccessContinuation, ObjectConstructor, NodeProcessor, DriveItemCallback, SearchView.OnQueryTextListener, ItemActionListener, ScopedListener, RetryPolicy {
     public int kind;
     public Object target;
     private int retryCount;
