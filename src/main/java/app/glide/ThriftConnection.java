@@ -479,10 +479,11 @@ public final class ThriftConnection {
 
     /**
      * Builds the transport for the request, sets channelId and returns null when nothing fits.
-     * Bridge services go through f_2.y with no channel, local destinations through f_2.y with the
-     * requested channel, remote destinations through a registered channel factory for one of the
-     * destination's routes. Outside the bridge path, transports that are neither BaseTransport nor
-     * CacheTransport are wrapped in a HeaderTransport.
+     * Bridge services go through TTransportManager.getClientTransport with no channel, local
+     * destinations through TTransportManager.getClientTransport with the requested channel, remote
+     * destinations through a registered channel factory for one of the destination's routes.
+     * Outside the bridge path, transports that are neither BaseTransport nor CacheTransport are
+     * wrapped in a HeaderTransport.
      */
     public final TTransport createTransport(InterstitialAdHolder connReq, String cacheKey,
                                                            int timeoutMs, HashSet<String> excludedChannels)
@@ -550,7 +551,7 @@ public final class ThriftConnection {
             Logger2.debug("TTransportManager", String.format("Get transport for bridge service %s", description.sid), null);
             // Bridge lookups pass no channel and take the channel from the result, which is
             // wrapped in TransportWrapper and never in a HeaderTransport.
-            EventDestination transport = com.bumptech.glide.manager.f_2.y(description, null, timeoutMs, excludedChannels);
+            EventDestination transport = com.bumptech.glide.manager.TTransportManager.getClientTransport(description, null, timeoutMs, excludedChannels);
             if (transport != null) {
                 externalTransport = new TransportWrapper((TTransport) transport.second, destDevice, false);
                 channel = (String) transport.first;
@@ -569,7 +570,7 @@ public final class ThriftConnection {
 
             if (isLocalDestination) {
                 Logger2.debug("TTransportManager", String.format("Get transport for local device %s", description.sid), null);
-                transport = com.bumptech.glide.manager.f_2.y(description, channel, timeoutMs, excludedChannels);
+                transport = com.bumptech.glide.manager.TTransportManager.getClientTransport(description, channel, timeoutMs, excludedChannels);
             } else {
                 Logger2.debug("TTransportManager", String.format("Get transport for remote device %s; channel:%s",
                         description.sid, channel), null);

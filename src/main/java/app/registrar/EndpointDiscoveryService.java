@@ -28,7 +28,7 @@ import logging.Logger2;
 import app.network.ContentHandler;
 import app.server.DefaultService;
 import app.util.EventHolder;
-import com.bumptech.glide.manager.f_2;
+import com.bumptech.glide.manager.TTransportManager;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
@@ -44,7 +44,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
    * One minute: the delay before scheduleTimedSearch's task runs once.
    */
   public static final int SEARCH_INTERVAL_MS = 60000;
-  public static final f_2 DEFAULT_STATE;
+  public static final TTransportManager DEFAULT_STATE;
   public Device2 localDevice;
   public final RegistrarService registrar;
   public final EventDestination callbackCache;
@@ -58,7 +58,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
 
   static {
     ENDPOINT_DESCRIPTION = new Description("amzn.endpoint", 3, (short) 1);
-    DEFAULT_STATE = new f_2(9, null);
+    DEFAULT_STATE = new TTransportManager(9, null);
   }
 
   public EndpointDiscoveryService(RegistrarService registrarService, EventDestination callbackCache) {

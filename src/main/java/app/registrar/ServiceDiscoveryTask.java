@@ -83,7 +83,7 @@ public final class ServiceDiscoveryTask implements Runnable {
                             retry++;
                             synchronized ((CallbackConnectionData) this.request) {
                                 ((CallbackConnectionData) this.request).cache.close();
-                                ((CallbackConnectionData) this.request).cache = new ThriftConnection(this.endpoint, new com.bumptech.glide.manager.f_2(9, null));
+                                ((CallbackConnectionData) this.request).cache = new ThriftConnection(this.endpoint, new com.bumptech.glide.manager.TTransportManager(9, null));
                             }
                             // The replacement was stored in the shared CallbackConnectionData, so
                             // later tasks for this callback use the new connection too.
@@ -184,7 +184,7 @@ public final class ServiceDiscoveryTask implements Runnable {
                     logConnectError(returnErr, this.endpoint);
                     i++;
                     cache1.close();
-                    cache1 = new ThriftConnection(this.endpoint, new com.bumptech.glide.manager.f_2(9, null));
+                    cache1 = new ThriftConnection(this.endpoint, new com.bumptech.glide.manager.TTransportManager(9, null));
                 }
             }
 

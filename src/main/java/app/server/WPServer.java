@@ -445,7 +445,7 @@ public class WPServer extends TServer implements Executor {
       if (false) {
         throw (TTransportException) null;
       }
-      TServerTransport serverTransport = com.bumptech.glide.manager.f_2.x(description, TransportRegistry.getInstance().getChannel(null, channel), service.getPriority());
+      TServerTransport serverTransport = com.bumptech.glide.manager.TTransportManager.getServerTransport(description, TransportRegistry.getInstance().getChannel(null, channel), service.getPriority());
       if (!(serverTransport instanceof CachedTransport)) {
         Logger2.info(TAG, "server transport, sid=" + description.sid, null);
         return new ServiceListener(this, serverTransport, description.sid, channel);

@@ -86,7 +86,7 @@ public abstract class e_2
     public abstract void w( Object waiter, Thread thread );
 
     public static final RegisteredService[] a = new RegisteredService[0];
-    public static final com.bumptech.glide.manager.f_2 c;
+    public static final com.bumptech.glide.manager.TTransportManager c;
 
     public static final Symbol b = new Symbol( "NO_DECISION" );
 
@@ -113,7 +113,7 @@ public abstract class e_2
 
     static
     {
-        c = new com.bumptech.glide.manager.f_2( 2 );
+        c = new com.bumptech.glide.manager.TTransportManager( 2 );
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

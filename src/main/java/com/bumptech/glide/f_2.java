@@ -27,8 +27,8 @@ public final class f_2
     public TaskExecutor h;
     public DiskStoreFactory i;
     public CacheSizeCalculator j;
-    public com.bumptech.glide.manager.f_2 k;
-    public com.bumptech.glide.manager.f_2 n;
+    public com.bumptech.glide.manager.TTransportManager k;
+    public com.bumptech.glide.manager.TTransportManager n;
     public TaskExecutor o;
     public List p;
     public final CompactMap a = new CompactMap();

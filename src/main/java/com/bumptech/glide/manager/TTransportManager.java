@@ -22,19 +22,20 @@ import org.apache.thrift.transport.TTransportException;
 import work.model.EventDestination;
 
 /**
- * The transport manager of the RPC stack (x: server transports, y: in-process client transports),
- * and a small object in two kinds: kind 9 is the client factory of the callback services
+ * The transport manager of the RPC stack (getServerTransport: server transports,
+ * getClientTransport: in-process client transports), and a small object in two kinds: kind 9 is
+ * the client factory of the callback services
  * (ServiceClient), kind 2 the no-op resetter of the pools that e_2.D builds.
  */
-public final class f_2 implements TServiceClientFactory {
+public final class TTransportManager implements TServiceClientFactory {
     public final int kind;
     public final Object extra;
 
-    public f_2(int kind) {
+    public TTransportManager(int kind) {
         this(kind, null);
     }
 
-    public f_2(int kind, Object extra) {
+    public TTransportManager(int kind, Object extra) {
         this.kind = kind;
         this.extra = extra;
     }
@@ -57,7 +58,7 @@ public final class f_2 implements TServiceClientFactory {
      * The server transport of the service on the given in-process channel; a missing channel is a
      * TTransportException.
      */
-    public static TServerTransport x(Description description, AccessRequest channel, int timeoutMillis) throws TTransportException {
+    public static TServerTransport getServerTransport(Description description, AccessRequest channel, int timeoutMillis) throws TTransportException {
         if (channel == null) {
             throw new TTransportException("No channel to serve " + description.sid + " on");
         }
@@ -70,7 +71,7 @@ public final class f_2 implements TServiceClientFactory {
      * and is not excluded; without one, "memory" is tried first, then the other enabled channels
      * in their natural order.
      */
-    public static EventDestination y(Description description, String channel, int timeoutMillis, HashSet<String> excludedChannels) {
+    public static EventDestination getClientTransport(Description description, String channel, int timeoutMillis, HashSet<String> excludedChannels) {
         TransportRegistry registry = TransportRegistry.getInstance();
         List<AccessRequest> candidates = new ArrayList<>();
         if (channel != null) {
