@@ -339,7 +339,7 @@ public final class n_2 implements MediaLoadHandler, AudienceNetworkActivityApi, 
 
     @Override
     public final void onEvent(String name, Bundle bundle) {
-        // Events that arrive before c() registers a receiver are dropped.
+        // Events that arrive before registerBreadcrumbHandler() registers a receiver are dropped.
         BreadcrumbHandler breadcrumbReceiver = (BreadcrumbHandler) this.target;
         if (breadcrumbReceiver != null) {
             try {
