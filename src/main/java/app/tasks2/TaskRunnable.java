@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.g_2;
 
 import app.device.AppInfo2;
@@ -39,7 +40,6 @@ import views.ViewHandler;
 import logging.Logger2;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import device.auth.ServiceDescription;
 import dispatch.TaskDispatcher;
@@ -239,9 +239,9 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 JsWebViewHolder holder = (JsWebViewHolder) this.secondary;
                 Typeface typeface = (Typeface) this.tertiary;
-                e_2 helper = (e_2) holder.helper;
+                ResourcesCompat.FontCallback helper = (ResourcesCompat.FontCallback) holder.helper;
                 if (helper != null) {
-                    helper.s(typeface);
+                    helper.onFontRetrieved(typeface);
                 }
                 return;
             }

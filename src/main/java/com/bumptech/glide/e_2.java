@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.database.Cursor;
-import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
@@ -81,8 +78,6 @@ public abstract class e_2
     public abstract boolean d( AbstractFuture future, Object expect, Object update );
     public abstract boolean c( AbstractFuture future, Object expect, Object update );
     public abstract void v( Object waiter, Object next );
-    public abstract void r( int reason );
-    public abstract void s( Typeface typeface );
     public abstract void w( Object waiter, Thread thread );
 
     public static final RegisteredService[] a = new RegisteredService[0];
@@ -792,18 +787,5 @@ public abstract class e_2
         {
             inflater.end();
         }
-    }
-
-    /**
-     * Posts to the main looper, so the runnable always runs on the main thread whatever thread
-     * calls this.
-     */
-    public void a(final int reason) {
-        new Handler(Looper.getMainLooper()).post(() -> r(reason));
-    }
-
-    public void b(final Typeface typeface) {
-        // Same as a: the runnable always runs on the main thread.
-        new Handler(Looper.getMainLooper()).post(() -> s(typeface));
     }
 }
