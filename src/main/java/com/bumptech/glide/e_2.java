@@ -1,19 +1,10 @@
 package com.bumptech.glide;
 
-import android.content.Context;
-import android.content.res.Resources;
-import android.content.res.TypedArray;
 import android.database.Cursor;
-import android.util.AttributeSet;
-import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcherOwner;
-import androidx.core.content.res.ComplexColorCompat;
-import androidx.core.content.res.TypedArrayUtils;
 import androidx.core.util.Pools;
-import androidx.webkit.WebViewFeature;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,7 +61,6 @@ import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 
 import org.apache.thrift.TException;
-import org.xmlpull.v1.XmlPullParser;
 
 public abstract class e_2
 {
@@ -444,14 +434,6 @@ public abstract class e_2
     }
 
     /**
-     * Returns true for every method except exactly "GET" and "HEAD".
-     */
-    public static final boolean t( String method ) {
-      Intrinsics.checkNotNullParameter( method, "method" );
-      return !( Intrinsics.areEqual( method, "GET" ) || Intrinsics.areEqual( method, "HEAD" ));
-    }
-
-    /**
      * A non-null value is stored under the device-type capability key, and any missing
      * ExtendedInfo, Dictionary or map is created on the way. A null value removes the key and
      * never creates anything.
@@ -486,90 +468,6 @@ public abstract class e_2
           }
         }
       }
-    }
-
-    public static TypedArray q( Resources res, Resources.Theme theme, AttributeSet set, int[] attrs) {
-      // Without a theme the attributes are resolved without styling; with a theme, no default
-      // style attribute or resource is applied (both 0).
-      return theme == null ? res.obtainAttributes(set, attrs) : theme.obtainStyledAttributes(set, attrs, 0, 0);
-    }
-
-    /**
-     * If the attribute is absent from the XML, the result is a ComplexColorCompat holding 0. Color types
-     * 28 to 31 (TypedValue's first to last color int) keep the raw ARGB from data. Any other type
-     * is inflated as a resource; a failure is logged and also falls back to 0.
-     */
-    public static ComplexColorCompat j( TypedArray a, XmlPullParser parser, Resources.Theme theme, String name, int value) {
-      if (n(parser, name)) {
-        final TypedValue v = new TypedValue();
-        a.getValue(value, v);
-        if (v.type >= 28 && v.type <= 31) {
-          return TypedArrayUtils.getNamedComplexColor(a, parser, theme, name, value, 0);
-        } else {
-          final Resources res = a.getResources();
-          final int id = a.getResourceId(value, 0);
-          ComplexColorCompat f;
-          try {
-            f = ComplexColorCompat.inflate( res, id, theme );
-          } catch (final Exception e) {
-            Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", (Throwable)e);
-            f = null;
-          }
-          if (f != null) {
-            return f;
-          }
-        }
-      }
-      return TypedArrayUtils.getNamedComplexColor(a, parser, theme, name, value, 0);
-    }
-
-    public static float k(TypedArray a, XmlPullParser parser, String name, int value, float defValue) {
-      // Only an attribute written in the XML itself counts; a value that comes from a style or
-      // theme is ignored and defValue is returned.
-      return !n(parser, name) ? defValue : a.getFloat(value, defValue);
-    }
-
-    public static int l(TypedArray a, XmlPullParser parser, String name, int value, int defValue) {
-      return !n(parser, name) ? defValue : a.getInt(value, defValue);
-    }
-
-    public static boolean n( XmlPullParser parser, String attrName) {
-      // Only attributes in the android namespace are seen; the same name under another namespace
-      // counts as absent.
-      return parser.getAttributeValue("http://schemas.android.com/apk/res/android", attrName) != null;
-    }
-
-    /**
-     * The fallback index is read only when the primary one has no string; the result is null if
-     * neither has one.
-     */
-    public static String m( TypedArray arr, int index, int fallbackIndex) {
-      String string = arr.getString(index);
-      if (string == null) {
-        string = arr.getString(fallbackIndex);
-      }
-      return string;
-    }
-
-    /**
-     * Returns resid itself, not the resource it resolves to, when the theme resolves it to a
-     * resource; otherwise it returns fallback.
-     */
-    public static int i( Context context, int resid, int fallback) {
-      final TypedValue attribute = new TypedValue();
-      context.getTheme().resolveAttribute(resid, attribute, true);
-      if (attribute.resourceId != 0) {
-        fallback = resid;
-      }
-      return fallback;
-    }
-
-    /**
-     * Whether the WebView feature with this name is supported (androidx.webkit's
-     * WebViewFeature.isFeatureSupported).
-     */
-    public static boolean o( String name) {
-      return WebViewFeature.isFeatureSupported(name);
     }
 
     public static EventDestination D(int n, FactoryPools.Factory parent) {
