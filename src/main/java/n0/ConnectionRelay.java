@@ -30,6 +30,6 @@ public final class ConnectionRelay implements Runnable {
     @Override
     public void run() {
         Logger2.debug("DiscoveryManager", "Exchanging services with " + device.uuid + " from connection " + connectionId, null);
-        com.bumptech.glide.e_2.h(device, manager, channel, explorer, (JmdnsConfig) manager.d);
+        com.bumptech.glide.DiscoveryUtil.exchangeServices(device, manager, channel, explorer, (JmdnsConfig) manager.d);
     }
 }

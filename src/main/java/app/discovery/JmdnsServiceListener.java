@@ -15,7 +15,7 @@ import app.tasks2.TaskRunnable;
 import util.ConnectionCounter;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.DiscoveryUtil;
 import com.bumptech.glide.load.data.KeyedStore;
 
 import java.util.Map;
@@ -49,7 +49,7 @@ public final class JmdnsServiceListener implements ServiceListener {
                 // A known device is passed on with the flag set to true. An unknown one instead
                 // triggers a resolve request carrying its type, name and qualified name.
                 if (device != null) {
-                    e_2.p(device, (JmdnsConfig) sm.deviceRegistry, (JmdnsServiceInfo) sm.serviceInfo, (DiscoveryController) sm.controller, true);
+                    DiscoveryUtil.announceKnownServices(device, (JmdnsConfig) sm.deviceRegistry, (JmdnsServiceInfo) sm.serviceInfo, (DiscoveryController) sm.controller, true);
                 } else {
                     JmdnsManager manager = (JmdnsManager) sm.manager;
                     ThreadUtils.runOnMainThread(new FourArgRunnable(manager, serviceType, serviceName, qualifiedName, 5), "JmdnsManager_resolve");

@@ -9,7 +9,7 @@ import app.registrar.DiscoveryController;
 import app.registrar.JmdnsServiceInfo;
 import app.registrar.RegistrarService;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.DiscoveryUtil;
 
 import java.io.IOException;
 
@@ -70,7 +70,7 @@ public final class JmdnsTask implements Runnable {
                     JmdnsServiceInfo serviceInfo = impl.deviceInfo;
                     ServerService serviceTypeInfo = impl.serviceTypeInfo;
                     // Must run before the fields passed to it are set to null below.
-                    e_2.g(config, serviceInfo, serviceTypeInfo);
+                    DiscoveryUtil.handleDevicesLost(config, serviceInfo, serviceTypeInfo);
                     impl.clearCacheForDiscoveryManager2();
                     impl.jmdns = null;
                     impl.deviceInfo = null;

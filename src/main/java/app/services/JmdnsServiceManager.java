@@ -12,7 +12,7 @@ import app.registrar.JmdnsConfig;
 import app.registrar.JmdnsServiceInfo;
 import logging.Logger2;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.DiscoveryUtil;
 import com.bumptech.glide.load.data.KeyedStore;
 
 import java.net.Inet4Address;
@@ -98,14 +98,14 @@ public final class JmdnsServiceManager {
         device.issetBits[0] = true;
         device.extProtocolVersion = MdnsTxtRecord.parseIntAttribute((String) attributes.get("pv"), 0);
         device.issetBits[1] = true;
-        e_2.u(device, (String) attributes.get("ad"));
+        DiscoveryUtil.setDeviceType(device, (String) attributes.get("ad"));
         RouteInfo route = new RouteInfo();
         route.address = addresses[0].getHostAddress();
         route.port = info.getPort();
         route.securePort = MdnsTxtRecord.parseIntAttribute((String) attributes.get("sp"), 0);
         device.putRoute(route, "inet");
 
-        if (e_2.h(device, this.serviceInfo, "inet", this.controller, this.deviceRegistry) == null) {
+        if (DiscoveryUtil.exchangeServices(device, this.serviceInfo, "inet", this.controller, this.deviceRegistry) == null) {
             Logger2.warn("JmdnsServiceManager", "Could not exchange services with " + serviceName, null);
             return;
         }

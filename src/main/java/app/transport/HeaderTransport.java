@@ -999,7 +999,7 @@ public final class HeaderTransport extends BaseTransport {
                     assembledDevice.routes = routes;
                 }
                 assembledDevice.setDeviceType(localDevice.deviceType);
-                com.bumptech.glide.e_2.u(assembledDevice, deviceTypeHint);
+                com.bumptech.glide.DiscoveryUtil.setDeviceType(assembledDevice, deviceTypeHint);
             }
         }
 		return assembledDevice;

@@ -33,7 +33,8 @@ import org.apache.thrift.TServiceClientFactory;
  * - (first, second): a pair, e.g. a channel id and the transport made on it.
  * - (registrar, device, service, 20): the event telling each callback that a service of the local
  *   device is gone (serviceRemoved on the listener's client).
- * - (pool, factory, resetter, 29): a pool of factory-made objects (e_2.D); first, second, third.
+ * - (pool, factory, resetter, 29): a pool of factory-made objects (DiscoveryUtil.threadSafePool);
+ *   first, second, third.
  */
 public final class EventDestination implements ResultCallback {
     public final int kind;

@@ -25,7 +25,8 @@ import work.model.EventDestination;
  * The transport manager of the RPC stack (getServerTransport: server transports,
  * getClientTransport: in-process client transports), and a small object in two kinds: kind 9 is
  * the client factory of the callback services
- * (ServiceClient), kind 2 the no-op resetter of the pools that e_2.D builds.
+ * (ServiceClient), kind 2 the no-op resetter of the pools that DiscoveryUtil.threadSafePool
+ * builds.
  */
 public final class TTransportManager implements TServiceClientFactory {
     public final int kind;

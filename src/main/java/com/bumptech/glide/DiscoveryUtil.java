@@ -62,7 +62,7 @@ import java.util.zip.Inflater;
 
 import org.apache.thrift.TException;
 
-public abstract class e_2
+public abstract class DiscoveryUtil
 {
     public abstract boolean e( AbstractFuture future, Object expect, Object update );
     public abstract boolean d( AbstractFuture future, Object expect, Object update );
@@ -70,20 +70,20 @@ public abstract class e_2
     public abstract void v( Object waiter, Object next );
     public abstract void w( Object waiter, Thread thread );
 
-    public static final RegisteredService[] a = new RegisteredService[0];
-    public static final com.bumptech.glide.manager.TTransportManager c;
+    public static final RegisteredService[] EMPTY_SERVICES = new RegisteredService[0];
+    public static final com.bumptech.glide.manager.TTransportManager EMPTY_RESETTER;
 
-    public static final Symbol b = new Symbol( "NO_DECISION" );
+    public static final Symbol NO_DECISION = new Symbol( "NO_DECISION" );
 
-    public e_2()
+    public DiscoveryUtil()
     {
     }
 
-    public e_2( int i )
+    public DiscoveryUtil( int i )
     {
     }
 
-    public e_2( Object o )
+    public DiscoveryUtil( Object o )
     {
     }
 
@@ -91,14 +91,14 @@ public abstract class e_2
      * Reads two bytes as an unsigned little-endian value, so the result is always 0 to 65535;
      * bytes 0x34, 0x12 give 0x1234 = 4660.
      */
-    public static int A( InputStream input ) throws IOException
+    public static int readUnsignedShortLE( InputStream input ) throws IOException
     {
-        return ( int )z( input, 2 );
+        return ( int )readUnsignedLE( input, 2 );
     }
 
     static
     {
-        c = new com.bumptech.glide.manager.TTransportManager( 2 );
+        EMPTY_RESETTER = new com.bumptech.glide.manager.TTransportManager( 2 );
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
@@ -110,10 +110,10 @@ public abstract class e_2
     /**
      * Looks up the service list stored under the given hash. If nothing usable is stored it
      * returns null and makes no callbacks. If the stored list equals the device's known list, the
-     * work goes to p. Otherwise it calls q for known services that are gone and p for every stored
-     * one.
+     * work goes to announceKnownServices. Otherwise it calls q for known services that are gone
+     * and p for every stored one.
      */
-    public static AppInfo2 B(
+    public static AppInfo2 applyHashedServices(
         final Device2 device,
         final String hash,
         final JmdnsConfig jmdnsConfig,
@@ -192,7 +192,7 @@ public abstract class e_2
             Collections.sort(knownServices, JmdnsConfig.SERVICE_COMPARATOR);
         }
         if (knownServices.equals(services)) {
-            p(device, jmdnsConfig, jmdnsServiceInfo, discoveryController, forceUpdate);
+            announceKnownServices(device, jmdnsConfig, jmdnsServiceInfo, discoveryController, forceUpdate);
         }
         else {
             final androidx.fragment.app.g_2 callback = (androidx.fragment.app.g_2)jmdnsServiceInfo;
@@ -225,7 +225,7 @@ public abstract class e_2
       }
     }
 
-    public static final void C( View view, OnBackPressedDispatcherOwner onBackPressedDispatcherOwner ) {
+    public static final void setViewTreeOnBackPressedDispatcherOwner( View view, OnBackPressedDispatcherOwner onBackPressedDispatcherOwner ) {
       Intrinsics.checkNotNullParameter( view, "<this>" );
       Intrinsics.checkNotNullParameter( onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner" );
       // The owner is attached as a tag under this id, so code that reads the tag from the view can
@@ -237,7 +237,7 @@ public abstract class e_2
      * Calls p for each known service only when e reported a change or forceUpdate is set;
      * otherwise it only logs.
      */
-    public static void p(
+    public static void announceKnownServices(
         final Device2 device,
         final JmdnsConfig jmdnsConfig,
         final JmdnsServiceInfo jmdnsServiceInfo,
@@ -272,7 +272,7 @@ public abstract class e_2
      * Walks every device the registrar knows and calls f for those this controller can reach. An
      * exception from the registrar counts the same as an empty list.
      */
-    public static void g(
+    public static void handleDevicesLost(
         final DiscoveryController discoveryController,
         final JmdnsServiceInfo jmdnsServiceInfo,
         final ServerService registrar) {
@@ -313,7 +313,7 @@ public abstract class e_2
      * On the first non-null reply it stores the services, removes stale ones, announces the new
      * ones and returns. If all three attempts fail it calls f and returns null.
      */
-    public static AppInfo2 h(
+    public static AppInfo2 exchangeServices(
         final Device2 device,
         final JmdnsServiceInfo jmdnsServiceInfo,
         final String routeKey,
@@ -438,7 +438,7 @@ public abstract class e_2
      * ExtendedInfo, Dictionary or map is created on the way. A null value removes the key and
      * never creates anything.
      */
-    public static void u(Device2 device, String value) {
+    public static void setDeviceType(Device2 device, String value) {
       if (value != null) {
         ExtendedInfo exInfo = device.exInfo;
         if (exInfo == null) {
@@ -470,9 +470,10 @@ public abstract class e_2
       }
     }
 
-    public static EventDestination D(int n, FactoryPools.Factory parent) {
-      // The pool is bounded by n, and every destination built here shares the static c.
-      return new EventDestination(new Pools.SynchronizedPool(n), parent, c, 29);
+    public static EventDestination threadSafePool(int n, FactoryPools.Factory parent) {
+      // The pool is bounded by n, and every destination built here shares the static
+      // EMPTY_RESETTER.
+      return new EventDestination(new Pools.SynchronizedPool(n), parent, EMPTY_RESETTER, 29);
     }
 
     /**
@@ -480,7 +481,7 @@ public abstract class e_2
      * differs, including a port of 0. It returns true if anything changed. Returns false when
      * either route is null.
      */
-    public static boolean F(RouteInfo info, RouteInfo info2) {
+    public static boolean mergeRouteInfo(RouteInfo info, RouteInfo info2) {
       boolean changed = false;
       if (info2 != null && info != null) {
         final String address = info2.address;
@@ -523,7 +524,7 @@ public abstract class e_2
       return false;
     }
 
-    public static boolean E(
+    public static boolean mergeRoute(
         final Device2 target,
         final Device2 source,
         final String routeKey) {
@@ -531,7 +532,7 @@ public abstract class e_2
       // An existing route is merged in place. Otherwise a copy of the source route is added, so
       // the target never shares the source's RouteInfo.
       if (routes != null && routes.containsKey(routeKey)) {
-        return F((RouteInfo) target.routes.get(routeKey), (RouteInfo) source.routes.get(routeKey));
+        return mergeRouteInfo((RouteInfo) target.routes.get(routeKey), (RouteInfo) source.routes.get(routeKey));
       }
       final RouteInfo routeInfo = (RouteInfo) source.routes.get(routeKey);
       boolean merged = false;
@@ -545,9 +546,9 @@ public abstract class e_2
     /**
      * Unsigned little-endian read of n bytes; n = 3 with bytes 01 02 03 gives 0x030201 = 197121.
      */
-    public static long z(InputStream input, final int n) throws IOException
+    public static long readUnsignedLE(InputStream input, final int n) throws IOException
     {
-        final byte[] fully = x(input, n);
+        final byte[] fully = readFully(input, n);
         long value = 0L;
         for (int i = 0; i < n; i++) {
             value += (long)(fully[i] & 0xFF) << i * 8;
@@ -555,7 +556,7 @@ public abstract class e_2
         return value;
     }
 
-    public static byte[] x( InputStream input, int len ) throws IOException
+    public static byte[] readFully( InputStream input, int len ) throws IOException
     {
         final byte[] b = new byte[len];
         int off = 0;
@@ -580,12 +581,12 @@ public abstract class e_2
      * Writes only the low 16 bits, low byte first; 4660 becomes 0x34, 0x12, and higher bits are
      * dropped.
      */
-    public static void H( ByteArrayOutputStream output, int value ) throws IOException
+    public static void writeUnsignedShortLE( ByteArrayOutputStream output, int value ) throws IOException
     {
-        G( output, value, 2 );
+        writeLE( output, value, 2 );
     }
 
-    public static void G( ByteArrayOutputStream output, long v, final int n ) throws IOException
+    public static void writeLE( ByteArrayOutputStream output, long v, final int n ) throws IOException
     {
         final byte[] array = new byte[n];
         for( int i = 0; i < n; ++i )
@@ -595,7 +596,7 @@ public abstract class e_2
         output.write( array );
     }
 
-    public static byte[] f( byte[] input ) throws IOException
+    public static byte[] deflate( byte[] input ) throws IOException
     {
         // Level 1 is the fastest compression; the output is in zlib format.
         final Deflater deflater = new Deflater( 1 );
@@ -628,7 +629,7 @@ public abstract class e_2
      * returns the whole buffer. It throws if the stream ends early, the byte count is off, or
      * inflation did not finish.
      */
-    public static byte[] y( FileInputStream input, int inputSize, int length) throws IOException
+    public static byte[] inflate( FileInputStream input, int inputSize, int length) throws IOException
     {
         final Inflater inflater = new Inflater();
         try
