@@ -4,7 +4,6 @@ import android.app.AppOpsManager
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.os.Binder
 import android.os.Build
 import android.util.TypedValue
@@ -229,10 +228,6 @@ object d_2 {
         }
         return false
     }
-
-    @JvmStatic
-    fun K(uri: Uri?): Boolean =
-        uri != null && "content" == uri.scheme && "media" == uri.authority
 
     @JvmStatic
     fun L(protocol: String?): Boolean {
