@@ -682,16 +682,6 @@ object d_2 {
     }
 
     @JvmStatic
-    fun h(value: Float, minimum: Float, maximum: Float): Float {
-        return if (value < minimum) minimum else if (value > maximum) maximum else value
-    }
-
-    @JvmStatic
-    fun i(value: Int, minimum: Int, maximum: Int): Int {
-        return if (value < minimum) minimum else if (value > maximum) maximum else value
-    }
-
-    @JvmStatic
     @Throws(CloneNotSupportedException::class)
     fun j(obj: Any?): Any? {
         return if (obj == null) {
