@@ -552,34 +552,6 @@ object d_2 {
         return result
     }
 
-    /**
-     * Appends the class name, '{' and the identity hash in hex, but leaves the brace open for the
-     * caller to close.
-     */
-    @JvmStatic
-    fun a(builder: StringBuilder, obj: Any?) {
-        if (obj == null) {
-            builder.append("null")
-            return
-        }
-
-        var className = obj.javaClass.simpleName
-
-        // Anonymous classes have an empty simpleName. In that case the part of the binary name
-        // after the last dot is used, such as "Outer$1".
-        if (className.length <= 0) {
-            className = obj.javaClass.name
-            val lastDot = className.lastIndexOf('.')
-            if (lastDot > 0) {
-                className = className.substring(lastDot + 1)
-            }
-        }
-
-        builder.append(className)
-        builder.append('{')
-        builder.append(Integer.toHexString(System.identityHashCode(obj)))
-    }
-
     @JvmStatic
     fun a0(): Float {
         // Y for L* = 50 on a 0..100 scale: ((50 + 16) / 116)³ × 100 ≈ 18.42.
