@@ -16,8 +16,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.app.AppOpsManagerCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.widget.EdgeEffectCompat
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -498,11 +496,6 @@ object d_2 {
     fun V(kClass: KClass<*>) {
         throw SerializationException("Serializer for class '" + kClass.simpleName
             + "' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
-    }
-
-    @JvmStatic
-    fun W(view: View, owner: LifecycleOwner?) {
-        ViewTreeLifecycleOwner.set(view, owner)
     }
 
     @JvmStatic
