@@ -3,7 +3,6 @@ package com.bumptech.glide
 import android.app.AppOpsManager
 import android.content.Context
 import android.graphics.PorterDuff
-import android.graphics.drawable.Drawable
 import android.os.Binder
 import android.os.Build
 import android.util.TypedValue
@@ -12,7 +11,6 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EdgeEffect
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.app.AppOpsManagerCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.widget.EdgeEffectCompat
@@ -893,11 +891,6 @@ object d_2 {
             return effect.distance
         }
         return 0f
-    }
-
-    @JvmStatic
-    fun x(context: Context, resId: Int): Drawable? {
-        return AppCompatResources.getDrawable(context, resId)
     }
 
     @JvmStatic
