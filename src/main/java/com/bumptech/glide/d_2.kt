@@ -507,31 +507,6 @@ object d_2 {
     }
 
     @JvmStatic
-    fun Y(str: String): String {
-        val length = str.length
-        var i = 0
-        while (i < length) {
-            // Returns str itself when it has no ASCII uppercase letters. Only 'A'..'Z' are mapped;
-            // other letters are left as they are.
-            if (str[i] in 'A'..'Z') {
-                val result = CharArray(length)
-                for (j in 0 until i) {
-                    result[j] = str[j]
-                }
-                for (j in i until length) {
-                    val c = str[j]
-                    // XOR with 0x20 turns an ASCII uppercase letter into lowercase. Example:
-                    // "HeLLo" becomes "hello".
-                    result[j] = if (c in 'A'..'Z') (c.code xor 0x20).toChar() else c
-                }
-                return String(result)
-            }
-            i++
-        }
-        return str
-    }
-
-    @JvmStatic
     fun Z(appData: String?, tag: String?): String? {
         var result = appData
         val maxAppDataLength = 1024
