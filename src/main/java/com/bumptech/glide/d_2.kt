@@ -2,10 +2,8 @@ package com.bumptech.glide
 
 import android.app.AppOpsManager
 import android.content.Context
-import android.graphics.PorterDuff
 import android.os.Binder
 import android.os.Build
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
@@ -201,12 +199,6 @@ object d_2 {
     @JvmStatic
     fun H(description: Description?): Boolean =
         description != null && G(description.sid)
-
-    @JvmStatic
-    fun I(view: View): Boolean {
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        return view.layoutDirection == 1
-    }
 
     @JvmStatic
     fun J(device: Device2?): Boolean {
@@ -449,20 +441,6 @@ object d_2 {
         // Below API 31 the whole deltaDistance is returned as the amount consumed.
         EdgeEffectCompat.onPull(effect, deltaDistance, displacement)
         return deltaDistance
-    }
-
-    @JvmStatic
-    fun T(value: Int, defaultMode: PorterDuff.Mode?): PorterDuff.Mode? {
-        // Any value not listed falls back to defaultMode, which may be null.
-        return when (value) {
-            3 -> PorterDuff.Mode.SRC_OVER
-            5 -> PorterDuff.Mode.SRC_IN
-            9 -> PorterDuff.Mode.SRC_ATOP
-            14 -> PorterDuff.Mode.MULTIPLY
-            15 -> PorterDuff.Mode.SCREEN
-            16 -> PorterDuff.Mode.ADD
-            else -> defaultMode
-        }
     }
 
     @JvmStatic
@@ -767,13 +745,6 @@ object d_2 {
         if (changedServices.isNotEmpty()) {
             result.changedServices = changedServices
         }
-    }
-
-    @JvmStatic
-    fun q(context: Context, dp: Int): Float {
-        // Converts dp to pixels with the display density. For example, 8 dp at density 2.0 is 16
-        // px.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
     }
 
     @JvmStatic
