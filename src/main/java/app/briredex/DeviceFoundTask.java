@@ -34,8 +34,8 @@ public final class DeviceFoundTask extends PooledTask {
 
 	    // cloud devices get a 20 seconds timeout, others 15 seconds
 	    int timeout = ("cloud".equals(key) ? 20 * 1000 : 15 * 1000);
-        boolean verified = com.bumptech.glide.d_2.e(device, key, timeout);
-	    String deviceDesc = com.bumptech.glide.d_2.z(this.device);
+        boolean verified = com.bumptech.glide.d_2.checkConnectivity(device, key, timeout);
+	    String deviceDesc = com.bumptech.glide.d_2.getFormattedDeviceUuid(this.device);
         Logger2.debug("DeviceFoundTaskDispatcher", "device=" + deviceDesc + ", channel=" + this.channel + ", success=" + verified, null);
         String uuid = this.device.uuid;
 

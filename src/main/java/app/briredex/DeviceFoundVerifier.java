@@ -43,7 +43,7 @@ public final class DeviceFoundVerifier {
     }
 
 	/**
-	 * Builds one key per device route except "wfd". Devices for which d_2.J returns true, or which
+	 * Builds one key per device route except "wfd". Devices for which d_2.isLocalDevice returns true, or which
 	 * have no routes, add nothing. A duplicate pair is stored once because keys compare by value.
 	 */
 	public static HashSet collectChannelKeys(List list) {
@@ -51,7 +51,7 @@ public final class DeviceFoundVerifier {
 
         for (Object obj_device : list) {
 	        Device2 device = (Device2) obj_device;
-            if (!com.bumptech.glide.d_2.J(device) && device.routeCount() != 0) {
+            if (!com.bumptech.glide.d_2.isLocalDevice(device) && device.routeCount() != 0) {
                 Iterator iterator = device.routes.keySet().iterator();
 
                 while (iterator.hasNext()) {

@@ -64,9 +64,9 @@ public final class DeviceLostTask extends PooledTask {
 	    // Lost checks get 30 s, longer than the 15 or 20 s used for found checks. true means the
 	    // check succeeded.
 	    int timeout = 1000 * 30;
-        boolean is_weak_signal = com.bumptech.glide.d_2.e(device, channel, timeout);
+        boolean is_weak_signal = com.bumptech.glide.d_2.checkConnectivity(device, channel, timeout);
 
-        Logger2.debug("DeviceLostTaskDispatcher", "device=" + com.bumptech.glide.d_2.A(device) + ", channel=" + channel + ", success=" + is_weak_signal, null);
+        Logger2.debug("DeviceLostTaskDispatcher", "device=" + com.bumptech.glide.d_2.getFormattedDeviceUuidAndRoutes(device) + ", channel=" + channel + ", success=" + is_weak_signal, null);
 
 		// DISCONNECTED STATE
 		if (!is_weak_signal) {

@@ -172,7 +172,7 @@ public final class AndroidPlatform implements Platform {
 					Logger2.info("RegistrarService",
 							String.format("Adding startable service %s from package %s", new Object[] { sid, packageName }), null);
 					testRegistrarService.predefinedServices.put(sid, serviceHolder2);
-					final Device2 device = com.bumptech.glide.d_2.C();
+					final Device2 device = com.bumptech.glide.d_2.getLocalDevice();
 					testRegistrarService.deviceStore.add(thrift2, device);
 					services.add(thrift2);
 				}

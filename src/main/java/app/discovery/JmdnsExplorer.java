@@ -135,10 +135,10 @@ public final class JmdnsExplorer implements DiscoveryController {
     @Override
     public void stopSearch() {
         JmdnsManager manager = getManager();
-        Device2 device = d_2.C();
+        Device2 device = d_2.getLocalDevice();
         ThreadUtils.runOnMainThread(new k_2(13, manager, device), "JmdnsManager_rstSrch");
         manager = this.getManager();
-        Description description = d_2.v();
+        Description description = d_2.getDeviceManagerDescription();
         ThreadUtils.runOnMainThread(new k_2(14, manager, description), "JmdnsManager_addDR");
     }
 

@@ -141,7 +141,7 @@ public final class JmdnsManager {
     }
 
     /**
-     * Only a non-null description whose sid equals the sid from d_2.v() is handled. Anything else
+     * Only a non-null description whose sid equals the sid from d_2.getDeviceManagerDescription() is handled. Anything else
      * is logged and ignored.
      */
     public void createOrResetService(Description description) {
@@ -149,7 +149,7 @@ public final class JmdnsManager {
         boolean supported = false;
         if (description != null) {
             String sid = description.sid;
-            if (com.bumptech.glide.d_2.v().sid.equals(sid)) {
+            if (com.bumptech.glide.d_2.getDeviceManagerDescription().sid.equals(sid)) {
                 supported = true;
             }
         }
@@ -172,7 +172,7 @@ public final class JmdnsManager {
                 snapshot = JmdnsConfig.snapshotOf(builder.getRegisteredServices());
             }
 
-            Device2 ld = com.bumptech.glide.d_2.C();
+            Device2 ld = com.bumptech.glide.d_2.getLocalDevice();
             // The name suffix advances whenever the local device or the registered-services
             // snapshot differs from the last successful registration, so a changed service gets a
             // new instance name.
@@ -220,7 +220,7 @@ public final class JmdnsManager {
                 attributes.put("c", ld.cdsId);
                 attributes.put("fy", ld.familyHint);
                 attributes.put("pv", Integer.toString(ld.extProtocolVersion));
-                String deviceProperties = com.bumptech.glide.d_2.s(ld);
+                String deviceProperties = com.bumptech.glide.d_2.getAmazonDeviceType(ld);
                 if (deviceProperties != null) {
                     attributes.put("ad", deviceProperties);
                 }
@@ -281,7 +281,7 @@ public final class JmdnsManager {
             // Publishing runs on every handled call, whether registration succeeded, failed or was
             // skipped for lack of an inet route.
             JmdnsConfig registrar = snapshotBuilder;
-            Device2 localDevice = com.bumptech.glide.d_2.C();
+            Device2 localDevice = com.bumptech.glide.d_2.getLocalDevice();
             ArrayList services = registrar.getRegisteredServices();
             JmdnsConfig.publishServices(localDevice.uuid, services);
         }

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Reacts to mDNS events for names that do not contain d_2.D(). The resolving set, guarded by lock,
+ * Reacts to mDNS events for names that do not contain d_2.getLocalDeviceUuid(). The resolving set, guarded by lock,
  * ensures at most one resolve worker is launched per service name.
  */
 public final class JmdnsServiceListener implements ServiceListener {
@@ -86,8 +86,8 @@ public final class JmdnsServiceListener implements ServiceListener {
                         serviceId = record.serviceId;
                     }
                     // The device is dropped from trackedDevices only when the record's serviceId
-                    // equals that of d_2.v(). Otherwise nothing changes.
-                    if (d_2.v().sid.equals(serviceId)) {
+                    // equals that of d_2.getDeviceManagerDescription(). Otherwise nothing changes.
+                    if (d_2.getDeviceManagerDescription().sid.equals(serviceId)) {
                         Logger2.debug("JmdnsServiceManager", "Not propagating loss of " + device.uuid, null);
                         ((Map) sm.trackedDevices).remove(device.uuid);
                     }
@@ -182,7 +182,7 @@ public final class JmdnsServiceListener implements ServiceListener {
     }
 
     /**
-     * A null name is never remote. Matching is by substring, so any name containing d_2.D()
+     * A null name is never remote. Matching is by substring, so any name containing d_2.getLocalDeviceUuid()
      * anywhere counts as local.
      */
     public static boolean isRemoteService(String serviceName) {
@@ -191,7 +191,7 @@ public final class JmdnsServiceListener implements ServiceListener {
             Logger2.debug("JmdnsServiceListener", "Service name is null.", null);
             result = false;
         } else {
-            String deviceName = d_2.D();
+            String deviceName = d_2.getLocalDeviceUuid();
             if (serviceName.contains(deviceName)) {
                 Logger2.debug("JmdnsServiceListener", "Local device found, skip", null);
                 result = false;

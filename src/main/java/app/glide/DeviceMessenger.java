@@ -28,7 +28,7 @@ public abstract class DeviceMessenger {
         AppInfo2 appInfo = null;
         ThriftConnection connection = null;
         try {
-            connection = com.bumptech.glide.d_2.E();
+            connection = com.bumptech.glide.d_2.getRegistrarConnection();
             Object client;
             synchronized (connection) {
                 client = connection.client;
@@ -36,7 +36,7 @@ public abstract class DeviceMessenger {
             ServerService server = (ServerService) client;
             List deviceList = server.getLocalRegisteredServices();
             if (deviceList != null && !deviceList.isEmpty()) {
-                Device2 localDevice = server.getDevice(com.bumptech.glide.d_2.D());
+                Device2 localDevice = server.getDevice(com.bumptech.glide.d_2.getLocalDeviceUuid());
                 if (localDevice != null) {
                     appInfo = new AppInfo2(localDevice, deviceList);
                 }
@@ -52,7 +52,7 @@ public abstract class DeviceMessenger {
             return false;
         }
 
-        ThriftConnection clientConnection = new ThriftConnection(device, com.bumptech.glide.d_2.v(), new ConnectionOptions(8));
+        ThriftConnection clientConnection = new ThriftConnection(device, com.bumptech.glide.d_2.getDeviceManagerDescription(), new ConnectionOptions(8));
         try {
             ((ClientService) clientConnection.connect((int) TIMEOUT_MILLIS)).exchangeDeviceServices(appInfo, base64EncodedString);
         } catch (TException unused2) {

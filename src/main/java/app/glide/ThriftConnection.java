@@ -126,16 +126,16 @@ public final class ThriftConnection {
         client = null;
         transport = null;
         this.clientFactory = clientFactory;
-        // A device for which d_2.J holds is stored as null, so the rest of the class treats it as
+        // A device for which d_2.isLocalDevice holds is stored as null, so the rest of the class treats it as
         // no device.
-        this.device = device == null || com.bumptech.glide.d_2.J(device) ? null : device;
+        this.device = device == null || com.bumptech.glide.d_2.isLocalDevice(device) ? null : device;
         this.description = description;
         // Copied, and an empty list is stored as null; connectWithFailover then makes a single
         // attempt.
         this.channelList = (channelList != null && !channelList.isEmpty()) ? new ArrayList(
                 channelList) : null;
         // deviceId is part of every metric name.
-        this.deviceId = com.bumptech.glide.d_2.H(description)
+        this.deviceId = com.bumptech.glide.d_2.isCallback(description)
                 ? TransportRegistry.getInstance().getAppId()
                 : description.sid;
         Logger2.initialize();
@@ -190,7 +190,7 @@ public final class ThriftConnection {
      * in createTransport.
      */
     public final synchronized void close() {
-        Logger2.debug("Connection", "calling Connection.close for device() " + com.bumptech.glide.d_2.A(device), null);
+        Logger2.debug("Connection", "calling Connection.close for device() " + com.bumptech.glide.d_2.getFormattedDeviceUuidAndRoutes(device), null);
         if (transport != null) {
             transport.close();
             transport = null;
@@ -326,7 +326,7 @@ public final class ThriftConnection {
                                     ConnectionConfig connectionConfig, HashSet<String> excludedChannels)
             throws ConnectionException, RetryableException {
         synchronized (this) {
-            String message = "doConnectOnce, device=" + com.bumptech.glide.d_2.A(device) + ", service=" +
+            String message = "doConnectOnce, device=" + com.bumptech.glide.d_2.getFormattedDeviceUuidAndRoutes(device) + ", service=" +
                     description + ", protocol=" + protoFactoryName + ", channel=" + cacheKey +
                     "; excluded=" + excludedChannels;
 
@@ -373,10 +373,10 @@ public final class ThriftConnection {
                         if (header.protocol == null) {
                             String headerProtocol = header.protocolName;
                             // Binary protocol is used when the header names no protocol or names
-                            // "bp"; any other name goes to d_2.l. The result is stored on the
+                            // "bp"; any other name goes to d_2.createProtocol. The result is stored on the
                             // header transport.
                             header.protocol = headerProtocol != null && !"bp".equals(headerProtocol)
-                                    ? com.bumptech.glide.d_2.l(header.protocolName, header)
+                                    ? com.bumptech.glide.d_2.createProtocol(header.protocolName, header)
                                     : new TBinaryProtocol(header);
                         }
                         client = clientFactory.getClient(header.protocol);
@@ -390,7 +390,7 @@ public final class ThriftConnection {
                         } else {
                             String headerProtocol = header.protocolName;
                             if (headerProtocol != null && !"bp".equals(headerProtocol)) {
-                                protocol = com.bumptech.glide.d_2.l(header.protocolName, callbackTransport);
+                                protocol = com.bumptech.glide.d_2.createProtocol(header.protocolName, callbackTransport);
                             } else {
                                 protocol = new TBinaryProtocol(callbackTransport);
                             }
@@ -465,11 +465,11 @@ public final class ThriftConnection {
     }
 
     /**
-     * When d_2.H holds for the description the config is dropped, so createTransport sees none;
+     * When d_2.isCallback holds for the description the config is dropped, so createTransport sees none;
      * doConnectOnce still reads retryCount from the config it was given.
      */
     public final synchronized InterstitialAdHolder createConnectionRequest(String cacheKey, ConnectionConfig connectionConfig) {
-        if (com.bumptech.glide.d_2.H(description)) {
+        if (com.bumptech.glide.d_2.isCallback(description)) {
             connectionConfig = null;
         }
         // createTransport reads these back as source, cache, helper and secondaryHelper, in this
@@ -495,17 +495,17 @@ public final class ThriftConnection {
         ConnectionInfo connectionInfo;
         String associatedChannel = null;
         TTransport externalTransport = null;
-        if (destDevice == null || com.bumptech.glide.d_2.J(destDevice)) {
+        if (destDevice == null || com.bumptech.glide.d_2.isLocalDevice(destDevice)) {
             connectionInfo = new ConnectionInfo();
-            connectionInfo.source = com.bumptech.glide.d_2.C();
+            connectionInfo.source = com.bumptech.glide.d_2.getLocalDevice();
             connectionInfo.destination = connectionInfo.source;
         } else {
             ThriftConnection registrarConnection = null;
             try {
                 // The registrar connection is closed in finally whether or not the lookup
                 // succeeds; on a TException the caller's device becomes the destination and
-                // d_2.C() the source.
-                registrarConnection = com.bumptech.glide.d_2.E();
+                // d_2.getLocalDevice() the source.
+                registrarConnection = com.bumptech.glide.d_2.getRegistrarConnection();
                 Object registrar;
                 synchronized (registrarConnection) {
                     registrar = registrarConnection.client;
@@ -517,7 +517,7 @@ public final class ThriftConnection {
                                 "default device passed in. Exception :" + registrarException.getMessage(),
                         null);
                 connectionInfo = new ConnectionInfo();
-                connectionInfo.source = com.bumptech.glide.d_2.C();
+                connectionInfo.source = com.bumptech.glide.d_2.getLocalDevice();
                 connectionInfo.destination = destDevice;
             } finally {
                 if (registrarConnection != null) {
@@ -564,7 +564,7 @@ public final class ThriftConnection {
             // comes from timeoutMs.
             int connectTimeout = (config == null) ? timeoutMs : config.connectTimeout;
             Device2 destConfig = connectionInfo.destination;
-            boolean isLocalDestination = (destConfig == null || com.bumptech.glide.d_2.J(destConfig));
+            boolean isLocalDestination = (destConfig == null || com.bumptech.glide.d_2.isLocalDevice(destConfig));
             boolean destinationSupportsSSL = false;
             EventDestination transport;
 
@@ -754,7 +754,7 @@ public final class ThriftConnection {
                     if (TransportRegistry.getInstance().hasService(TokenHandler.class) && destinationSupportsSSL) {
                         ThriftHelper.checkNotNull(TransportRegistry.getInstance().getService(TokenHandler.class));
                         String accountHint = sourceDevice.accountHint;
-                        com.bumptech.glide.d_2.s(sourceDevice);
+                        com.bumptech.glide.d_2.getAmazonDeviceType(sourceDevice);
                         // No token handler implementation is available; this always fails.
                         throw null;
                     }
@@ -765,7 +765,7 @@ public final class ThriftConnection {
                             true,
                             channel, cacheKey, false, connectionInfo.sourceServicesHash,
                             connectionInfo.connectionInfoVersion, userName, sourceDevice.accountHint,
-                            com.bumptech.glide.d_2.s(sourceDevice));
+                            com.bumptech.glide.d_2.getAmazonDeviceType(sourceDevice));
 
                     // reuseConnection TRUE marks the header transport as a direct app connection.
                     if (config != null && Boolean.TRUE.equals(config.reuseConnection)) {
@@ -805,7 +805,7 @@ public final class ThriftConnection {
             }
             // since this is a new connection, -1 means something else went wrong
             if (responseCode == -1) {
-                Logger2.error("Connection", "Could not get response code for connection failure to :" + description + ": on device :" + com.bumptech.glide.d_2.z(device), null);
+                Logger2.error("Connection", "Could not get response code for connection failure to :" + description + ": on device :" + com.bumptech.glide.d_2.getFormattedDeviceUuid(device), null);
             }
             // With no readable status, a typed ConnectionException keeps its type unless that type
             // is 0; anything else becomes type -1.
@@ -841,8 +841,8 @@ public final class ThriftConnection {
                         break;
 
                     // The x-amzn-avail-prots header lists protocols; the first entry accepted by
-                    // d_2.L that differs from the current protocolName is stored and used on the
-                    // retry. For "a, b" with current protocolName "a", "b" is picked if d_2.L
+                    // d_2.isProtocolSupported that differs from the current protocolName is stored and used on the
+                    // retry. For "a, b" with current protocolName "a", "b" is picked if d_2.isProtocolSupported
                     // accepts it. No usable entry means no retry.
                     case 501:
                         HashMap headers = thriftInnerClientTransport.headers;
@@ -853,7 +853,7 @@ public final class ThriftConnection {
                             // select a new protocol from the list of supported ones
                             for (String proto : protocols.split(",")) {
                                 proto = proto.trim();
-                                if (com.bumptech.glide.d_2.L(proto) && !proto.equals(this.protocolName)) {
+                                if (com.bumptech.glide.d_2.isProtocolSupported(proto) && !proto.equals(this.protocolName)) {
                                     bestProtocol = proto;
                                     break;
                                 }
@@ -909,7 +909,7 @@ public final class ThriftConnection {
                         == 1;
 
         if (routeFailure) {
-            Logger2.warning("Connection", "No route to service :" + description + ": on device :" + com.bumptech.glide.d_2.z(device), null);
+            Logger2.warning("Connection", "No route to service :" + description + ": on device :" + com.bumptech.glide.d_2.getFormattedDeviceUuid(device), null);
             throw new ConnectionException(1, throwable);
         }
 
@@ -918,7 +918,7 @@ public final class ThriftConnection {
         if (message != null) {
             for (String errorCode : networkErrorNames) {
                 if (message.contains(errorCode)) {
-                    Logger2.warning("Connection", "Could not reach service." + description + "On device :" + com.bumptech.glide.d_2.z(device) + ". Error code :" + errorCode, null);
+                    Logger2.warning("Connection", "Could not reach service." + description + "On device :" + com.bumptech.glide.d_2.getFormattedDeviceUuid(device) + ". Error code :" + errorCode, null);
                     Logger2.debug("Connection", "Message :" + message, null);
                     deviceUnreachable = true;
                     if(this.metricsEnabled){
@@ -936,15 +936,15 @@ public final class ThriftConnection {
             throw new ConnectionException(2, throwable);
         }
 
-        if ((device == null || com.bumptech.glide.d_2.J(device))
+        if ((device == null || com.bumptech.glide.d_2.isLocalDevice(device))
                 && throwable instanceof TTransportException) {
 
             if (throwable instanceof TTransportException) {
                 String connRefused  = throwable.getMessage();
-                // 1006 needs the d_2.H test on the description and "Connection refused" in the
+                // 1006 needs the d_2.isCallback test on the description and "Connection refused" in the
                 // message; any other TTransportException here gives 1011.
-                deviceUnreachable = com.bumptech.glide.d_2.H(description) && (device == null
-                        || com.bumptech.glide.d_2.J(device)) && connRefused != null && connRefused.contains("Connection refused");
+                deviceUnreachable = com.bumptech.glide.d_2.isCallback(description) && (device == null
+                        || com.bumptech.glide.d_2.isLocalDevice(device)) && connRefused != null && connRefused.contains("Connection refused");
             }
 
             if (deviceUnreachable) {
@@ -956,7 +956,7 @@ public final class ThriftConnection {
             }
         }
 
-        if (device != null && !com.bumptech.glide.d_2.J(device) && throwable instanceof TTransportException) {
+        if (device != null && !com.bumptech.glide.d_2.isLocalDevice(device) && throwable instanceof TTransportException) {
             TTransportException transportException = (TTransportException) throwable;
             deviceUnreachable = transportException.getType() == TTransportException.NOT_OPEN ||
                     transportException.getType() == TTransportException.TIMED_OUT;

@@ -38,12 +38,12 @@ public final class DeviceManager extends DefaultService implements ClientService
 
     @Override
     public Description getDescription() {
-        return com.bumptech.glide.d_2.v();
+        return com.bumptech.glide.d_2.getDeviceManagerDescription();
     }
 
     @Override
     public Device2 getDevice() {
-        return com.bumptech.glide.d_2.C();
+        return com.bumptech.glide.d_2.getLocalDevice();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class DeviceManager extends DefaultService implements ClientService
 
     @Override
     public AppInfo2 getDeviceServices() {
-        return new AppInfo2(com.bumptech.glide.d_2.C(), (ArrayList<Description>) TransportRegistry.getInstance().getRegistrar().getLocalRegisteredServices());
+        return new AppInfo2(com.bumptech.glide.d_2.getLocalDevice(), (ArrayList<Description>) TransportRegistry.getInstance().getRegistrar().getLocalRegisteredServices());
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class DeviceManager extends DefaultService implements ClientService
 
         ThreadUtils.runOnWorker(new TaskRunnable(this,  remoteAppInfo, id, 10),
                 "DeviceManagerService_SvcExchng");
-        return new AppInfo2(com.bumptech.glide.d_2.C(), TransportRegistry.getInstance().getRegistrar().getLocalRegisteredServices());
+        return new AppInfo2(com.bumptech.glide.d_2.getLocalDevice(), TransportRegistry.getInstance().getRegistrar().getLocalRegisteredServices());
 
     }
 
@@ -110,7 +110,7 @@ public final class DeviceManager extends DefaultService implements ClientService
             list.add(desc);
         }
 
-        AppInfo2 info = new AppInfo2(com.bumptech.glide.d_2.C(), list);
+        AppInfo2 info = new AppInfo2(com.bumptech.glide.d_2.getLocalDevice(), list);
         return info;
     }
 
@@ -122,7 +122,7 @@ public final class DeviceManager extends DefaultService implements ClientService
         if (serviceList == null || explorerId == null || device == null) {
             throw new TException("None of the arguments can be null");
         } else if (serviceList.isEmpty()) {
-            Logger2.info("DeviceManagerService", "Number of services advertised device :" + com.bumptech.glide.d_2.z(device) + " is 0", null);
+            Logger2.info("DeviceManagerService", "Number of services advertised device :" + com.bumptech.glide.d_2.getFormattedDeviceUuid(device) + " is 0", null);
         }
         androidx.fragment.app.g_2 reg = registry;
         DiscoveryController exp = androidx.fragment.app.g_2.k(explorerId);
@@ -143,7 +143,7 @@ public final class DeviceManager extends DefaultService implements ClientService
         if (serviceList == null || explorerId == null || device == null) {
             throw new TException("None of the arguments can be null");
         } else if (serviceList.isEmpty()) {
-            Logger2.info("DeviceManagerService", "Number of services advertised device :" + com.bumptech.glide.d_2.z(device) + " is empty", null);
+            Logger2.info("DeviceManagerService", "Number of services advertised device :" + com.bumptech.glide.d_2.getFormattedDeviceUuid(device) + " is empty", null);
         }
         androidx.fragment.app.g_2 reg = registry;
         DiscoveryController exp = androidx.fragment.app.g_2.k(explorerId);
@@ -172,7 +172,7 @@ public final class DeviceManager extends DefaultService implements ClientService
 
     @Override
     public DeviceCallback getDataExporterFor(String deviceSid) {
-        Device2 localDevice = com.bumptech.glide.d_2.C();
+        Device2 localDevice = com.bumptech.glide.d_2.getLocalDevice();
         // Creates the shared listener on first use.
         if (PinButtonListener.instance == null) {
             PinButtonListener.instance = new PinButtonListener(0);

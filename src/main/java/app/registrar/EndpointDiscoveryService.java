@@ -80,7 +80,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
     try {
       this.callbackCache.addListener(callback, DEFAULT_STATE, DiscoveryCallback.class);
     } catch (IllegalArgumentException e) {
-      Logger2.warning("EndpointDiscoveryService", "Illegal add listener argument: " + com.bumptech.glide.d_2.y(callback) + " Reason:" + e.getMessage(), null);
+      Logger2.warning("EndpointDiscoveryService", "Illegal add listener argument: " + com.bumptech.glide.d_2.getFormattedDeviceCallback(callback) + " Reason:" + e.getMessage(), null);
     }
   }
 
@@ -142,7 +142,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
 
       Logger2.debug("EndpointDiscoveryService",
           String.format("getServicesForFilter: adding: Device: %s, Description: %s, channel: %s",
-              com.bumptech.glide.d_2.z(device), service, (List) result.first),
+              com.bumptech.glide.d_2.getFormattedDeviceUuid(device), service, (List) result.first),
           null);
       endpoints.add(new ServiceEndpointData(device, service, (List) result.first));
       // Devices are de-duplicated, so connectivity is verified once per device even when it has
@@ -166,9 +166,9 @@ public final class EndpointDiscoveryService extends DefaultService implements En
     // The callback is copied so its device can be swapped for the registrar's newest copy. If the
     // registrar has no such device, the copy keeps the old one.
     DeviceCallback responseCallback = new DeviceCallback(callback);
-    Device2 recentDevice = com.bumptech.glide.d_2.t(responseCallback.device.uuid);
+    Device2 recentDevice = com.bumptech.glide.d_2.getDevice(responseCallback.device.uuid);
     if (recentDevice == null) {
-      Logger2.debug("WhisperLinkUtil", "Cannot refresh device " + com.bumptech.glide.d_2.z(responseCallback.device) + " as it is not present in Registrar.", null);
+      Logger2.debug("WhisperLinkUtil", "Cannot refresh device " + com.bumptech.glide.d_2.getFormattedDeviceUuid(responseCallback.device) + " as it is not present in Registrar.", null);
     } else {
       responseCallback.device = recentDevice;
     }
@@ -187,7 +187,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
         status = 2;
       }
     } else {
-      Logger2.info("CallbackConnectionCache", "No callback data found when trying to invoke callback: " + com.bumptech.glide.d_2.y(responseCallback), null);
+      Logger2.info("CallbackConnectionCache", "No callback data found when trying to invoke callback: " + com.bumptech.glide.d_2.getFormattedDeviceCallback(responseCallback), null);
       status = 3;
     }
 
@@ -196,7 +196,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
     if (status == 3) {
       this.removeCallback(filter, callback);
     } else if (status == 2) {
-      Logger2.warning("EndpointDiscoveryService", "RejectedExecutionException when invokeCachedCallbackForDevice for " + com.bumptech.glide.d_2.y(callback), null);
+      Logger2.warning("EndpointDiscoveryService", "RejectedExecutionException when invokeCachedCallbackForDevice for " + com.bumptech.glide.d_2.getFormattedDeviceCallback(callback), null);
     }
   }
 
@@ -213,13 +213,13 @@ public final class EndpointDiscoveryService extends DefaultService implements En
       // A device with a "cloud" route passes even when the account comparison with the local
       // device does not return 1337.
       boolean matches = !(isAnyAccount.booleanValue() && !device.routes.containsKey("cloud")
-          && 1337 != com.bumptech.glide.d_2.B(device, myDevice));
+          && 1337 != com.bumptech.glide.d_2.getHintedAuthLevel(device, myDevice));
       if (!matches) {
         return new ResultHolder(0);
       }
     } else {
       Device2 myDevice = this.localDevice;
-      boolean matches = !(filter.sameAccountOnly.booleanValue() && 1337 != com.bumptech.glide.d_2.B(device, myDevice));
+      boolean matches = !(filter.sameAccountOnly.booleanValue() && 1337 != com.bumptech.glide.d_2.getHintedAuthLevel(device, myDevice));
       if (!matches) {
         return new ResultHolder(0);
       }
@@ -519,7 +519,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
           EventDestination destination = this.callbackCache;
           destination.removeListener(callback);
         } catch (IllegalArgumentException e) {
-          Logger2.warning("EndpointDiscoveryService", "Illegal remove listener argument: " + com.bumptech.glide.d_2.y(callback) + " Reason:" + e.getMessage(), null);
+          Logger2.warning("EndpointDiscoveryService", "Illegal remove listener argument: " + com.bumptech.glide.d_2.getFormattedDeviceCallback(callback) + " Reason:" + e.getMessage(), null);
         }
       }
     }

@@ -113,7 +113,7 @@ public final class JmdnsConfig {
 
     /** The local device's services. */
     public ArrayList getRegisteredServices() {
-        return (ArrayList) findDescriptions(com.bumptech.glide.d_2.D());
+        return (ArrayList) findDescriptions(com.bumptech.glide.d_2.getLocalDeviceUuid());
     }
 
     /** The services the device reached; an empty list is kept as a known answer. */
@@ -131,7 +131,7 @@ public final class JmdnsConfig {
     public static List filterServices(Device2 device, List services) {
         ArrayList list = new ArrayList();
         for (Description description : (List<Description>) services) {
-            if (com.bumptech.glide.d_2.M(description, com.bumptech.glide.d_2.B(device, com.bumptech.glide.d_2.C()))) {
+            if (com.bumptech.glide.d_2.isServiceWithinAccessLevel(description, com.bumptech.glide.d_2.getHintedAuthLevel(device, com.bumptech.glide.d_2.getLocalDevice()))) {
                 list.add(description);
             }
         }

@@ -188,7 +188,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
         final JmdnsConfig store = (JmdnsConfig) manager.d;
         synchronized (store) {
             // keep only the entry of the local device
-            final String localUuid = d_2.D();
+            final String localUuid = d_2.getLocalDeviceUuid();
             // The local entry is removed before the clear so its reference survives. It is then
             // put back under the same uuid.
             final DeviceEntry localEntry = (DeviceEntry) store.callbacks.remove(localUuid);
@@ -244,7 +244,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
         if (this.systemServices.containsKey(description.sid)) {
             throw new TException("Cannot register taken system service names. Service name :" + description.sid);
         }
-        if (d_2.H(description)) {
+        if (d_2.isCallback(description)) {
             throw new TException("Cannot register service with callback name. Service name :" + description.sid);
         }
         // Without the TokenHandler channel, a service registers only when security is 0 and
@@ -271,7 +271,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
                 return thrift;
             }
         }
-        description.appData = d_2.Z(description.appData, "RegistrarService");
+        description.appData = d_2.truncateAppData(description.appData, "RegistrarService");
         // Only non-predefined services go into registeredServices.
         this.registeredServices.put(description.sid, description);
         this.storeServiceRegistration(list, description, getCallerAppId());
@@ -280,7 +280,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
 
     @Override
     public void deregisterService(final Description description) {
-        final Device2 localDevice = d_2.C();
+        final Device2 localDevice = d_2.getLocalDevice();
         // Null input or a missing local device is logged, not thrown.
         if (localDevice == null || description == null) {
             Logger2.error("RegistrarService", "Invalid service input for registerServiceInternal. localDevice: " + ((localDevice == null) ? "nullDevice" : localDevice.uuid) + ", description : " + ((description == null) ? "nullDescription" : description.sid), null);
@@ -367,7 +367,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
     public ConnectionInfo resolveDevice(final String s, final int n) {
         try {
             final ConnectionInfo connectionInfo = new ConnectionInfo();
-            final Device2 localDevice = d_2.C();
+            final Device2 localDevice = d_2.getLocalDevice();
             connectionInfo.connectionInfoVersion = 0;
             // Marks connectionInfoVersion as set.
             connectionInfo.issetBitfield[0] = true;
@@ -420,9 +420,9 @@ public final class RegistrarService extends DefaultService implements ServerServ
     public List getServicesByDevice(final Device2 device) {
         final String uuid = device.uuid;
         final List descriptions = this.deviceStore.findDescriptions(uuid);
-        // The store's descriptions are filtered unless d_2.J holds for the device. When it holds,
+        // The store's descriptions are filtered unless d_2.isLocalDevice holds for the device. When it holds,
         // every entry of registeredServices is appended unfiltered.
-        if (!d_2.J(device)) {
+        if (!d_2.isLocalDevice(device)) {
             return JmdnsConfig.filterServices(device, descriptions);
         }
         descriptions.addAll(this.registeredServices.values());
@@ -486,8 +486,8 @@ public final class RegistrarService extends DefaultService implements ServerServ
                         description = null;
                     }
                 }
-                // The device is listed only if d_2.M accepts the description.
-                if (description != null && d_2.M(description, d_2.B(device, d_2.C()))) {
+                // The device is listed only if d_2.isServiceWithinAccessLevel accepts the description.
+                if (description != null && d_2.isServiceWithinAccessLevel(description, d_2.getHintedAuthLevel(device, d_2.getLocalDevice()))) {
                     list.add(device);
                 }
             }
@@ -649,7 +649,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
         }
         else {
             Logger2.metric("DEVICE_FROM_CONNECTION_MULTIPLE_ROUTES", counter, 1.0);
-            Logger2.warn("DiscoveryManager", "Remote device has multiple routes :" + d_2.A(device), null);
+            Logger2.warn("DiscoveryManager", "Remote device has multiple routes :" + d_2.getFormattedDeviceUuidAndRoutes(device), null);
             valid = false;
         }
         if (valid) {
@@ -757,7 +757,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
             this.callbackCache.register(deviceCallback, RegistrarService.lock, ExplorerListener.class);
         }
         catch (IllegalArgumentException ex) {
-            Logger2.warn("RegistrarService", "Illegal add listener argument: " + d_2.y(deviceCallback) + " Reason:" + ex.getMessage(), null);
+            Logger2.warn("RegistrarService", "Illegal add listener argument: " + d_2.getFormattedDeviceCallback(deviceCallback) + " Reason:" + ex.getMessage(), null);
         }
     }
 
@@ -767,7 +767,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
             this.callbackCache.unregister(deviceCallback);
         }
         catch (IllegalArgumentException ex) {
-            Logger2.warn("RegistrarService", "Illegal remove listener argument: " + d_2.y(deviceCallback) + " Reason:" + ex.getMessage(), null);
+            Logger2.warn("RegistrarService", "Illegal remove listener argument: " + d_2.getFormattedDeviceCallback(deviceCallback) + " Reason:" + ex.getMessage(), null);
         }
     }
 
@@ -829,7 +829,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
             while (iterator.hasNext()) {
                 final DeviceCallback callback = (DeviceCallback) iterator.next();
                 if (!this.isCallbackAllowed(uuid, sid)) {
-                    Logger2.info("RegistrarService", "Registrar callback skipped, callback=" + d_2.y(callback) + " for device :" + uuid, null);
+                    Logger2.info("RegistrarService", "Registrar callback skipped, callback=" + d_2.getFormattedDeviceCallback(callback) + " for device :" + uuid, null);
                 }
                 else {
                     this.callbackCache.dispatch(callback, event);
@@ -844,7 +844,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
      */
     public void removeService(final String s) {
         this.serviceHandlers.remove(s);
-        final String localUuid = d_2.D();
+        final String localUuid = d_2.getLocalDeviceUuid();
         this.deviceStore.removeDescription(localUuid, s);
     }
 
@@ -881,9 +881,9 @@ public final class RegistrarService extends DefaultService implements ServerServ
         // The channel id is the only route, so the callback counts as in-memory exactly when it
         // equals "memory".
         this.storeServiceRegistration(list, copy, getCallerAppId());
-        final Device2 localDevice = d_2.C();
+        final Device2 localDevice = d_2.getLocalDevice();
         this.deviceStore.addDescription(copy, localDevice);
-        final DeviceCallback callback = new DeviceCallback(copy, d_2.C());
+        final DeviceCallback callback = new DeviceCallback(copy, d_2.getLocalDevice());
         callback.commChannelId = commChannelId;
         return callback;
     }

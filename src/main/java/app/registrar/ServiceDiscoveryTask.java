@@ -295,14 +295,14 @@ public final class ServiceDiscoveryTask implements Runnable {
 
                     final ConnectionException exception = (ConnectionException) e;
                     final int eCode = exception.getType();
-                    Logger2.error("CallbackConnectionCache", "Exception (WPTException), when attempting to connect to callback:" + com.bumptech.glide.d_2.y(cb) + ", reason=" + eCode + ", message=" + exception.getMessage(), null);
+                    Logger2.error("CallbackConnectionCache", "Exception (WPTException), when attempting to connect to callback:" + com.bumptech.glide.d_2.getFormattedDeviceCallback(cb) + ", reason=" + eCode + ", message=" + exception.getMessage(), null);
                 } else if (e instanceof TTransportException) {
                     final TTransportException exception = (TTransportException) e;
                     final int eCode = exception.getType();
-                    Logger2.error("CallbackConnectionCache", "Exception (TTransportException), when attempting to connect to callback:" + com.bumptech.glide.d_2.y(cb) + ", reason=" + eCode + ", message=" + exception.getMessage(), null);
+                    Logger2.error("CallbackConnectionCache", "Exception (TTransportException), when attempting to connect to callback:" + com.bumptech.glide.d_2.getFormattedDeviceCallback(cb) + ", reason=" + eCode + ", message=" + exception.getMessage(), null);
                 } else {
 
-                    Logger2.error("CallbackConnectionCache", "Failed to connect to callback: " + com.bumptech.glide.d_2.y(cb), e);
+                    Logger2.error("CallbackConnectionCache", "Failed to connect to callback: " + com.bumptech.glide.d_2.getFormattedDeviceCallback(cb), e);
                 }
                 break;
             default:
@@ -310,14 +310,14 @@ public final class ServiceDiscoveryTask implements Runnable {
 
                     final ConnectionException exception = (ConnectionException) e;
                     final int eCode = exception.getType();
-                    Logger2.error("CallbackConnectionCache", "Exception (WPTException), when attempting to connect to callback:" + com.bumptech.glide.d_2.y(cb) + ", reason=" + eCode + ", message=" + exception.getMessage(), null);
+                    Logger2.error("CallbackConnectionCache", "Exception (WPTException), when attempting to connect to callback:" + com.bumptech.glide.d_2.getFormattedDeviceCallback(cb) + ", reason=" + eCode + ", message=" + exception.getMessage(), null);
                 } else if (e instanceof TTransportException) {
                     final TTransportException exception = (TTransportException) e;
                     final int eCode = exception.getType();
-                    Logger2.error("CallbackConnectionCache", "Exception (TTransportException), when attempting to connect to callback:" + com.bumptech.glide.d_2.y(cb) + ", reason=" + eCode + ", message=" + exception.getMessage(), null);
+                    Logger2.error("CallbackConnectionCache", "Exception (TTransportException), when attempting to connect to callback:" + com.bumptech.glide.d_2.getFormattedDeviceCallback(cb) + ", reason=" + eCode + ", message=" + exception.getMessage(), null);
                 } else {
 
-                    Logger2.error("CallbackConnectionCache", "Failed to connect to callback: " + com.bumptech.glide.d_2.y(cb), e);
+                    Logger2.error("CallbackConnectionCache", "Failed to connect to callback: " + com.bumptech.glide.d_2.getFormattedDeviceCallback(cb), e);
                 }
         }
     }

@@ -58,12 +58,12 @@ public final class CallbackRegistry {
         if (callbacksByType.containsKey(cls)) {
             return true;
         }
-        Logger2.debug(TAG, "Input callback interface is not supported, callbackInterface=" + cls + ", deviceCallback=" + com.bumptech.glide.d_2.y(deviceCallback), null);
+        Logger2.debug(TAG, "Input callback interface is not supported, callbackInterface=" + cls + ", deviceCallback=" + com.bumptech.glide.d_2.getFormattedDeviceCallback(deviceCallback), null);
         return false;
     }
 
     public final synchronized void addCallback(Class cls, DeviceCallback deviceCallback) {
-        Logger2.info(TAG, "Adding callback, type=" + cls.getName() + ", callback=" + com.bumptech.glide.d_2.y(deviceCallback), null);
+        Logger2.info(TAG, "Adding callback, type=" + cls.getName() + ", callback=" + com.bumptech.glide.d_2.getFormattedDeviceCallback(deviceCallback), null);
         if (!isSupported(cls, deviceCallback)) {
             Logger2.debug(TAG, "Invalid input parameters, skip addDeviceCallback", null);
         } else {
@@ -105,7 +105,7 @@ public final class CallbackRegistry {
                     sb.append("Removing device callback, callbackInterface=");
                     sb.append(key == null ? "null" : key.getName());
                     sb.append(", deviceCallback=");
-                    sb.append(com.bumptech.glide.d_2.y(callback));
+                    sb.append(com.bumptech.glide.d_2.getFormattedDeviceCallback(callback));
                     Logger2.info(TAG, sb.toString(), null);
                     // Removing through the iterator is the only way to drop an element from the
                     // set while this loop is iterating over it.

@@ -37,7 +37,7 @@ public final class ServiceListener extends PooledTask {
         // Task name has the form svr_<serviceId>_<instanceId>; for example, serviceId "abc" and
         // instanceId "1" give "svr_abc_1".
         super(null, "svr_" + serviceId + "_" + instanceId);
-        this.localId = com.bumptech.glide.d_2.D();
+        this.localId = com.bumptech.glide.d_2.getLocalDeviceUuid();
         this.onePerDevicePolicy = false;
         this.server = server;
         this.serverTransport = serverTransport;

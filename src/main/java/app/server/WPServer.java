@@ -191,7 +191,7 @@ public class WPServer extends TServer implements Executor {
       HeaderTransport headerTransport = (HeaderTransport) transport;
       if (headerTransport.directAppConn) {
         String channel = headerTransport.channel;
-        Description description = com.bumptech.glide.d_2.U(new DescriptionFilter(com.bumptech.glide.d_2.C(), serviceId));
+        Description description = com.bumptech.glide.d_2.lookupDescription(new DescriptionFilter(com.bumptech.glide.d_2.getLocalDevice(), serviceId));
         boolean secure;
         if (description != null) {
           secure = com.bumptech.glide.c_2.g(description.security, EncryptionType.EXTERNAL_ENCRYPTION);
@@ -282,7 +282,7 @@ public class WPServer extends TServer implements Executor {
       ThreadUtils.runOnMainThread(new DiscoveryTask(1, registrar, false), "RegistrarService_reAnnounce");
     }
 
-    Device2 localDevice = com.bumptech.glide.d_2.C();
+    Device2 localDevice = com.bumptech.glide.d_2.getLocalDevice();
     registrar.deviceStore.add(description, localDevice);
     registrar.systemServices.put(description.sid, description);
     registrar.storeServiceRegistration(channels, description, TransportRegistry.getInstance().getAppId());
@@ -322,7 +322,7 @@ public class WPServer extends TServer implements Executor {
       } catch (RejectedExecutionException e) {
         String serviceId = serverTransports.get(index).serviceId;
         StringBuilder counterName = new StringBuilder().append("SERVER_START_FAILURE_");
-        if (com.bumptech.glide.d_2.G(serviceId)) {
+        if (com.bumptech.glide.d_2.isCallback(serviceId)) {
           TransportRegistry transportRegistry;
           synchronized (TransportRegistry.class) {
             transportRegistry = TransportRegistry.getInstance();
@@ -568,7 +568,7 @@ public class WPServer extends TServer implements Executor {
         } catch (RejectedExecutionException e) {
           String serviceId = serverTransports.get(index).serviceId;
           StringBuilder counterName = new StringBuilder().append("SERVER_START_FAILURE_");
-          if (com.bumptech.glide.d_2.G(serviceId)) {
+          if (com.bumptech.glide.d_2.isCallback(serviceId)) {
             TransportRegistry transportRegistry;
             synchronized (TransportRegistry.class) {
               transportRegistry = TransportRegistry.getInstance();
@@ -625,7 +625,7 @@ public class WPServer extends TServer implements Executor {
   }
 
   public ThriftConnection createSession() {
-    return com.bumptech.glide.d_2.E();
+    return com.bumptech.glide.d_2.getRegistrarConnection();
   }
 
   public final void logConnectionInfos(String errorMessage) {

@@ -78,11 +78,11 @@ public final class WorkerProcess extends PooledTask {
                 // The header transport's protocol is created once and reused
                 if (headerTransport.protocol == null) {
                     // A null name or "bp" selects TBinaryProtocol; any other name is passed to
-                    // d_2.l.
+                    // d_2.createProtocol.
                     if (headerTransport.protocolName == null || "bp".equals(headerTransport.protocolName)) {
                         headerTransport.protocol = new TBinaryProtocol(headerTransport);
                     } else {
-                        headerTransport.protocol = com.bumptech.glide.d_2.l(headerTransport.protocolName, headerTransport);
+                        headerTransport.protocol = com.bumptech.glide.d_2.createProtocol(headerTransport.protocolName, headerTransport);
                     }
                 }
                 protocol = headerTransport.protocol;

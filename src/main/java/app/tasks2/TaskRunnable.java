@@ -387,7 +387,7 @@ public final class TaskRunnable implements Runnable {
                         InetAddress addr = InetAddress.getByName(localIp);
                         jmdnsManager.jmdns = new javax.jmdns.impl.JmDNSImpl(addr, null);
                         jmdnsManager.updateServiceListener();
-                        jmdnsManager.createOrResetService(d_2.v());
+                        jmdnsManager.createOrResetService(d_2.getDeviceManagerDescription());
                         started = true;
                     } catch (IOException e) {
                         Logger2.warn("JmdnsManager", "Failed to initialize JMDNS", e);
@@ -403,7 +403,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     ((DeviceManager) this.primary).registerEndpoint(((AppInfo2) this.secondary).device, ((AppInfo2) this.secondary).services, (String) this.tertiary);
                 } catch (TException e) {
-                    Logger2.warn("DeviceManagerService", "Exception when adding services from device :" + d_2.z(((AppInfo2) this.secondary).device), e);
+                    Logger2.warn("DeviceManagerService", "Exception when adding services from device :" + d_2.getFormattedDeviceUuid(((AppInfo2) this.secondary).device), e);
                 }
                 return;
             case 11: {
@@ -435,7 +435,7 @@ public final class TaskRunnable implements Runnable {
                     while (retryBudget > 0 && !callbackInitialised) {
                         --retryBudget;
                         int usesCallbacks = description.flags;
-                        if (d_2.H(description)) {
+                        if (d_2.isCallback(description)) {
                             serviceTransport = this.getTransportFromCallback(headerTransport, serviceId, usesCallbacks);
                             callbackInitialised = true;
                         } else {
@@ -472,7 +472,7 @@ public final class TaskRunnable implements Runnable {
                             Logger2.recordMetric(timerPrefix, TimerEvent.REMOVE_TIMER, 0.0);
                             if (transportError.getType() == 1) {
                                 Logger2.debug(((ServiceRouter) this.primary).logTag, "Unable to connect to service, deregistering: " + description, (Throwable) null);
-                                if (d_2.H(description)) {
+                                if (d_2.isCallback(description)) {
                                     ConnectionCounter.releaseCounter(this.tertiary);
                                     Logger2.recordMetric(String.format("%s%s_%s", "ROUTER_TTE_ERROR_CODE_",
                                             "CALLBACK_NOT_PRESENT", ((ServiceRouter) this.primary).routerName), TimerEvent.COUNTER, 1.0);
@@ -648,10 +648,10 @@ public final class TaskRunnable implements Runnable {
         ServiceHolder holder = (ServiceHolder) registrarService.predefinedServices.get(sid);
         boolean systemService = registrarService.systemServices.containsKey(sid);
         if (holder == null) {
-            if (!systemService && !d_2.G(sid)) {
+            if (!systemService && !d_2.isCallback(sid)) {
                 Logger2.warn("RegistrarService", "Expected startAndWait to launch a service, service not found for: " + sid, (Throwable) null);
             }
-        } else if (!systemService && !d_2.G(sid)) {
+        } else if (!systemService && !d_2.isCallback(sid)) {
             // The holder lock is held for both the launch check and the wait, which is required
             // for holder.wait() to be legal.
             synchronized (holder) {
@@ -728,7 +728,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     public final Description resolveServiceInfo(String serviceId, HeaderTransport transport) throws TTransportException {
-        Description description = ((ServiceRouter) this.primary).registrar.deviceStore.findDescription(d_2.D(), serviceId);
+        Description description = ((ServiceRouter) this.primary).registrar.deviceStore.findDescription(d_2.getLocalDeviceUuid(), serviceId);
         if (description == null) {
             // An unregistered service gets a placeholder description with default flags, so the
             // checks below still run against it.
@@ -743,7 +743,7 @@ public final class TaskRunnable implements Runnable {
         // device on a symmetric-discovery service gives 505. A forbid-remote service gives 404. A
         // security mismatch gives 404. A direct app connection to a service that lacks the flag
         // gives 506.
-        if (symmetricDiscovery && d_2.t(deviceUuid) == null) {
+        if (symmetricDiscovery && d_2.getDevice(deviceUuid) == null) {
             transport.responseCode = 505;
             throw new TTransportException(ConnectionCounter.concat("Incoming connection is from unknown device=", deviceUuid));
         } else if (c_2.g(description.accessLevel, ChannelPermission.FORBID_REMOTE)) {

@@ -695,7 +695,7 @@ public final class HeaderTransport extends BaseTransport {
 		}
 		if (protocolNameStr != null) {
 			protocolName = protocolNameStr;
-			protocol = com.bumptech.glide.d_2.l(protocolName, this);
+			protocol = com.bumptech.glide.d_2.createProtocol(protocolName, this);
 			if (protocol == null) {
 				responseCode = 501;
 				writeResponseHeaders();
@@ -761,11 +761,11 @@ public final class HeaderTransport extends BaseTransport {
 	}
 
     public static void verifyService(String sid) throws TException {
-        final ThriftConnection connection = com.bumptech.glide.d_2.E();
+        final ThriftConnection connection = com.bumptech.glide.d_2.getRegistrarConnection();
 		try {
 			final ServerService ssClient = (ServerService) connection
                     .connect();
-            List<Description> list = ssClient.getServicesByDevice(com.bumptech.glide.d_2.C());
+            List<Description> list = ssClient.getServicesByDevice(com.bumptech.glide.d_2.getLocalDevice());
             for (Description sd : list) {
 				if (sid.equals(sd.sid)) {
 					checkEncryption(sd);

@@ -158,7 +158,7 @@ public final class UdpTransportFactory implements ChannelFactory {
         if (port == -1) {
             throw new TTransportException("Transport doesn't contain a valid port");
         }
-        String address = com.bumptech.glide.d_2.D();
+        String address = com.bumptech.glide.d_2.getLocalDeviceUuid();
 
         try {
             connInfo = new URI("udp", null, address, port, null, null, null);
@@ -194,7 +194,7 @@ public final class UdpTransportFactory implements ChannelFactory {
 
         // The host part of the id is the device identifier, not an IP address. It is resolved to
         // the device's inet route.
-        Device2 device = com.bumptech.glide.d_2.t(deviceId);
+        Device2 device = com.bumptech.glide.d_2.getDevice(deviceId);
         if (device == null || device.routes == null || !device.routes.containsKey("inet")) {
             throw new TTransportException("Device :" + deviceId + " is not reacheable");
         }

@@ -46,7 +46,7 @@ public final class ServiceDescription implements ServiceHolder {
         this.outputTypes = (List) backinvokedcalladapter.outputTypes;
         this.streamTypes = (List) backinvokedcalladapter.streamTypes;
         this.version = (Short)backinvokedcalladapter.version;
-        this.serviceName = d_2.Z((String)backinvokedcalladapter.serviceName,"ServiceDescription");
+        this.serviceName = d_2.truncateAppData((String)backinvokedcalladapter.serviceName,"ServiceDescription");
         this.customAction = (String)backinvokedcalladapter.customAction;
         this.customService = (String)backinvokedcalladapter.customService;
         this.context = (Context)backinvokedcalladapter.context;

@@ -171,7 +171,7 @@ public final class g_2 implements JmdnsServiceInfo {
     public void h() {
         JmdnsConfig store = (JmdnsConfig) this.d;
         synchronized (store) {
-            String localUuid = com.bumptech.glide.d_2.D();
+            String localUuid = com.bumptech.glide.d_2.getLocalDeviceUuid();
             DeviceEntry localEntry = store.getEntry(localUuid);
             store.callbacks.clear();
             if (localEntry != null) {

@@ -177,7 +177,7 @@ public abstract class DiscoveryUtil
         if (services.isEmpty()) {
             final StringBuilder sb = new StringBuilder();
             sb.append("Service hash not present in database for Device: ");
-            sb.append(d_2.z(device));
+            sb.append(d_2.getFormattedDeviceUuid(device));
             Logger2.warn("DiscoveryUtil", sb.toString(), null);
             return null;
         }
@@ -285,7 +285,7 @@ public abstract class DiscoveryUtil
       }
       if (devices != null && !devices.isEmpty()) {
         for (final Device2 device : (List<Device2>) devices) {
-          if (d_2.J(device)) {
+          if (d_2.isLocalDevice(device)) {
             continue;
           }
           final String name = discoveryController.getName();
@@ -332,7 +332,7 @@ public abstract class DiscoveryUtil
                 ThriftConnection obtain = null;
                 AppInfo2 appInfo;
                 try {
-                    obtain = d_2.u(device);
+                    obtain = d_2.getDeviceManagerConnection(device);
                     final String id = discoveryController.getId();
                     final ConnectionConfig connectionConfig = new ConnectionConfig();
                     connectionConfig.serverName = "FILTERED_CHANNELS";
@@ -347,7 +347,7 @@ public abstract class DiscoveryUtil
                         client = obtain.connectWithFailover(connectionConfig2);
                     }
                     final ClientService clientService = (ClientService)client;
-                    final Device2 localDevice = d_2.C();
+                    final Device2 localDevice = d_2.getLocalDevice();
                     final Map routes = localDevice.routes;
                     if (routes.containsKey("cloud")) {
                         Logger2.debug("DiscoveryUtil", "Stripping Tcomm Route", null);
@@ -414,7 +414,7 @@ public abstract class DiscoveryUtil
                     }
                     final StringBuilder sb3 = new StringBuilder();
                     sb3.append("Succeed in exchanging services. Remote device: ");
-                    sb3.append(d_2.z(device));
+                    sb3.append(d_2.getFormattedDeviceUuid(device));
                     sb3.append("; Remote Service: ");
                     sb3.append(appInfo.services);
                     Logger2.info("DiscoveryUtil", sb3.toString(), null);
@@ -423,7 +423,7 @@ public abstract class DiscoveryUtil
             }
             final StringBuilder sb5 = new StringBuilder();
             sb5.append("Failed in exchanging services. Remote device: ");
-            sb5.append(d_2.z(device));
+            sb5.append(d_2.getFormattedDeviceUuid(device));
             Logger2.info("DiscoveryUtil", sb5.toString(), null);
             callback.f(discoveryController, device);
             return null;

@@ -94,12 +94,12 @@ object d_2 {
     val g = Any()
 
     @JvmStatic
-    fun A(device: Device2?): String {
+    fun getFormattedDeviceUuidAndRoutes(device: Device2?): String {
         return if (device == null) {
             "[device=null]"
         } else {
-            val stringBuffer = StringBuffer(z(device))
-            // Drops the closing ']' of z's output so more fields can go inside the brackets.
+            val stringBuffer = StringBuffer(getFormattedDeviceUuid(device))
+            // Drops the closing ']' of getFormattedDeviceUuid's output so more fields can go inside the brackets.
             stringBuffer.deleteCharAt(stringBuffer.length - 1)
             stringBuffer.append(", routes=")
             stringBuffer.append(
@@ -116,9 +116,9 @@ object d_2 {
     }
 
     @JvmStatic
-    fun B(device: Device2, other: Device2): Int {
+    fun getHintedAuthLevel(device: Device2, other: Device2): Int {
         // The local device always gets 1337. A hint that is null in other never matches.
-        if (J(device)) {
+        if (isLocalDevice(device)) {
             return 1337
         }
         val accountHint = other.accountHint
@@ -133,7 +133,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun C(): Device2? {
+    fun getLocalDevice(): Device2? {
         val platform = TransportRegistry.getInstance()
         if (platform != null) {
             val manager = platform.platform
@@ -147,15 +147,15 @@ object d_2 {
     }
 
     @JvmStatic
-    fun D(): String? =
+    fun getLocalDeviceUuid(): String? =
         TransportRegistry.getInstance()?.let { it.platform.routeTable.uuid }
 
     /**
-     * The returned connection is open. The caller must close it with a(), as U and t do in
-     * finally.
+     * The returned connection is open. The caller must close it with close(), as lookupDescription
+     * and getDevice do in finally.
      */
     @JvmStatic
-    fun E(): ThriftConnection {
+    fun getRegistrarConnection(): ThriftConnection {
         val description = Description()
         description.sid = "amzn.reg"
         description.accessLevel = 3
@@ -193,15 +193,15 @@ object d_2 {
     }
 
     @JvmStatic
-    fun G(sid: String?): Boolean =
+    fun isCallback(sid: String?): Boolean =
         !com.facebook.appevents.i_2.r(sid) && (sid!!.startsWith("wlink_cb_") || sid.startsWith("cb_"))
 
     @JvmStatic
-    fun H(description: Description?): Boolean =
-        description != null && G(description.sid)
+    fun isCallback(description: Description?): Boolean =
+        description != null && isCallback(description.sid)
 
     @JvmStatic
-    fun J(device: Device2?): Boolean {
+    fun isLocalDevice(device: Device2?): Boolean {
         val platform = synchronized(TransportRegistry::class.java) { TransportRegistry.getInstance() }
         if (platform != null) {
             val manager = platform.platform
@@ -218,7 +218,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun L(protocol: String?): Boolean {
+    fun isProtocolSupported(protocol: String?): Boolean {
         if ("bp" == protocol) {
             return true
         }
@@ -238,7 +238,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun M(description: Description, maxLevel: Int): Boolean {
+    fun isServiceWithinAccessLevel(description: Description, maxLevel: Int): Boolean {
         val accessLevel = description.accessLevel
         val level = when {
             c_2.g(accessLevel, ChannelPermission.AUTHENTICATED) -> 100
@@ -274,25 +274,25 @@ object d_2 {
 
     // Merges device and other into merged; returns whether other changed any value.
     @JvmStatic
-    fun P(
+    fun mergeDevices(
         device: Device2,
         other: Device2,
         merged: Device2
     ): Boolean {
-        // Each field is taken from other only when X reports a change. Values of other for which
+        // Each field is taken from other only when isNonEmptyChange reports a change. Values of other for which
         // i_2.r holds never overwrite those of device.
         val candidates = arrayOf(device, other)
         // The uuid always comes from other, whether or not it differs.
         merged.uuid = other.uuid
-        val nameChanged = X(device.friendlyName, other.friendlyName)
+        val nameChanged = isNonEmptyChange(device.friendlyName, other.friendlyName)
         merged.friendlyName = candidates[if (nameChanged) 1 else 0].friendlyName
         // Unlike the other strings, the account hint is compared with i_2.A directly. Any value of
         // other that i_2.A treats as different replaces device's hint.
         val accountHintChanged = !com.facebook.appevents.i_2.A(device.accountHint, other.accountHint)
         merged.accountHint = candidates[if (accountHintChanged) 1 else 0].accountHint
-        val familyHintChanged = X(device.familyHint, other.familyHint)
+        val familyHintChanged = isNonEmptyChange(device.familyHint, other.familyHint)
         merged.familyHint = candidates[if (familyHintChanged) 1 else 0].familyHint
-        val cdsIdChanged = X(device.cdsId, other.cdsId)
+        val cdsIdChanged = isNonEmptyChange(device.cdsId, other.cdsId)
         merged.cdsId = candidates[if (cdsIdChanged) 1 else 0].cdsId
         // A type or version of 0 in other counts as unset and never replaces device's value.
         val typeChanged = other.deviceType != 0 && device.deviceType != other.deviceType
@@ -308,27 +308,27 @@ object d_2 {
         val otherExInfo = other.exInfo
         if (otherExInfo != null) {
             var fieldsChanged = false
-            if (X(exInfo.deviceClassMajor, otherExInfo.deviceClassMajor)) {
+            if (isNonEmptyChange(exInfo.deviceClassMajor, otherExInfo.deviceClassMajor)) {
                 exInfo.deviceClassMajor = otherExInfo.deviceClassMajor
                 fieldsChanged = true
             }
-            if (X(exInfo.deviceClassMinor, otherExInfo.deviceClassMinor)) {
+            if (isNonEmptyChange(exInfo.deviceClassMinor, otherExInfo.deviceClassMinor)) {
                 exInfo.deviceClassMinor = otherExInfo.deviceClassMinor
                 fieldsChanged = true
             }
-            if (X(exInfo.manufacturer, otherExInfo.manufacturer)) {
+            if (isNonEmptyChange(exInfo.manufacturer, otherExInfo.manufacturer)) {
                 exInfo.manufacturer = otherExInfo.manufacturer
                 fieldsChanged = true
             }
-            if (X(exInfo.model, otherExInfo.model)) {
+            if (isNonEmptyChange(exInfo.model, otherExInfo.model)) {
                 exInfo.model = otherExInfo.model
                 fieldsChanged = true
             }
-            if (X(exInfo.osMajor, otherExInfo.osMajor)) {
+            if (isNonEmptyChange(exInfo.osMajor, otherExInfo.osMajor)) {
                 exInfo.osMajor = otherExInfo.osMajor
                 fieldsChanged = true
             }
-            if (X(exInfo.osMinor, otherExInfo.osMinor)) {
+            if (isNonEmptyChange(exInfo.osMinor, otherExInfo.osMinor)) {
                 exInfo.osMinor = otherExInfo.osMinor
                 fieldsChanged = true
             }
@@ -348,7 +348,7 @@ object d_2 {
                 } else {
                     for (key in otherEntries.keys) {
                         val value = otherEntries[key] as String?
-                        if (X(entries[key] as String?, value)) {
+                        if (isNonEmptyChange(entries[key] as String?, value)) {
                             if (capabilities.entries == null) {
                                 capabilities.entries = HashMap<Any?, Any?>()
                             }
@@ -366,7 +366,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun Q(
+    fun mergeRoute(
         device: Device2,
         other: Device2,
         routeKey: String
@@ -444,14 +444,14 @@ object d_2 {
     }
 
     @JvmStatic
-    fun U(filter: DescriptionFilter): Description? {
+    fun lookupDescription(filter: DescriptionFilter): Description? {
         if (filter.device == null) {
             throw IllegalArgumentException("Filter must specify device for description lookup")
         }
         var list: List<*>? = null
         var connection: ThriftConnection? = null
         try {
-            val registrarConnection = E()
+            val registrarConnection = getRegistrarConnection()
             connection = registrarConnection
             list = (synchronized(registrarConnection) { registrarConnection.getCachedClient() } as ServerService).getFilteredServices(filter)
         } catch (e: TException) {
@@ -475,7 +475,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun X(str: String?, str2: String?): Boolean {
+    fun isNonEmptyChange(str: String?, str2: String?): Boolean {
         // true only when i_2.r(str2) is false and i_2.A(str, str2) is false, that is, when str2
         // would replace str.
         if (!com.facebook.appevents.i_2.r(str2)) {
@@ -485,7 +485,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun Z(appData: String?, tag: String?): String? {
+    fun truncateAppData(appData: String?, tag: String?): String? {
         var result = appData
         val maxAppDataLength = 1024
         // Longer values are cut to their first 1024 characters, and a warning is logged.
@@ -535,15 +535,15 @@ object d_2 {
     }
 
     @JvmStatic
-    fun e(device: Device2, serviceId: String?, timeout: Int): Boolean {
-        val description = v()
+    fun checkConnectivity(device: Device2, serviceId: String?, timeout: Int): Boolean {
+        val description = getDeviceManagerDescription()
         val connection = ThriftConnection(device, description, ConnectionOptions(8), 0)
         try {
             synchronized(connection) {
                 connection.connectWithMetrics(serviceId, timeout, null)
             }
         } catch (e: TException) {
-            Logger2.warning("WhisperLinkUtil", "cannot connect to DeviceManager of device: " + z(device), null)
+            Logger2.warning("WhisperLinkUtil", "cannot connect to DeviceManager of device: " + getFormattedDeviceUuid(device), null)
             return false
         } finally {
             connection.close()
@@ -631,8 +631,8 @@ object d_2 {
     }
 
     @JvmStatic
-    fun l(protocol: String?, transport: TTransport?): TProtocol? {
-        if (!com.facebook.appevents.i_2.r(protocol) && L(protocol)) {
+    fun createProtocol(protocol: String?, transport: TTransport?): TProtocol? {
+        if (!com.facebook.appevents.i_2.r(protocol) && isProtocolSupported(protocol)) {
             if ("bp" == protocol) {
                 return TBinaryProtocol(transport)
             }
@@ -647,7 +647,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun m(source: Device2, target: Device2) {
+    fun copyDeviceInfo(source: Device2, target: Device2) {
         target.uuid = source.uuid
         target.friendlyName = source.friendlyName
         target.accountHint = source.accountHint
@@ -665,7 +665,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun n(processors: Array<ServiceApi?>): WPServer {
+    fun createServer(processors: Array<ServiceApi?>): WPServer {
         val resultList = ArrayList<ServiceApi>()
         var isDataProvider = false
 
@@ -700,7 +700,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun p(
+    fun diffServices(
         previous: Map<String, Description>?,
         current: HashMap<String, Description>,
         result: StringBuilderUtils
@@ -724,7 +724,7 @@ object d_2 {
         for ((key, description) in current.entries) {
             val oldDescription: Description? = removedServices.remove(key)
             if (oldDescription != null) {
-                // A service present in both maps counts as changed when h, f or j differ.
+                // A service present in both maps counts as changed when version, flags or appData differ.
                 if (description.version != oldDescription.version || description.flags != oldDescription.flags || !com.facebook.appevents.i_2.A(description.appData, oldDescription.appData)) {
                     Logger2.debug("DiscoveryManager2", "service changed; old=$oldDescription new=$description", null)
                     changedServices[key] = description
@@ -787,12 +787,12 @@ object d_2 {
     }
 
     @JvmStatic
-    fun s(device: Device2): String? {
+    fun getAmazonDeviceType(device: Device2): String? {
         return (device.exInfo?.capabilities?.entries?.get("dev.amazon.device.type") as String?)?.takeIf { !com.facebook.appevents.i_2.r(it) }
     }
 
     @JvmStatic
-    fun t(uuid: String?): Device2? {
+    fun getDevice(uuid: String?): Device2? {
         // Skips the Registrar call when i_2.r(uuid) holds.
         if (com.facebook.appevents.i_2.r(uuid)) {
             return null
@@ -800,7 +800,7 @@ object d_2 {
         var device: Device2? = null
         var connection: ThriftConnection? = null
         try {
-            val registrarConnection = E()
+            val registrarConnection = getRegistrarConnection()
             connection = registrarConnection
             device = (synchronized(registrarConnection) { registrarConnection.getCachedClient() } as ServerService).getDevice(uuid)
         } catch (e: TException) {
@@ -812,12 +812,12 @@ object d_2 {
     }
 
     @JvmStatic
-    fun u(device: Device2): ThriftConnection {
-        return ThriftConnection(device, v(), ConnectionOptions(8), arrayListOf("inet"))
+    fun getDeviceManagerConnection(device: Device2): ThriftConnection {
+        return ThriftConnection(device, getDeviceManagerDescription(), ConnectionOptions(8), arrayListOf("inet"))
     }
 
     @JvmStatic
-    fun v(): Description {
+    fun getDeviceManagerDescription(): Description {
         val description = Description()
         description.sid = "amzn.dmgr"
         description.accessLevel = 0
@@ -840,11 +840,11 @@ object d_2 {
     }
 
     @JvmStatic
-    fun y(deviceCallback: DeviceCallback?): String {
+    fun getFormattedDeviceCallback(deviceCallback: DeviceCallback?): String {
         if (deviceCallback == null) {
             return "[devicecb=null]"
         }
-        return StringBuffer("[devicecb: device=").append(z(deviceCallback.device))
+        return StringBuffer("[devicecb: device=").append(getFormattedDeviceUuid(deviceCallback.device))
             .append(", cb=").append(deviceCallback.callbackService)
             .append(", channel=").append(deviceCallback.commChannelId)
             .append(", connInfo=").append(deviceCallback.connInfo)
@@ -852,11 +852,11 @@ object d_2 {
     }
 
     @JvmStatic
-    fun z(device: Device2?): String {
+    fun getFormattedDeviceUuid(device: Device2?): String {
         if (device == null) {
             return "[device=null]"
         }
-        val isLocal = J(device)
+        val isLocal = isLocalDevice(device)
         return StringBuilder("[device: local=").append(isLocal).append(", uuid=").append(device.uuid).append("]").toString()
     }
 }

@@ -70,7 +70,7 @@ public final class SetMediaSourceCall implements RpcCall {
                 json.put("OSVersion", "Android-" + Build.VERSION.RELEASE);
                 json.put("PackageName", "Android-" + AppInfo2.packageName);
                 json.put("FlingSDKVersion", "Android" + "-" + "1.4.0");
-                json.put("Uuid", com.bumptech.glide.d_2.D());
+                json.put("Uuid", com.bumptech.glide.d_2.getLocalDeviceUuid());
             } catch (JSONException ex) {
                 Log.e("PlayerDeviceImpl", "setMediaSource info error");
             }
