@@ -51,36 +51,36 @@ object d_2 {
     val a = arrayOf<SerialDescriptor>()
 
     /**
-     * Multiplying this matrix by c gives the identity, so c is its inverse. For example, row 0
-     * times column 0 is 0.7472 + 0.2520 + 0.0008 ≈ 1.0.
+     * Multiplying this matrix by CAM16RGB_TO_XYZ gives the identity, so that is its inverse. For
+     * example, row 0 times column 0 is 0.7472 + 0.2520 + 0.0008 ≈ 1.0.
      */
     @JvmField
-    val b = arrayOf(
+    val XYZ_TO_CAM16RGB = arrayOf(
         floatArrayOf(0.401288f, 0.650173f, -0.051461f),
         floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
         floatArrayOf(-0.002079f, 0.048952f, 0.953127f)
     )
 
     @JvmField
-    val c = arrayOf(
+    val CAM16RGB_TO_XYZ = arrayOf(
         floatArrayOf(1.8620678f, -1.0112547f, 0.14918678f),
         floatArrayOf(0.38752654f, 0.62144744f, -0.00897398f),
         floatArrayOf(-0.0158415f, -0.03412294f, 1.0499644f)
     )
 
     /**
-     * D65 white point with Y scaled to 100. F multiplies its unit-scaled X, Y and Z by these
-     * values.
+     * D65 white point with Y scaled to 100. argbFromLstar multiplies its unit-scaled X, Y and Z by
+     * these values.
      */
     @JvmField
-    val d = floatArrayOf(95.047f, 100.0f, 108.883f)
+    val WHITE_POINT_D65 = floatArrayOf(95.047f, 100.0f, 108.883f)
 
     /**
-     * Converts linear sRGB on a 0..100 scale to XYZ. Each row sums to the matching entry of d
-     * divided by 100; for example, 0.41234 + 0.35762 + 0.18051 = 0.95047.
+     * Converts linear sRGB on a 0..100 scale to XYZ. Each row sums to the matching entry of
+     * WHITE_POINT_D65 divided by 100; for example, 0.41234 + 0.35762 + 0.18051 = 0.95047.
      */
     @JvmField
-    val e = arrayOf(
+    val SRGB_TO_XYZ = arrayOf(
         floatArrayOf(0.41233894f, 0.35762063f, 0.18051042f),
         floatArrayOf(0.2126f, 0.7152f, 0.0722f),
         floatArrayOf(0.01932141f, 0.11916382f, 0.9503448f)
@@ -166,7 +166,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun F(lstar: Float): Int {
+    fun argbFromLstar(lstar: Float): Int {
         // L* below 1 gives 0xFF000000, and L* above 99 gives 0xFFFFFFFF. This skips the cube math
         // at the extremes.
         if (lstar < 1.0f) {
@@ -186,9 +186,9 @@ object d_2 {
         val xValue = if (aboveEpsilon) cube else ((fy * 116.0f) - 16.0f) / 903.2963f
         val zValue = if (!aboveEpsilon) ((fy * 116.0f) - 16.0f) / 903.2963f else cube
         return ColorUtils.XYZToColor(
-            (xValue * d[0]).toDouble(),
-            (yValue * d[1]).toDouble(),
-            (zValue * d[2]).toDouble()
+            (xValue * WHITE_POINT_D65[0]).toDouble(),
+            (yValue * WHITE_POINT_D65[1]).toDouble(),
+            (zValue * WHITE_POINT_D65[2]).toDouble()
         )
     }
 
@@ -264,7 +264,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun O(component: Int): Float {
+    fun linearized(component: Int): Float {
         // Linearises one 8-bit sRGB channel to 0..100. Example: 255 gives 100, and 128 gives
         // 0.502, then ((0.502 + 0.055) / 1.055)^2.4 ≈ 0.216, about 21.6.
         val normalized = component / 255.0f
@@ -497,7 +497,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun a0(): Float {
+    fun midGrayY(): Float {
         // Y for L* = 50 on a 0..100 scale: ((50 + 16) / 116)³ × 100 ≈ 18.42.
         return ((Math.pow(
             ((50.0f + 16.0) / 116.0f).toDouble(),
