@@ -48,7 +48,7 @@ import org.apache.thrift.transport.TTransport
 
 object d_2 {
     @JvmField
-    val a = arrayOf<SerialDescriptor>()
+    val EMPTY_DESCRIPTOR_ARRAY = arrayOf<SerialDescriptor>()
 
     /**
      * Multiplying this matrix by CAM16RGB_TO_XYZ gives the identity, so that is its inverse. For
@@ -255,7 +255,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun N(type: KType): KClass<*> {
+    fun kclass(type: KType): KClass<*> {
         val classifier = type.classifier
         if (classifier !is KClass<*>) {
             throw IllegalStateException("Only KClass supported as classifier, got $classifier")
@@ -469,7 +469,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun V(kClass: KClass<*>) {
+    fun serializerNotRegistered(kClass: KClass<*>) {
         throw SerializationException("Serializer for class '" + kClass.simpleName
             + "' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
     }
@@ -506,7 +506,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun b(descriptor: SerialDescriptor): Set<*> {
+    fun elementNames(descriptor: SerialDescriptor): Set<*> {
         val names = HashSet<Any?>(descriptor.elementsCount)
         val count = descriptor.elementsCount
         for (index in 0 until count) {
@@ -624,10 +624,10 @@ object d_2 {
     }
 
     @JvmStatic
-    fun k(list: List<SerialDescriptor>?): Array<SerialDescriptor> {
-        // A null or empty list gives the shared empty array a instead of a new one.
+    fun compactArray(list: List<SerialDescriptor>?): Array<SerialDescriptor> {
+        // A null or empty list gives the shared EMPTY_DESCRIPTOR_ARRAY instead of a new one.
         val descriptors = if (list == null || list.isEmpty()) null else list
-        return descriptors?.toTypedArray() ?: a
+        return descriptors?.toTypedArray() ?: EMPTY_DESCRIPTOR_ARRAY
     }
 
     @JvmStatic
