@@ -135,7 +135,7 @@ public abstract class c_2 {
             return (Iterable) obj;
         }
         Class cls = obj.getClass();
-        d_2.c(cls.isArray(), "not an array or Iterable: %s", new Object[]{cls});
+        d_2.checkArgument(cls.isArray(), "not an array or Iterable: %s", new Object[]{cls});
         // Object arrays are returned as an Arrays.asList view backed by the array itself.
         // Primitive arrays need the ArrayIterable wrapper because they cannot be cast to Object[].
         // A null obj fails at getClass.
@@ -609,12 +609,12 @@ public abstract class c_2 {
             if (type instanceof ParameterizedType) {
                 return (Class) ((ParameterizedType) type).getRawType();
             }
-            // Only a null type, i.e. an unresolved variable, passes true to d_2.c and maps to
-            // Object.class. A wildcard passes false.
+            // Only a null type, i.e. an unresolved variable, passes true to d_2.checkArgument and
+            // maps to Object.class. A wildcard passes false.
             if (type != null) {
                 isNull = false;
             }
-            d_2.c(isNull, "wildcard type is not supported: %s", type);
+            d_2.checkArgument(isNull, "wildcard type is not supported: %s", type);
             return Object.class;
         }
     }

@@ -87,7 +87,7 @@ object d_2 {
     )
 
     @JvmField
-    val f = charArrayOf(
+    val HEX_DIGITS = charArrayOf(
         '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
     @JvmField
@@ -423,7 +423,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun R(view: View, info: EditorInfo, connection: InputConnection?) {
+    fun onCreateInputConnection(view: View, info: EditorInfo, connection: InputConnection?) {
         if (connection != null && info.hintText == null) {
             // Walks up the view hierarchy without using the parents.
             var parent: ViewParent? = view.parent
@@ -434,7 +434,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun S(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
+    fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
         if (Build.VERSION.SDK_INT >= 31) {
             return effect.onPullDistance(deltaDistance, displacement)
         }
@@ -516,7 +516,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun c(
+    fun checkArgument(
         value: Boolean,
         message: String?,
         vararg messageArgs: Any?
@@ -527,11 +527,11 @@ object d_2 {
     }
 
     @JvmStatic
-    fun d(context: Context, permission: String): Int {
-        // The package name is passed only when the caller is this process. For other callers, f
-        // looks it up from the uid.
+    fun checkCallingOrSelfPermission(context: Context, permission: String): Int {
+        // The package name is passed only when the caller is this process. For other callers,
+        // checkPermission looks it up from the uid.
         val packageName = if (Binder.getCallingPid() == android.os.Process.myPid()) context.packageName else null
-        return f(context, permission, Binder.getCallingPid(), Binder.getCallingUid(), packageName)
+        return checkPermission(context, permission, Binder.getCallingPid(), Binder.getCallingUid(), packageName)
     }
 
     @JvmStatic
@@ -556,7 +556,7 @@ object d_2 {
      * -2 when the app-op mode is non-zero.
      */
     @JvmStatic
-    fun f(context: Context, permission: String, pid: Int, uid: Int, packageName: String?): Int {
+    fun checkPermission(context: Context, permission: String, pid: Int, uid: Int, packageName: String?): Int {
         if (context.checkPermission(permission, pid, uid) == -1) {
             return -1
         }
@@ -593,13 +593,13 @@ object d_2 {
     }
 
     @JvmStatic
-    fun g(context: Context, permission: String): Int {
-        return f(context, permission, android.os.Process.myPid(), android.os.Process.myUid(), context.packageName)
+    fun checkSelfPermission(context: Context, permission: String): Int {
+        return checkPermission(context, permission, android.os.Process.myPid(), android.os.Process.myUid(), context.packageName)
     }
 
     @JvmStatic
     @Throws(CloneNotSupportedException::class)
-    fun j(obj: Any?): Any? {
+    fun cloneObject(obj: Any?): Any? {
         return if (obj == null) {
             null
         } else if (obj !is Cloneable) {
@@ -684,14 +684,14 @@ object d_2 {
     }
 
     @JvmStatic
-    fun o(file: File): Boolean {
+    fun deleteRecursively(file: File): Boolean {
         if (file.isDirectory) {
             val files = file.listFiles() ?: return false
             var result = true
             for (child in files) {
                 // The recursive call comes before the && so that every child is visited even after
                 // an earlier failure. false means some directory could not be listed.
-                result = o(child) && result
+                result = deleteRecursively(child) && result
             }
             return result
         }
@@ -749,7 +749,7 @@ object d_2 {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun r(raf: RandomAccessFile): LongArray {
+    fun findCentralDirectory(raf: RandomAccessFile): LongArray {
         // A zip file ends with an end-of-central-directory record of at least 22 bytes. The scan
         // starts at the last offset where that record could begin.
         var position = raf.length() - 22L
@@ -832,7 +832,7 @@ object d_2 {
     }
 
     @JvmStatic
-    fun w(effect: EdgeEffect): Float {
+    fun getDistance(effect: EdgeEffect): Float {
         if (Build.VERSION.SDK_INT >= 31) {
             return effect.distance
         }
