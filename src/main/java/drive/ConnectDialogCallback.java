@@ -216,7 +216,7 @@ public final class ConnectDialogCallback implements DisconnectCallback {
                 // When this check on the connectable device passes, an "exit" line is queued to
                 // the pairing helper and its connection is closed before the controller
                 // disconnects.
-                if (com.bumptech.glide.c_2.w(TVConnectController.getInstance().getConnectableDevice())) {
+                if (com.bumptech.glide.c_2.isFireTv(TVConnectController.getInstance().getConnectableDevice())) {
                     try {
                         DebugLog debugLog = RemoteControlFragment.pairingHelper;
                         if (debugLog != null) {

@@ -58,7 +58,7 @@ public class ChannelsFragment extends BaseFragment {
         if (!TVConnectController.getInstance().isConnected() || device == null) {
             return view;
         }
-        if (com.bumptech.glide.c_2.z(device)) {
+        if (com.bumptech.glide.c_2.isSamsungTv(device)) {
             samsungAdapter = new ChannelListAdapter(requireContext(), 1, new ArrayList());
             samsungAdapter.host = new ChannelsHost(this);
             recyclerView.setAdapter(samsungAdapter);
@@ -70,7 +70,7 @@ public class ChannelsFragment extends BaseFragment {
             } else {
                 session.requestApps();
             }
-        } else if (com.bumptech.glide.c_2.x(device)) {
+        } else if (com.bumptech.glide.c_2.isLgTv(device)) {
             ChannelListAdapter appAdapter = new ChannelListAdapter(requireContext(), 0, new ArrayList());
             appAdapter.host = new FrameBase(this);
             recyclerView.setAdapter(appAdapter);
@@ -84,12 +84,12 @@ public class ChannelsFragment extends BaseFragment {
                 public void onError(ServiceCommandError error) {
                 }
             });
-        } else if (com.bumptech.glide.c_2.w(device)) {
+        } else if (com.bumptech.glide.c_2.isFireTv(device)) {
             // The Fire TV apps come from the remote's ADB shell, which posts "firetv" once it has
             // read the TV's installed packages.
             EventBus.getDefault().register(this);
             showFireTvApps();
-        } else if (com.bumptech.glide.c_2.y(device)) {
+        } else if (com.bumptech.glide.c_2.isRokuTv(device)) {
             recyclerView.setAdapter(new DeviceAdapter(requireContext(), rokuChannels, this, 1));
             recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override

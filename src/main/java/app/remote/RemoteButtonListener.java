@@ -23,7 +23,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
             case 0:
                 try {
                     RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                    if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                    if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(TVControl.class).channelUp(null);
                         return;
                     } else {
@@ -37,7 +37,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
             case 1:
                 try {
                     RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                    if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                    if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(TVControl.class).channelDown(null);
                         return;
                     } else {
@@ -51,7 +51,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
             case 2:
                 try {
                     RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                    if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                    if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).home(null);
                         return;
                     } else {
@@ -68,7 +68,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
             case 4:
                 try {
                     RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                    if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                    if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).left(null);
                         return;
                     } else {
@@ -82,7 +82,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
             case 5:
                 try {
                     RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                    if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                    if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).right(null);
                         return;
                     } else {
@@ -96,7 +96,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
             case 6:
                 try {
                     RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                    if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                    if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).up(null);
                         return;
                     } else {
@@ -110,7 +110,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
             case 7:
                 try {
                     RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                    if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                    if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.mNumKeyCode.ENTER, null);
                         return;
                     } else {
@@ -124,7 +124,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
             default:
                 try {
                     RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-                    if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                    if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).down(null);
                         return;
                     } else {

@@ -159,7 +159,7 @@ public final class RemoteCommandListener implements View.OnClickListener {
                 fragment.sendKeypress(KeypressKeyValues.VOLUME_UP);
                 break;
             default: // COMMAND_VOICE
-                if (com.bumptech.glide.c_2.y(TVConnectController.getInstance().getConnectableDevice())
+                if (com.bumptech.glide.c_2.isRokuTv(TVConnectController.getInstance().getConnectableDevice())
                         && TVConnectController.getInstance().isConnected()) {
                     RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
                     Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");

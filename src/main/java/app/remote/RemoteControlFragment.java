@@ -75,7 +75,7 @@ public class RemoteControlFragment extends BaseFragment {
             RemoteDelayHelper.vibrate(requireContext(), 100);
             // Either a missing connection or a device failing c_2.w leads to the search screen,
             // never to the request.
-            if (!TVConnectController.getInstance().isConnected() || !com.bumptech.glide.c_2.w(TVConnectController.getInstance().getConnectableDevice())) {
+            if (!TVConnectController.getInstance().isConnected() || !com.bumptech.glide.c_2.isFireTv(TVConnectController.getInstance().getConnectableDevice())) {
                 openSearchScreen();
             } else {
                 try {
@@ -125,7 +125,7 @@ public class RemoteControlFragment extends BaseFragment {
         try {
             // The device test runs before isConnected, so both are evaluated on every press
             // whether or not a session exists.
-            if (com.bumptech.glide.c_2.y(TVConnectController.getInstance().getConnectableDevice()) && TVConnectController.getInstance().isConnected()) {
+            if (com.bumptech.glide.c_2.isRokuTv(TVConnectController.getInstance().getConnectableDevice()) && TVConnectController.getInstance().isConnected()) {
                 RemoteDelayHelper.vibrate(requireContext(), 20);
                 requireContext();
                 JakuRequest javaRequest = new JakuRequest(new KeypressRequest(DeviceIdProvider.getDeviceId(), keyPress.getValue()), null);
@@ -270,13 +270,13 @@ public class RemoteControlFragment extends BaseFragment {
         // The checks run in this order and the first match wins. A device passing several tests
         // gets the earlier layout, and one passing none gets remoteRoku.
         if (TVConnectController.getInstance().isConnected()) {
-            if (com.bumptech.glide.c_2.z(TVConnectController.getInstance().getConnectableDevice())) {
+            if (com.bumptech.glide.c_2.isSamsungTv(TVConnectController.getInstance().getConnectableDevice())) {
                 this.binding.remoteSamsung.layout.setVisibility(View.VISIBLE);
                 // The Samsung keys and app list go through the TV's remote WebSocket, opened here.
                 if (!JobBuilder.getInstance(requireContext()).session.connected) JobBuilder.getInstance(requireContext()).session.connect(TVConnectController.getInstance().getConnectableDevice().getIpAddress());
-            } else if (com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+            } else if (com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                 this.binding.remoteLg.layout.setVisibility(View.VISIBLE);
-            } else if (com.bumptech.glide.c_2.w(TVConnectController.getInstance().getConnectableDevice())) {
+            } else if (com.bumptech.glide.c_2.isFireTv(TVConnectController.getInstance().getConnectableDevice())) {
                 // This branch also starts pairing. It shows ConnectDialog for
                 // SearchTVActivity.fireTvIp, replaces the static pairingHelper and runs
                 // BackgroundTask on a new thread.
@@ -288,7 +288,7 @@ public class RemoteControlFragment extends BaseFragment {
                 // starts, on the same helper instance that thread receives.
                 pairingHelper.listener = new androidx.core.app.g_2(dialog, 0);
                 new Thread(new BackgroundTask(5, pairingHelper, SearchTVActivity.fireTvIp)).start();
-            } else if (com.bumptech.glide.c_2.A(TVConnectController.getInstance().getConnectableDevice())) {
+            } else if (com.bumptech.glide.c_2.isSonyTv(TVConnectController.getInstance().getConnectableDevice())) {
                 this.binding.remoteSony.layout.setVisibility(View.VISIBLE);
                 // The connection goes through the shared AppLauncher using the connected device's
                 // IP address.

@@ -21,7 +21,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
         RemoteControlFragment remote = this.remote;
         try {
             RemoteDelayHelper.vibrate(remote.requireContext(), 100);
-            if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+            if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).down(null);
             } else {
                 remote.openSearchScreen();
@@ -36,7 +36,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
         RemoteControlFragment remote = this.remote;
         try {
             RemoteDelayHelper.vibrate(remote.requireContext(), 100);
-            if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+            if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).left(null);
             } else {
                 remote.openSearchScreen();
@@ -51,7 +51,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
         RemoteControlFragment remote = this.remote;
         try {
             RemoteDelayHelper.vibrate(remote.requireContext(), 100);
-            if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+            if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.mNumKeyCode.ENTER, null);
             } else {
                 remote.openSearchScreen();
@@ -66,7 +66,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
         RemoteControlFragment remote = this.remote;
         try {
             RemoteDelayHelper.vibrate(remote.requireContext(), 100);
-            if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+            if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).right(null);
             } else {
                 remote.openSearchScreen();
@@ -81,7 +81,7 @@ public final class RemoteKeyActions extends RepeatingKeyAction {
         RemoteControlFragment remote = this.remote;
         try {
             RemoteDelayHelper.vibrate(remote.requireContext(), 100);
-            if (TVConnectController.getInstance().isConnected() && c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+            if (TVConnectController.getInstance().isConnected() && c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).up(null);
             } else {
                 remote.openSearchScreen();

@@ -47,7 +47,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
             // connected. The controller and device are looked up again on every press rather than
             // cached.
             if (TVConnectController.getInstance().isConnected()
-                    && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                    && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                 TVConnectController.getInstance().getConnectableDevice().getCapability(TVControl.class)
                         .getChannelList(new ChannelListCallback(fragment));
             } else {
@@ -68,7 +68,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
         try {
             RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
             if (TVConnectController.getInstance().isConnected()
-                    && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                    && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                 // PlayStateToggleListener is built without a fragment reference, so the fragment is not
                 // handed the result by this call.
                 TVConnectController.getInstance().getConnectableDevice().getCapability(MediaControl.class)
@@ -119,7 +119,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         // For actions 3 to 12 the digit sent is the action minus 3. For example,
                         // action 3 sends NUM_0, action 7 sends NUM_4 and action 12 sends NUM_9. A
                         // null response listener is passed, so this code never learns whether the
@@ -138,7 +138,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_1, null);
                     } else {
@@ -153,7 +153,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_2, null);
                     } else {
@@ -168,7 +168,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_3, null);
                     } else {
@@ -183,7 +183,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_4, null);
                     } else {
@@ -198,7 +198,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_5, null);
                     } else {
@@ -213,7 +213,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_6, null);
                     } else {
@@ -228,7 +228,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_7, null);
                     } else {
@@ -243,7 +243,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_8, null);
                     } else {
@@ -258,7 +258,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .sendKeyCode(KeyControl.mNumKeyCode.NUM_9, null);
                     } else {
@@ -280,7 +280,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         // Actions 14 to 21 and 25 and 27 send single KeyControl commands with a
                         // null response listener. Like the digit keys, they report nothing back.
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
@@ -297,7 +297,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .settingLG(null);
                     } else {
@@ -312,7 +312,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .back(null);
                     } else {
@@ -327,7 +327,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .exitLG(null);
                     } else {
@@ -342,7 +342,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .red(null);
                     } else {
@@ -357,7 +357,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .green(null);
                     } else {
@@ -372,7 +372,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .yellow(null);
                     } else {
@@ -387,7 +387,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .blue(null);
                     } else {
@@ -402,7 +402,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         // Volume commands look up the VolumeControl capability, not KeyControl.
                         // The lookup repeats on every press, the same way as for key commands.
                         TVConnectController.getInstance().getConnectableDevice().getCapability(VolumeControl.class)
@@ -419,7 +419,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(VolumeControl.class)
                                 .volumeDown(null);
                     } else {
@@ -441,7 +441,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .voiceLg(null);
                     } else {
@@ -456,7 +456,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         // Always passes true, so repeated presses keep the TV muted. This listener
                         // never unmutes.
                         TVConnectController.getInstance().getConnectableDevice().getCapability(VolumeControl.class)
@@ -473,7 +473,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
                 try {
                     RemoteDelayHelper.vibrate(this.fragment.requireContext(), 100);
                     if (TVConnectController.getInstance().isConnected()
-                            && com.bumptech.glide.c_2.x(TVConnectController.getInstance().getConnectableDevice())) {
+                            && com.bumptech.glide.c_2.isLgTv(TVConnectController.getInstance().getConnectableDevice())) {
                         TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class)
                                 .ok(null);
                     } else {

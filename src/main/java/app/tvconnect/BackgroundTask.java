@@ -167,7 +167,7 @@ public final class BackgroundTask implements Runnable {
                 SearchTVActivity searchTVActivity = (SearchTVActivity) target;
                 String str = SearchTVActivity.fireTvIp;
                 TVConnectController.getInstance().setConnectableDevice((ConnectableDevice) payload);
-                if (com.bumptech.glide.c_2.w((ConnectableDevice) payload)) SearchTVActivity.fireTvIp = ((ConnectableDevice) payload).getIpAddress();
+                if (com.bumptech.glide.c_2.isFireTv((ConnectableDevice) payload)) SearchTVActivity.fireTvIp = ((ConnectableDevice) payload).getIpAddress();
                 EventBus.getDefault().post(new TimeKey("KEY_CONNECT"));
                 searchTVActivity.isLoading = true;
                 try {
@@ -199,7 +199,7 @@ public final class BackgroundTask implements Runnable {
                             break;
                         }
                     }
-                    if (!com.bumptech.glide.c_2.y((ConnectableDevice) payload)) {
+                    if (!com.bumptech.glide.c_2.isRokuTv((ConnectableDevice) payload)) {
                         ((SearchTVActivity) target).onBackPressed();
                     } else if (!AppPrefs.getInstance((SearchTVActivity) target).context.getSharedPreferences("app-content", 0).getBoolean("more_app", false)) {
                         AppPromptDialog promotionDialog = new AppPromptDialog((SearchTVActivity) target, 1);

@@ -64,14 +64,14 @@ public class TVConnectController {
     }
 
     /**
-     * Falls back from the c_2.q name to the friendly name, then the model name, which may itself
+     * Falls back from the c_2.getTvTypeName name to the friendly name, then the model name, which may itself
      * be null.
      */
     public String getDeviveName() {
         if (connectableDevice==null) {
             return "Web Browser connection";
         }
-        String deviceName = c_2.q(connectableDevice);
+        String deviceName = c_2.getTvTypeName(connectableDevice);
         if (deviceName == null || deviceName.isEmpty()) {
 
             if (connectableDevice.getFriendlyName() != null) deviceName = connectableDevice.getFriendlyName();

@@ -104,7 +104,7 @@ public abstract class c_2 {
     public static final char[] c = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
 
-    public static boolean A(ConnectableDevice connectableDevice) {
+    public static boolean isSonyTv(ConnectableDevice connectableDevice) {
         String lowerCase;
         if (connectableDevice == null) {
             return false;
@@ -653,20 +653,20 @@ public abstract class c_2 {
         return null;
     }
 
-    public static String q(ConnectableDevice connectableDevice) {
+    public static String getTvTypeName(ConnectableDevice connectableDevice) {
         // The first matching check wins, so a device matching several keywords gets the earliest
         // label. The device must be non-null: each check returns false for null and the fallback
         // dereferences the device.
-        if (w(connectableDevice)) {
+        if (isFireTv(connectableDevice)) {
             return "FireTV";
         }
-        if (z(connectableDevice)) {
+        if (isSamsungTv(connectableDevice)) {
             return "SamsungTV";
         }
-        if (A(connectableDevice)) {
+        if (isSonyTv(connectableDevice)) {
             return "SonyTV";
         }
-        if (y(connectableDevice)) {
+        if (isRokuTv(connectableDevice)) {
             return "RokuTV";
         }
         return connectableDevice.getFriendlyName();
@@ -750,7 +750,7 @@ public abstract class c_2 {
         return cls.isAssignableFrom(cls2) || cls2.isAssignableFrom(cls);
     }
 
-    public static boolean w(ConnectableDevice connectableDevice) {
+    public static boolean isFireTv(ConnectableDevice connectableDevice) {
         String lowerCase;
         if (connectableDevice == null) {
             return false;
@@ -769,7 +769,7 @@ public abstract class c_2 {
         return true;
     }
 
-    public static boolean x(ConnectableDevice connectableDevice) {
+    public static boolean isLgTv(ConnectableDevice connectableDevice) {
         String lowerCase;
         String lowerCase2;
         if (connectableDevice == null) {
@@ -806,7 +806,7 @@ public abstract class c_2 {
         return false;
     }
 
-    public static boolean y(ConnectableDevice connectableDevice) {
+    public static boolean isRokuTv(ConnectableDevice connectableDevice) {
         if (connectableDevice == null) {
             return false;
         }
@@ -832,7 +832,7 @@ public abstract class c_2 {
         return lowerCase2.contains("roku");
     }
 
-    public static boolean z(ConnectableDevice connectableDevice) {
+    public static boolean isSamsungTv(ConnectableDevice connectableDevice) {
         if (connectableDevice == null) {
             return false;
         }

@@ -319,7 +319,7 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
                         if (link.contains("s220")) {
                             link = link.replace("s220", "s800");
                         }
-                        if (com.bumptech.glide.c_2.y(TVConnectController.getInstance().getConnectableDevice())) {
+                        if (com.bumptech.glide.c_2.isRokuTv(TVConnectController.getInstance().getConnectableDevice())) {
                             DownloadManager downloadManager = (DownloadManager) getSystemService("download");
                             CoroutineDispatcher backgroundDispatcher = Dispatchers.getIO();
                             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();

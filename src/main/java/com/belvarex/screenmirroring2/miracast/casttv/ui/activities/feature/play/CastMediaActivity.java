@@ -282,7 +282,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             if (path.contains("s220")) {
                 String resizedUrl = path.replace("s220", "s800");
                 this.mediaUrl = resizedUrl;
-                if (com.bumptech.glide.c_2.y(TVConnectController.getInstance().getConnectableDevice())) {
+                if (com.bumptech.glide.c_2.isRokuTv(TVConnectController.getInstance().getConnectableDevice())) {
                     DownloadManager downloadManager = (DownloadManager)this.getSystemService("download");
                     return;
                 }
@@ -367,7 +367,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     if (TVConnectController.getInstance().getConnectableDevice().getCapability(MediaPlayer.class) != null) {
                         // displayImage runs here only for PHOTO_ONLINE and IMAGE_DRIVER when the
                         // device check is false; every other image goes through castImage.
-                        if (!this.castType.equalsIgnoreCase("PHOTO_OFFLINE") && !com.bumptech.glide.c_2.y(TVConnectController.getInstance().getConnectableDevice()) && (this.castType.equalsIgnoreCase("PHOTO_ONLINE") || this.castType.equalsIgnoreCase("IMAGE_DRIVER"))) {
+                        if (!this.castType.equalsIgnoreCase("PHOTO_OFFLINE") && !com.bumptech.glide.c_2.isRokuTv(TVConnectController.getInstance().getConnectableDevice()) && (this.castType.equalsIgnoreCase("PHOTO_ONLINE") || this.castType.equalsIgnoreCase("IMAGE_DRIVER"))) {
                             TVConnectController.getInstance().getConnectableDevice().getCapability(MediaPlayer.class).displayImage(mediaInfo, new ImageLaunchListener(this));
                             return;
                         }
@@ -618,7 +618,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
      */
     public final void adjustVolume(boolean increase) {
         try {
-            String model = com.bumptech.glide.c_2.q(TVConnectController.getInstance().getConnectableDevice());
+            String model = com.bumptech.glide.c_2.getTvTypeName(TVConnectController.getInstance().getConnectableDevice());
             if (model.equalsIgnoreCase("RokuTV")) {
                 if (increase) {
                     this.sendKeypress(KeypressKeyValues.VOLUME_UP);
@@ -735,7 +735,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                             this.muted = !this.muted;
                         }
 
-                        String model = com.bumptech.glide.c_2.q(TVConnectController.getInstance().getConnectableDevice());
+                        String model = com.bumptech.glide.c_2.getTvTypeName(TVConnectController.getInstance().getConnectableDevice());
                         if (model.equalsIgnoreCase("RokuTV")) {
                             this.muted = !this.muted;
                             this.sendKeypress(KeypressKeyValues.VOLUME_MUTE);
