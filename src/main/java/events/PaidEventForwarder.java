@@ -38,9 +38,9 @@ public final class PaidEventForwarder implements OnPaidEventListener {
     public final void onPaidEvent(AdValue adValue) {
         Log.d("GamStudio", "OnPaidEvent " + adUnitId + ":" + adValue.getValueMicros());
         String adapter = interstitialAd != null ? interstitialAd.getResponseInfo().getMediationAdapterClassName() : null;
-        com.bumptech.glide.c_2.F(context, adValue, adUnitId, adapter, adType);
+        com.bumptech.glide.c_2.logAdMobPaidEvent(context, adValue, adUnitId, adapter, adType);
         if (eventToken != null) {
-            com.bumptech.glide.c_2.G(adValue, adUnitId, eventToken);
+            com.bumptech.glide.c_2.trackAdjustAdMobRevenue(adValue, adUnitId, eventToken);
         }
     }
 }

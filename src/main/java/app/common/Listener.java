@@ -22,9 +22,9 @@ public final class Listener implements MaxAdRevenueListener {
 
     @Override
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        com.bumptech.glide.c_2.E(context, maxAd, adType);
+        com.bumptech.glide.c_2.logMaxAdRevenue(context, maxAd, adType);
         if (eventToken != null) {
-            com.bumptech.glide.c_2.H(maxAd, maxAd.getAdUnitId(), eventToken);
+            com.bumptech.glide.c_2.trackAdjustMaxRevenue(maxAd, maxAd.getAdUnitId(), eventToken);
         }
     }
 }

@@ -67,7 +67,7 @@ public final class BannerAdListener extends AdListener {
         if (callback != null) {
             callback.onAdClicked();
         }
-        com.bumptech.glide.c_2.C(adView.getContext(), adId);
+        com.bumptech.glide.c_2.logAdClick(adView.getContext(), adId);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 }
                 // Reads the manager's interstitialAd, which must still be set at click time.
                 // Dismissal and show failure clear it.
-                com.bumptech.glide.c_2.C(((SplashAdManager) host).context, ((SplashAdManager) host).interstitialAd.getAdUnitId());
+                com.bumptech.glide.c_2.logAdClick(((SplashAdManager) host).context, ((SplashAdManager) host).interstitialAd.getAdUnitId());
                 break;
             default:
                 super.onAdClicked();

@@ -40,7 +40,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
         }
         // Uses the ad captured at construction, not the manager's current ad.
         String id = ad.getAdUnitId();
-        com.bumptech.glide.c_2.C(context, id);
+        com.bumptech.glide.c_2.logAdClick(context, id);
     }
 
     @Override

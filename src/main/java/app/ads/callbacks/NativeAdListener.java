@@ -38,7 +38,7 @@ public final class NativeAdListener extends AdListener {
             Log.d("GamStudio", "onAdClicked");
         }
         // Click reporting runs even when listener is null.
-        com.bumptech.glide.c_2.C(context, placementId);
+        com.bumptech.glide.c_2.logAdClick(context, placementId);
     }
 
     @Override

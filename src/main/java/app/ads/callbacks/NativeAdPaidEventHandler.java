@@ -33,9 +33,9 @@ public final class NativeAdPaidEventHandler implements OnPaidEventListener {
         Log.d("GamStudio", "OnPaidEvent getInterstitalAds:" + adValue.getValueMicros());
         // getResponseInfo is assumed non-null. The second report runs only when a location string
         // was given.
-        com.bumptech.glide.c_2.F(context, adValue, adUnitId, nativeAd.getResponseInfo().getMediationAdapterClassName(), 3);
+        com.bumptech.glide.c_2.logAdMobPaidEvent(context, adValue, adUnitId, nativeAd.getResponseInfo().getMediationAdapterClassName(), 3);
         if (loc != null) {
-            com.bumptech.glide.c_2.G(adValue, adUnitId, loc);
+            com.bumptech.glide.c_2.trackAdjustAdMobRevenue(adValue, adUnitId, loc);
         }
     }
 }

@@ -145,7 +145,7 @@ public abstract class c_2 {
         return new ArrayIterable(obj, 1);
     }
 
-    public static void C(Context context, String str) {
+    public static void logAdClick(Context context, String str) {
         Log.d("GamLogEventManager", String.format("User click ad for ad unit %s.", str));
         Bundle bundle = new Bundle();
         bundle.putString("ad_unit_id", str);
@@ -153,7 +153,7 @@ public abstract class c_2 {
         AppEventsLogger.newLogger(context).logEvent("event_user_click_ads", bundle);
     }
 
-    public static void D(Context context, String str) {
+    public static void logTotalAdRevenue(Context context, String str) {
         // This reads 0 when no revenue has been stored yet.
         float totalRevenue = context.getSharedPreferences("gam_ad_pref", 0).getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f);
         Bundle bundle = new Bundle();
@@ -162,7 +162,7 @@ public abstract class c_2 {
         AppEventsLogger.newLogger(context).logEvent(str, bundle);
     }
 
-    public static void E(Context context, MaxAd maxAd, int adType) {
+    public static void logMaxAdRevenue(Context context, MaxAd maxAd, int adType) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         // MaxAd revenue is already in currency units, so it is passed on without conversion.
         double revenue = maxAd.getRevenue();
@@ -192,7 +192,7 @@ public abstract class c_2 {
     }
 
     // Logs a paid AdMob impression and updates the stored revenue totals.
-    public static void F(Context context, AdValue adValue, String adUnitId, String adNetwork, int adType) {
+    public static void logAdMobPaidEvent(Context context, AdValue adValue, String adUnitId, String adNetwork, int adType) {
         // Micros are held as a float, so amounts above 16,777,216 micros are rounded to the
         // nearest representable value.
         float micros = adValue.getValueMicros();
@@ -229,9 +229,10 @@ public abstract class c_2 {
         // This adds the impression to the stored total. A missing key starts the sum from 0.
         float totalRevenue = (float) (revenue + sharedPreferences.getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f));
         sharedPreferences.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_AD", totalRevenue).apply();
-        // The new total must be stored before D runs, because D reads KEY_CURRENT_TOTAL_REVENUE_AD
-        // back. apply() updates the in-memory preferences at once, so D sees the new sum.
-        D(context, "event_current_total_revenue_ad");
+        // The new total must be stored before logTotalAdRevenue runs, because it reads
+        // KEY_CURRENT_TOTAL_REVENUE_AD back. apply() updates the in-memory preferences at once, so
+        // it sees the new sum.
+        logTotalAdRevenue(context, "event_current_total_revenue_ad");
         // pendingMicros collects raw micros across calls and is mirrored to
         // KEY_CURRENT_TOTAL_REVENUE_001_AD. For example, impressions of 2500, 3000 and 4800 micros
         // give 10300 micros, which is 0.0103.
@@ -255,7 +256,7 @@ public abstract class c_2 {
         // elapsed time passes this threshold on the first call.
         if (!context.getSharedPreferences("gam_ad_pref", 0).getBoolean("KEY_PUSH_EVENT_REVENUE_3_DAY", false) && System.currentTimeMillis() - installTime >= 259200000) {
             Log.d("GamLogEventManager", "logTotalRevenueAdAt3DaysIfNeed: ");
-            D(context, "event_total_revenue_ad_in_3_days");
+            logTotalAdRevenue(context, "event_total_revenue_ad_in_3_days");
             context.getSharedPreferences("gam_ad_pref", 0).edit().putBoolean("KEY_PUSH_EVENT_REVENUE_3_DAY", true).apply();
         }
         long installTimeForWeek = context.getSharedPreferences("gam_ad_pref", 0).getLong("KEY_INSTALL_TIME", 0L);
@@ -263,7 +264,7 @@ public abstract class c_2 {
         // three-day check.
         if (!context.getSharedPreferences("gam_ad_pref", 0).getBoolean("KEY_PUSH_EVENT_REVENUE_7_DAY", false) && System.currentTimeMillis() - installTimeForWeek >= 604800000) {
             Log.d("GamLogEventManager", "logTotalRevenueAdAt7DaysIfNeed: ");
-            D(context, "event_total_revenue_ad_in_7_days");
+            logTotalAdRevenue(context, "event_total_revenue_ad_in_7_days");
             context.getSharedPreferences("gam_ad_pref", 0).edit().putBoolean("KEY_PUSH_EVENT_REVENUE_7_DAY", true).apply();
         }
         if (AdjustState.adjustEnabled) {
@@ -280,7 +281,7 @@ public abstract class c_2 {
         AppEventsLogger.newLogger(context).logPurchase(BigDecimal.valueOf(purchaseRevenue), Currency.getInstance("VND"));
     }
 
-    public static void G(AdValue adValue, String orderId, String eventToken) {
+    public static void trackAdjustAdMobRevenue(AdValue adValue, String orderId, String eventToken) {
         AdjustEvent adjustEvent = new AdjustEvent(eventToken);
         // Micros are divided in float: 1,500,000 micros gives 1.5.
         adjustEvent.setRevenue((adValue.getValueMicros() * 1.0f) / 1000000.0f, "USD");
@@ -288,7 +289,7 @@ public abstract class c_2 {
         Adjust.trackEvent(adjustEvent);
     }
 
-    public static void H(MaxAd maxAd, String orderId, String eventToken) {
+    public static void trackAdjustMaxRevenue(MaxAd maxAd, String orderId, String eventToken) {
         AdjustEvent adjustEvent = new AdjustEvent(eventToken);
         adjustEvent.setRevenue(maxAd.getRevenue(), "USD");
         adjustEvent.setOrderId(orderId);
