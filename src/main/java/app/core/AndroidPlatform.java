@@ -155,7 +155,7 @@ public final class AndroidPlatform implements Platform {
 			int validateDescription = 1;
 			// A service passing the c_2.g check against PROVIDER_ONLY is skipped when no
 			// ProviderPlugin is found.
-			if (com.bumptech.glide.c_2.g(serviceDescription2.toThrift().accessLevel, ChannelPermission.PROVIDER_ONLY)
+			if (com.bumptech.glide.c_2.hasFlag(serviceDescription2.toThrift().accessLevel, ChannelPermission.PROVIDER_ONLY)
 					&& TransportRegistry.getInstance().getService(ProviderPlugin.class) == null) {
 				validateDescription = 0;
 			}

@@ -6,7 +6,7 @@ import org.apache.thrift.TEnum;
 
 /**
  * Access-level bits of a service Description. The first three name who may reach the service;
- * c_2.g tests one bit against an accessLevel value.
+ * c_2.hasFlag tests one bit against an accessLevel value.
  */
 public final class ChannelPermission implements TEnum, Serializable {
     public static final ChannelPermission AUTHENTICATED = new ChannelPermission(1);

@@ -21,7 +21,7 @@ public abstract class DeviceMessenger {
         if (device == null || i_2.r(str)) {
             return false;
         }
-        String base64EncodedString = com.bumptech.glide.c_2.n(str);
+        String base64EncodedString = com.bumptech.glide.c_2.toExplorerId(str);
         if (i_2.r(base64EncodedString)) {
             return false;
         }

@@ -545,8 +545,8 @@ public final class ThriftConnection {
 
         // Bridge handling needs the BRIDGE flag in both description.flags and
         // description.accessLevel.
-        boolean secureConnection = com.bumptech.glide.c_2.g(description.flags, ServiceFlag.BRIDGE)
-                && com.bumptech.glide.c_2.g(description.accessLevel, ChannelPermission.BRIDGE);
+        boolean secureConnection = com.bumptech.glide.c_2.hasFlag(description.flags, ServiceFlag.BRIDGE)
+                && com.bumptech.glide.c_2.hasFlag(description.accessLevel, ChannelPermission.BRIDGE);
         if (secureConnection) {
             Logger2.debug("TTransportManager", String.format("Get transport for bridge service %s", description.sid), null);
             // Bridge lookups pass no channel and take the channel from the result, which is
@@ -576,7 +576,7 @@ public final class ThriftConnection {
                         description.sid, channel), null);
                 transport = null;
 
-                destinationSupportsSSL = com.bumptech.glide.c_2.g(description.security,
+                destinationSupportsSSL = com.bumptech.glide.c_2.hasFlag(description.security,
                         EncryptionType.EXTERNAL_ENCRYPTION);
                 boolean destinationSupportFramedTransport = (connectionInfo.destination != null &&
                         connectionInfo.destination.routeCount() != 0);

@@ -592,7 +592,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
       } else {
         explorerIds = new ArrayList(activeTransports.size());
         for (String channel : (List<String>) activeTransports) {
-          explorerIds.add(com.bumptech.glide.c_2.n(channel));
+          explorerIds.add(com.bumptech.glide.c_2.toExplorerId(channel));
         }
       }
 

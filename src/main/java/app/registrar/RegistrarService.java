@@ -518,7 +518,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
         final Description description = registeredService.description;
         TTransport value;
         // Services flagged with INTERNAL_ENCRYPTION get a secure transport from the channel.
-        if (c_2.g(description.security, EncryptionType.INTERNAL_ENCRYPTION)) {
+        if (c_2.hasFlag(description.security, EncryptionType.INTERNAL_ENCRYPTION)) {
             value = channel.createClientTransport(0, key);
         }
         else {
@@ -529,7 +529,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
         // HeaderTransport.
         if (value != null && !(value instanceof CacheTransport)) {
             Logger2.info("RegistrarService", "Wrapping internal transport for: " + description, null);
-            final boolean hasEncryption = c_2.g(description.security, EncryptionType.EXTERNAL_ENCRYPTION);
+            final boolean hasEncryption = c_2.hasFlag(description.security, EncryptionType.EXTERNAL_ENCRYPTION);
             final boolean hasChannel = TransportRegistry.getInstance().hasService(TokenHandler.class);
             if (hasEncryption && hasChannel) {
                 ThriftHelper.requireHandler(TransportRegistry.getInstance().getService(TokenHandler.class));

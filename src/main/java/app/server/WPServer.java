@@ -194,7 +194,7 @@ public class WPServer extends TServer implements Executor {
         Description description = com.bumptech.glide.d_2.lookupDescription(new DescriptionFilter(com.bumptech.glide.d_2.getLocalDevice(), serviceId));
         boolean secure;
         if (description != null) {
-          secure = com.bumptech.glide.c_2.g(description.security, EncryptionType.EXTERNAL_ENCRYPTION);
+          secure = com.bumptech.glide.c_2.hasFlag(description.security, EncryptionType.EXTERNAL_ENCRYPTION);
         } else {
           secure = false;
         }

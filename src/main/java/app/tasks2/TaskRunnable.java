@@ -737,7 +737,7 @@ public final class TaskRunnable implements Runnable {
         }
 
         String deviceUuid = transport.localDevice.uuid;
-        boolean symmetricDiscovery = c_2.g(description.flags, ServiceFlag.SYMMETRIC_DISCOVERY);
+        boolean symmetricDiscovery = c_2.hasFlag(description.flags, ServiceFlag.SYMMETRIC_DISCOVERY);
         Logger2.info(((ServiceRouter) this.primary).logTag, "Service: " + description.sid + " requires symmetric discovery=" + symmetricDiscovery, (Throwable) null);
         // Checks run in a fixed order, and the first match sets the response code. An unknown
         // device on a symmetric-discovery service gives 505. A forbid-remote service gives 404. A
@@ -746,13 +746,13 @@ public final class TaskRunnable implements Runnable {
         if (symmetricDiscovery && d_2.getDevice(deviceUuid) == null) {
             transport.responseCode = 505;
             throw new TTransportException(ConnectionCounter.concat("Incoming connection is from unknown device=", deviceUuid));
-        } else if (c_2.g(description.accessLevel, ChannelPermission.FORBID_REMOTE)) {
+        } else if (c_2.hasFlag(description.accessLevel, ChannelPermission.FORBID_REMOTE)) {
             transport.responseCode = 404;
             throw new TTransportException(ConnectionCounter.concat("Local service ", serviceId, " can't be executed from remote device!"));
-        } else if (c_2.g(description.security, EncryptionType.EXTERNAL_ENCRYPTION) != ((ServiceRouter) this.primary).secure) {
+        } else if (c_2.hasFlag(description.security, EncryptionType.EXTERNAL_ENCRYPTION) != ((ServiceRouter) this.primary).secure) {
             transport.responseCode = 404;
             throw new TTransportException("This service requires a secure connection.");
-        } else if (transport.directAppConn && !c_2.g(description.flags, ServiceFlag.DIRECT_APP_CONNECTION)) {
+        } else if (transport.directAppConn && !c_2.hasFlag(description.flags, ServiceFlag.DIRECT_APP_CONNECTION)) {
             transport.responseCode = 506;
             throw new TTransportException("Service does not allow direct application connection");
         } else {

@@ -833,7 +833,7 @@ public final class HeaderTransport extends BaseTransport {
 	public static void checkEncryption(Description desc) throws TTransportException {
 		// Services that require external encryption are refused on this
 		// unsecured transport.
-		if (com.bumptech.glide.c_2.g(desc.security, EncryptionType.EXTERNAL_ENCRYPTION)) {
+		if (com.bumptech.glide.c_2.hasFlag(desc.security, EncryptionType.EXTERNAL_ENCRYPTION)) {
             throw new TTransportException("Cannot allow service requiring encryption over unsecure port."
                     + "  Service:" + desc.sid);
 		}

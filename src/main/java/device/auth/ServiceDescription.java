@@ -64,17 +64,17 @@ public final class ServiceDescription implements ServiceHolder {
         if (inputTypes.size() != 0) {
         	// The toArray element type must match what the list holds, or ArrayStoreException is
         	// thrown. The same applies to the two calls below.
-        	description.accessLevel = com.bumptech.glide.c_2.I((TEnum[])inputTypes.toArray(new ChannelPermission[inputTypes.size()]));
+        	description.accessLevel = com.bumptech.glide.c_2.combineFlags((TEnum[])inputTypes.toArray(new ChannelPermission[inputTypes.size()]));
         	is_set[0] = true;
         }
 
         if (outputTypes.size() != 0) {
-        	description.security = com.bumptech.glide.c_2.I((TEnum[])outputTypes.toArray(new EncryptionType[outputTypes.size()]));
+        	description.security = com.bumptech.glide.c_2.combineFlags((TEnum[])outputTypes.toArray(new EncryptionType[outputTypes.size()]));
         	is_set[1] = true;
         }
 
         if (streamTypes.size() != 0) {
-        	description.flags = com.bumptech.glide.c_2.I((TEnum[])streamTypes.toArray(new ServiceFlag[streamTypes.size()]));
+        	description.flags = com.bumptech.glide.c_2.combineFlags((TEnum[])streamTypes.toArray(new ServiceFlag[streamTypes.size()]));
         	is_set[2] = true;
         }
 

@@ -296,7 +296,7 @@ public abstract class c_2 {
         Adjust.trackEvent(adjustEvent);
     }
 
-    public static int I(TEnum... tEnumArr) {
+    public static int combineFlags(TEnum... tEnumArr) {
         int flags = 0;
         // This ORs all values together, so values 1 and 4 give 5. No arguments give 0.
         for (TEnum tEnum : tEnumArr) {
@@ -503,10 +503,10 @@ public abstract class c_2 {
         throw new IllegalArgumentException(MediaUtils.formatLenient("min (%s) must be less than or equal to max (%s)", Integer.valueOf(min), Integer.valueOf(1073741823)));
     }
 
-    public static boolean g(int flags, TEnum tEnum) {
+    public static boolean hasFlag(int flags, TEnum tEnum) {
         // This is true only when every bit of the value is set in flags. A value of 0 always
         // matches.
-        int combineFlags = I(tEnum);
+        int combineFlags = combineFlags(tEnum);
         return (flags & combineFlags) == combineFlags;
     }
 
@@ -570,7 +570,7 @@ public abstract class c_2 {
         return upperBounds[0];
     }
 
-    public static String n(String str) {
+    public static String toExplorerId(String str) {
         // "inet" and "cloud" are renamed, and "bt", "dial" and "ssdp" pass through unchanged. Any
         // other value, or one accepted by com.facebook.appevents.i_2.r, gives null.
         if (com.facebook.appevents.i_2.r(str)) {

@@ -241,9 +241,9 @@ object d_2 {
     fun isServiceWithinAccessLevel(description: Description, maxLevel: Int): Boolean {
         val accessLevel = description.accessLevel
         val level = when {
-            c_2.g(accessLevel, ChannelPermission.AUTHENTICATED) -> 100
-            c_2.g(accessLevel, ChannelPermission.FAMILY_ONLY) -> 1000
-            c_2.g(accessLevel, ChannelPermission.ACCOUNT_ONLY) -> 1337
+            c_2.hasFlag(accessLevel, ChannelPermission.AUTHENTICATED) -> 100
+            c_2.hasFlag(accessLevel, ChannelPermission.FAMILY_ONLY) -> 1000
+            c_2.hasFlag(accessLevel, ChannelPermission.ACCOUNT_ONLY) -> 1337
             else -> 0
         }
         // With maxLevel 0, both level 0 and level 100 pass. For any other maxLevel, the plain
