@@ -153,7 +153,7 @@ public final class AndroidPlatform implements Platform {
 			final Description thrift2 = serviceDescription2.toThrift();
 			final String sid = thrift2.sid;
 			int validateDescription = 1;
-			// A service passing the c_2.g check against PROVIDER_ONLY is skipped when no
+			// A service passing the c_2.hasFlag check against PROVIDER_ONLY is skipped when no
 			// ProviderPlugin is found.
 			if (com.bumptech.glide.c_2.hasFlag(serviceDescription2.toThrift().accessLevel, ChannelPermission.PROVIDER_ONLY)
 					&& TransportRegistry.getInstance().getService(ProviderPlugin.class) == null) {

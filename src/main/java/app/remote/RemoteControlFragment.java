@@ -52,7 +52,7 @@ import java.util.ArrayList;
 public class RemoteControlFragment extends BaseFragment {
     /**
      * Static, so it outlives the fragment. It stays null until a view is created for a device that
-     * passes c_2.w, and each such view creation replaces it.
+     * passes c_2.isFireTv, and each such view creation replaces it.
      */
     public static DebugLog pairingHelper = null;
     public RemoteLayoutsBaseBinding binding;
@@ -66,14 +66,14 @@ public class RemoteControlFragment extends BaseFragment {
     public boolean nextPowerOff = true;
 
     /**
-     * Sends a search query. It needs a connection and a device that passes c_2.w, the same test
+     * Sends a search query. It needs a connection and a device that passes c_2.isFireTv, the same test
      * onCreateView uses to show remoteFireTv. Otherwise it opens the search screen. A detached
      * fragment makes requireContext throw, and the outer catch turns that into a logged no-op.
      */
     public final void launchSearch(String query) {
         try {
             RemoteDelayHelper.vibrate(requireContext(), 100);
-            // Either a missing connection or a device failing c_2.w leads to the search screen,
+            // Either a missing connection or a device failing c_2.isFireTv leads to the search screen,
             // never to the request.
             if (!TVConnectController.getInstance().isConnected() || !com.bumptech.glide.c_2.isFireTv(TVConnectController.getInstance().getConnectableDevice())) {
                 openSearchScreen();
@@ -118,7 +118,7 @@ public class RemoteControlFragment extends BaseFragment {
     }
 
     /**
-     * Sends one key as a keypress request when the device passes c_2.y and the controller is
+     * Sends one key as a keypress request when the device passes c_2.isRokuTv and the controller is
      * connected. All other cases open the search screen.
      */
     public final void sendKeypress(KeypressKeyValues keyPress) {

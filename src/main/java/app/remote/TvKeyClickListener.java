@@ -43,7 +43,7 @@ public final class TvKeyClickListener implements View.OnClickListener {
         RemoteControlFragment fragment = this.fragment;
         try {
             RemoteDelayHelper.vibrate(fragment.requireContext(), 100);
-            // isConnected is checked first, and && stops early, so c_2.x is only reached while
+            // isConnected is checked first, and && stops early, so c_2.isLgTv is only reached while
             // connected. The controller and device are looked up again on every press rather than
             // cached.
             if (TVConnectController.getInstance().isConnected()
