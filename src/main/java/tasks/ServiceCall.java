@@ -1,6 +1,6 @@
 package tasks;
 
-import androidx.loader.content.g_2;
+import androidx.loader.content.DriveQueryTask;
 
 import java.util.concurrent.Callable;
 
@@ -8,7 +8,7 @@ import service.JobBuilder;
 
 /**
  * The Drive helper's calls by kind. Kind 5: the listing of the Drive root (its children that are
- * not in the trash), as g_2 kind 4 gives it.
+ * not in the trash), as DriveQueryTask kind 4 gives it.
  */
 public final class ServiceCall implements Callable {
     public final JobBuilder service;
@@ -21,6 +21,6 @@ public final class ServiceCall implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return new g_2(4, service, "('root' in parents and trashed = false)").call();
+        return new DriveQueryTask(4, service, "('root' in parents and trashed = false)").call();
     }
 }

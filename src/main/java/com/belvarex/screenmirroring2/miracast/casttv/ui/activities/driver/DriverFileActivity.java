@@ -370,7 +370,7 @@ public class DriverFileActivity extends BaseActivity implements View.OnClickList
                 // Lists direct children of the folder that are not in the trash, e.g. "('abc' in
                 // parents and trashed = false)"; results go to the new fragment.
                 String query = "('" + folderId + "' in parents and trashed = false)";
-                Tasks.call((Executor) driveService.executor, new androidx.loader.content.g_2(4, driveService, query))
+                Tasks.call((Executor) driveService.executor, new androidx.loader.content.DriveQueryTask(4, driveService, query))
                         .addOnSuccessListener(new ConnectionHandle(this, finalContentFragment, 19))
                         .addOnFailureListener(new TaskFailureListener(0));
             }

@@ -13,12 +13,12 @@ import service.JobBuilder;
  * The app's Drive query task (merged into this package). Kind 4: lists the files that match the
  * query (a Drive "q" string) with the Drive client of first, one GoogleDriveItem each, page by page.
  */
-public final class g_2 implements Callable {
+public final class DriveQueryTask implements Callable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public g_2(int kind, Object first, Object second) {
+    public DriveQueryTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
