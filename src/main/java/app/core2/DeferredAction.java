@@ -219,7 +219,7 @@ public final class DeferredAction implements Runnable {
                         YoutubeBrowserFragment.instance = new YoutubeBrowserFragment();
                     }
                     youtubeBrowserScreenActivity.browserFragment = YoutubeBrowserFragment.instance;
-                    ((YoutubeWebsScreenActivity) this.target).browserFragment.callback = new androidx.core.app.g_2(this, 2);
+                    ((YoutubeWebsScreenActivity) this.target).browserFragment.callback = new androidx.core.app.TargetCallback(this, 2);
 
                     if (((YoutubeWebsScreenActivity) this.target).browserFragment != null) {
                         // Show only if not already added, since adding a fragment that is already

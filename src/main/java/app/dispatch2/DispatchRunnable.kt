@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.core.app.g_2
+import androidx.core.app.TargetCallback
 import app.ads.AdEventListener
 import app.ads2.AdManager
 import app.bindings.NativeAdGuideBaseBinding
@@ -45,7 +45,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
      * branch and, like any unlisted value, reaches the else branch.
      */
     override fun run() { when (kind) {
-        0 -> run { val c2 = target as ActionTarget; val g2 = g_2(c2, 18); (c2.queryRunner as SqlAdQueryRunner).runLocked(g2) }
+        0 -> run { val c2 = target as ActionTarget; val g2 = TargetCallback(c2, 18); (c2.queryRunner as SqlAdQueryRunner).runLocked(g2) }
         1 -> run { (target as RecyclerView.LayoutManager).requestLayout(); return }
         // posted is cleared first so the task can be posted again; the sheet is then moved to the
         // target state.

@@ -607,7 +607,7 @@ public class ContentHandler implements MenuPresenter.Callback, MenuBuilder.Callb
     }
 
     public final File getNetworkCacheDir() {
-        Context context = (Context) ((androidx.core.app.g_2) target).target;
+        Context context = (Context) ((androidx.core.app.TargetCallback) target).target;
         final File cacheDir = new File(context.getCacheDir(), "lottie_network_cache");
         // A plain file with the directory's name would block mkdirs, so it is deleted first. The
         // results of delete and mkdirs are not checked.

@@ -286,7 +286,7 @@ public class RemoteControlFragment extends BaseFragment {
                 pairingHelper = new DebugLog(getActivity());
                 // The listener is given the dialog it was created with. It is set before the thread
                 // starts, on the same helper instance that thread receives.
-                pairingHelper.listener = new androidx.core.app.g_2(dialog, 0);
+                pairingHelper.listener = new androidx.core.app.TargetCallback(dialog, 0);
                 new Thread(new BackgroundTask(5, pairingHelper, SearchTVActivity.fireTvIp)).start();
             } else if (com.bumptech.glide.c_2.isSonyTv(TVConnectController.getInstance().getConnectableDevice())) {
                 this.binding.remoteSony.layout.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.Log;
 import android.webkit.WebView;
 
-import androidx.core.app.g_2;
+import androidx.core.app.TargetCallback;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.adjust.sdk.Adjust;
@@ -212,7 +212,7 @@ public class MyApplication extends BaseApplication {
                 // The mediation provider is set before initializeSdk so the SDK starts in MAX
                 // mode.
                 AppLovinSdk.getInstance(this).setMediationProvider("max");
-                AppLovinSdk.initializeSdk(this, new g_2(initCallback, 2));
+                AppLovinSdk.initializeSdk(this, new TargetCallback(initCallback, 2));
                 appLovinAdManager.application = this;
             }
         } else {

@@ -16,7 +16,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.app.g_2
+import androidx.core.app.TargetCallback
 import androidx.core.content.edit
 import androidx.emoji2.text.x_2
 import base.BaseActivity
@@ -127,7 +127,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
     override fun getLayoutId(): Int = R.layout.avtivity_screen_splash
 
     override fun initView() {
-        AdPolicy.mConsentProvider = g_2(this, 3)
+        AdPolicy.mConsentProvider = TargetCallback(this, 3)
         val directExecutor = ImmediateExecutor.INSTANCE
         val remoteConfig =
             (AppComponents.getInstance().get(RemoteConfigRegistry::class.java) as RemoteConfigRegistry).getDefault()

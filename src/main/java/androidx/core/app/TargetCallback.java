@@ -9,11 +9,11 @@ import app.ads2.AppOpenMaxLoader;
  * Callback whose job depends on kind: 2 hands the end of the AppLovin SDK start to the app-open
  * loader that target holds; 3 keeps the splash screen that set up the consent flow.
  */
-public final class g_2 implements AppLovinSdk.SdkInitializationListener, Runnable {
+public final class TargetCallback implements AppLovinSdk.SdkInitializationListener, Runnable {
     public final Object target;
     public final int kind;
 
-    public g_2(Object target, int kind) {
+    public TargetCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
