@@ -1,6 +1,6 @@
 package n0;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.ExplorerManager;
 import app.device.Device2;
 import app.registrar.DiscoveryController;
 import app.registrar.JmdnsConfig;
@@ -11,14 +11,14 @@ import logging.Logger2;
  * explorer that serves the connection's channel, and records what the device offers.
  */
 public final class ConnectionRelay implements Runnable {
-    public final g_2 manager;
+    public final ExplorerManager manager;
     public final Device2 device;
     public final DiscoveryController explorer;
     public final String connectionId;
     public final String channel;
     public final int kind;
 
-    public ConnectionRelay(g_2 manager, Device2 device, DiscoveryController explorer, String connectionId, String channel, int kind) {
+    public ConnectionRelay(ExplorerManager manager, Device2 device, DiscoveryController explorer, String connectionId, String channel, int kind) {
         this.manager = manager;
         this.device = device;
         this.explorer = explorer;
@@ -30,6 +30,6 @@ public final class ConnectionRelay implements Runnable {
     @Override
     public void run() {
         Logger2.debug("DiscoveryManager", "Exchanging services with " + device.uuid + " from connection " + connectionId, null);
-        com.bumptech.glide.DiscoveryUtil.exchangeServices(device, manager, channel, explorer, (JmdnsConfig) manager.d);
+        com.bumptech.glide.DiscoveryUtil.exchangeServices(device, manager, channel, explorer, (JmdnsConfig) manager.deviceStore);
     }
 }

@@ -39,7 +39,7 @@ public final class DeviceDiscoveryManager implements ConnectionProvider {
     /**
      * The lost verifier is built first because the found verifier keeps a reference to it.
      */
-    public DeviceDiscoveryManager(androidx.fragment.app.g_2 registrar) {
+    public DeviceDiscoveryManager(androidx.fragment.app.ExplorerManager registrar) {
         mode = 0;
         DeviceLostVerifier device_lost_verifier = new DeviceLostVerifier(registrar);
         this.primary = device_lost_verifier;

@@ -23,9 +23,9 @@ public final class DeviceFoundDispatcher extends Thread {
 
 	public final TaskExecutor executor;
 
-	public final androidx.fragment.app.g_2 context;
+	public final androidx.fragment.app.ExplorerManager context;
 
-	public DeviceFoundDispatcher(DeviceFoundVerifier verifier, DeviceLostVerifier lostVerifier, TaskExecutor executor, androidx.fragment.app.g_2 context) {
+	public DeviceFoundDispatcher(DeviceFoundVerifier verifier, DeviceLostVerifier lostVerifier, TaskExecutor executor, androidx.fragment.app.ExplorerManager context) {
         super(ThreadUtils.threadGroup, "DeviceFoundTaskDispatcher");
         this.verifier = verifier;
         this.lostVerifier = lostVerifier;
@@ -53,7 +53,7 @@ public final class DeviceFoundDispatcher extends Thread {
                 String str = pair.uuid;
                 try {
                     // A TException leaves device null, and the pair is dropped without a check.
-                    device = this.context.j(str);
+                    device = this.context.getDevice(str);
                 } catch (TException tException) {
                     Logger2.debug("DeviceFoundTaskDispatcher", "Can't get device with uuid, uuid=" + str, null);
                 }

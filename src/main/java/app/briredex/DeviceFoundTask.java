@@ -71,11 +71,11 @@ public final class DeviceFoundTask extends PooledTask {
             DeviceFoundDispatcher lost_dispatcher = this.dispatcher;
             Device2 device2 = this.device;
 	        String str = this.channel;
-            androidx.fragment.app.g_2 registrar = lost_dispatcher.context;
+            androidx.fragment.app.ExplorerManager registrar = lost_dispatcher.context;
 
             // Every listener registered for the channel is told about the failed device.
-            for (DiscoveryController listener : (HashSet<DiscoveryController>) androidx.fragment.app.g_2.m(str)) {
-	            registrar.f(listener, device2);
+            for (DiscoveryController listener : (HashSet<DiscoveryController>) androidx.fragment.app.ExplorerManager.explorersForChannel(str)) {
+	            registrar.deviceLost(listener, device2);
             }
         }
     }

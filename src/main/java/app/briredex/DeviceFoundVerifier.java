@@ -23,7 +23,7 @@ public final class DeviceFoundVerifier {
     public static final long SHUTDOWN_TIMEOUT = TimeUnit.SECONDS.toMillis(5);
     public static final long MAX_INTERVAL = TimeUnit.SECONDS.toMillis(30);
 
-    public final androidx.fragment.app.g_2 context;
+    public final androidx.fragment.app.ExplorerManager context;
 
     public final DeviceLostVerifier lostVerifier;
 
@@ -35,7 +35,7 @@ public final class DeviceFoundVerifier {
 
     public DeviceFoundDispatcher dispatcher;
 
-    public DeviceFoundVerifier(androidx.fragment.app.g_2 context, DeviceLostVerifier lostVerifier) {
+    public DeviceFoundVerifier(androidx.fragment.app.ExplorerManager context, DeviceLostVerifier lostVerifier) {
         super();
         this.context = context;
         this.lostVerifier = lostVerifier;

@@ -11,12 +11,12 @@ public final class DeviceLostDispatcher extends Thread {
 
 	public final DeviceLostVerifier verifier;
 
-	public final androidx.fragment.app.g_2 context;
+	public final androidx.fragment.app.ExplorerManager context;
 
 	public final TaskExecutor executor;
 
 
-	public DeviceLostDispatcher(DeviceLostVerifier verifier, androidx.fragment.app.g_2 context, TaskExecutor executor) {
+	public DeviceLostDispatcher(DeviceLostVerifier verifier, androidx.fragment.app.ExplorerManager context, TaskExecutor executor) {
 		super(ThreadUtils.threadGroup, "DeviceLostTaskDispatcher");
 		this.verifier = verifier;
 		this.context = context;

@@ -34,7 +34,7 @@ public final class DeviceLostTask extends PooledTask {
 	    String channel = this.task2.channel;
 	    // The lookup holds the config's monitor. When i_2.r(uuid) is true no lookup is done and
 	    // the device counts as missing.
-	    JmdnsConfig JmdnsConfig = (JmdnsConfig) this.owner.verifier.context.d;
+	    JmdnsConfig JmdnsConfig = (JmdnsConfig) this.owner.verifier.context.deviceStore;
 
 	    synchronized (JmdnsConfig) {
 		    if (!com.facebook.appevents.i_2.r(uuid)) {
@@ -120,10 +120,10 @@ public final class DeviceLostTask extends PooledTask {
 			DeviceLostDispatcher dispatcher1 = this.owner;
 			Device2 device2 = device;
 			String device_channel = channel;
-			androidx.fragment.app.g_2 context = dispatcher1.context;
+			androidx.fragment.app.ExplorerManager context = dispatcher1.context;
 
-			for (DiscoveryController listener : (HashSet<DiscoveryController>) androidx.fragment.app.g_2.m(device_channel)) {
-				context.e(listener, device2);
+			for (DiscoveryController listener : (HashSet<DiscoveryController>) androidx.fragment.app.ExplorerManager.explorersForChannel(device_channel)) {
+				context.deviceFound(listener, device2);
 			}
 		}
     }

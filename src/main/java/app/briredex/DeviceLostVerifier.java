@@ -19,7 +19,7 @@ public final class DeviceLostVerifier {
      */
     public static final long DEFAULT_DELAY = TimeUnit.MINUTES.toMillis(1);
 
-    public final androidx.fragment.app.g_2 context;
+    public final androidx.fragment.app.ExplorerManager context;
 
     public final long delayMillis;
     public final DelayQueue pending;
@@ -28,7 +28,7 @@ public final class DeviceLostVerifier {
 
     public DeviceLostDispatcher dispatcher;
 
-    public DeviceLostVerifier(androidx.fragment.app.g_2 context) {
+    public DeviceLostVerifier(androidx.fragment.app.ExplorerManager context) {
         super();
         this.context = context;
         this.delayMillis = DEFAULT_DELAY;

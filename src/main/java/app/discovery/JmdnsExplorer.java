@@ -3,7 +3,7 @@ package app.discovery;
 import android.content.Context;
 
 import androidx.appcompat.widget.k_2;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.ExplorerManager;
 
 import app.core.TransportRegistry;
 import app.device.Description;
@@ -73,13 +73,13 @@ public final class JmdnsExplorer implements DiscoveryController {
         // callbacks must already be set through attach. Before that it is null, and reading .c
         // from it throws.
         JmdnsServiceInfo serviceInfo = callbacks;
-        RegistrarService registrarService = (RegistrarService) ((g_2) serviceInfo).c;
+        RegistrarService registrarService = (RegistrarService) ((ExplorerManager) serviceInfo).registrar;
         ListenerTask task = new ListenerTask(registrarService, this, 5);
         registrarService.notifyCallbacks(task);
     }
 
     @Override
-    public void setup(g_2 callbacks, RegistrarService dispatcher) {
+    public void setup(ExplorerManager callbacks, RegistrarService dispatcher) {
         // Both fields are assigned before start, because start reads them into its task.
         this.callbacks = callbacks;
         this.dispatcher = dispatcher;

@@ -1,6 +1,6 @@
 package app.discovery;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.ExplorerManager;
 
 import app.device.ServerService;
 import app.glide.TimerEvent;
@@ -107,7 +107,7 @@ public final class JmdnsTask implements Runnable {
                         Logger2.error("JmdnsManager", "failed removing service listener", e);
                     }
 
-                    RegistrarService registrarService = (RegistrarService) ((g_2) impl.deviceInfo).c;
+                    RegistrarService registrarService = (RegistrarService) ((ExplorerManager) impl.deviceInfo).registrar;
                     DiscoveryController controller = impl.config;
 
                     // The endpoint searches on this explorer complete and callbacks are notified

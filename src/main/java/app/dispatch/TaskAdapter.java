@@ -558,13 +558,13 @@ public final class TaskAdapter implements Factory, OnApplyWindowInsetsListener, 
     @Override
     public void onSuccess() {
         try {
-            androidx.fragment.app.g_2 connectRequest = (androidx.fragment.app.g_2) this.target;
-            ((SearchTVActivity) connectRequest.h).connectToDevice((ConnectableDevice) connectRequest.d, (ImageView) connectRequest.f, (ProgressBar) connectRequest.g);
+            androidx.fragment.app.ExplorerManager connectRequest = (androidx.fragment.app.ExplorerManager) this.target;
+            ((SearchTVActivity) connectRequest.secondary).connectToDevice((ConnectableDevice) connectRequest.deviceStore, (ImageView) connectRequest.verifierOrChannels, (ProgressBar) connectRequest.lock);
             // Any exception here is printed and swallowed. The ready log and the UI task run only
             // if connectToDevice returns normally.
-            androidx.fragment.app.g_2 connectRequest2 = (androidx.fragment.app.g_2) this.target;
-            SearchTVActivity activity = (SearchTVActivity) connectRequest2.h;
-            ConnectableDevice connectableDevice = (ConnectableDevice) connectRequest2.d;
+            androidx.fragment.app.ExplorerManager connectRequest2 = (androidx.fragment.app.ExplorerManager) this.target;
+            SearchTVActivity activity = (SearchTVActivity) connectRequest2.secondary;
+            ConnectableDevice connectableDevice = (ConnectableDevice) connectRequest2.deviceStore;
             Log.d("SearchTVActivity", activity.getString(R.string.connectDeviceReady));
             activity.runOnUiThread(new BackgroundTask(2, activity, connectableDevice));
         } catch (Exception e) {

@@ -25,9 +25,9 @@ import org.apache.thrift.TProcessor;
  * methods do nothing here.
  */
 public final class DeviceManager extends DefaultService implements ClientService {
-    private final androidx.fragment.app.g_2 registry;
+    private final androidx.fragment.app.ExplorerManager registry;
 
-    public DeviceManager(final androidx.fragment.app.g_2 registrarStore) {
+    public DeviceManager(final androidx.fragment.app.ExplorerManager registrarStore) {
         Logger2.debug("DeviceManagerService", "DeviceManagerService instantiating", null);
         this.registry = registrarStore;
     }
@@ -124,8 +124,8 @@ public final class DeviceManager extends DefaultService implements ClientService
         } else if (serviceList.isEmpty()) {
             Logger2.info("DeviceManagerService", "Number of services advertised device :" + com.bumptech.glide.d_2.getFormattedDeviceUuid(device) + " is 0", null);
         }
-        androidx.fragment.app.g_2 reg = registry;
-        DiscoveryController exp = androidx.fragment.app.g_2.k(explorerId);
+        androidx.fragment.app.ExplorerManager reg = registry;
+        DiscoveryController exp = androidx.fragment.app.ExplorerManager.getExplorer(explorerId);
         // An unknown explorer only logs and returns, so the caller gets no exception.
         if (exp == null) {
             Logger2.error("DeviceManagerService", "Explorer with Id :" + explorerId + ", could not be found", null);
@@ -133,7 +133,7 @@ public final class DeviceManager extends DefaultService implements ClientService
         }
 
         for (Description s : serviceList) {
-            reg.q(exp, s, device);
+            reg.serviceLost(exp, s, device);
         }
     }
 
@@ -145,18 +145,18 @@ public final class DeviceManager extends DefaultService implements ClientService
         } else if (serviceList.isEmpty()) {
             Logger2.info("DeviceManagerService", "Number of services advertised device :" + com.bumptech.glide.d_2.getFormattedDeviceUuid(device) + " is empty", null);
         }
-        androidx.fragment.app.g_2 reg = registry;
-        DiscoveryController exp = androidx.fragment.app.g_2.k(explorerId);
+        androidx.fragment.app.ExplorerManager reg = registry;
+        DiscoveryController exp = androidx.fragment.app.ExplorerManager.getExplorer(explorerId);
         if (exp == null) {
             Logger2.error("DeviceManagerService", "Explorer with Id :" + explorerId + ", could not be found", null);
             return;
         }
         // The device is passed to reg.e before each service goes to reg.p. updateEndpoint skips
         // this step and uses reg.q.
-        reg.e(exp, device);
+        reg.deviceFound(exp, device);
 
         for (Description s : serviceList) {
-            reg.p(exp, s, device);
+            reg.serviceFound(exp, s, device);
         }
     }
 

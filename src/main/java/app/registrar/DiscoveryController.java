@@ -28,7 +28,7 @@ public interface DiscoveryController {
 
   void resume();
 
-  void setup(androidx.fragment.app.g_2 dispatcher, RegistrarService registrar);
+  void setup(androidx.fragment.app.ExplorerManager dispatcher, RegistrarService registrar);
 
   void stop();
 

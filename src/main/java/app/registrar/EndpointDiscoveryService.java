@@ -95,7 +95,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
 
     // Lock order is the dispatcher lock, then filterCache, the same as in refreshFilter. Taking
     // them the other way round elsewhere could deadlock.
-    synchronized (((androidx.fragment.app.g_2) this.registrar.discoveryManager.h).g) {
+    synchronized (((androidx.fragment.app.ExplorerManager) this.registrar.discoveryManager.secondary).lock) {
       synchronized (this.filterCache) {
         final DescriptionFilter filter = new DescriptionFilter(filterData);
         // A callback is added to callbackCache only once per filter. A repeat registration still
@@ -120,10 +120,10 @@ public final class EndpointDiscoveryService extends DefaultService implements En
       return Collections.EMPTY_LIST;
     }
 
-    androidx.fragment.app.g_2 dispatcher = (androidx.fragment.app.g_2) this.registrar.discoveryManager.h;
+    androidx.fragment.app.ExplorerManager dispatcher = (androidx.fragment.app.ExplorerManager) this.registrar.discoveryManager.secondary;
     List appInfos;
-    synchronized (dispatcher.g) {
-      appInfos = ((JmdnsConfig) dispatcher.d).findServices(targetSid);
+    synchronized (dispatcher.lock) {
+      appInfos = ((JmdnsConfig) dispatcher.deviceStore).findServices(targetSid);
     }
 
     ArrayList endpoints = new ArrayList();
@@ -436,7 +436,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
       return false;
     }
 
-    synchronized (((androidx.fragment.app.g_2) this.registrar.discoveryManager.h).g) {
+    synchronized (((androidx.fragment.app.ExplorerManager) this.registrar.discoveryManager.secondary).lock) {
       synchronized (this.filterCache) {
         if (!this.filterCache.getList(filter).contains(callback)) {
           Logger2.debug("EndpointDiscoveryService", "Skip refresh. Do not know the filter/callback", null);

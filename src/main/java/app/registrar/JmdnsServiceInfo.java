@@ -1,5 +1,5 @@
 package app.registrar;
 
-/** The discovery manager as the explorers see it (androidx.fragment.app.g_2 implements it). */
+/** The discovery manager as the explorers see it (androidx.fragment.app.ExplorerManager implements it). */
 public interface JmdnsServiceInfo {
 }

@@ -1,6 +1,6 @@
 package app.registrar;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.ExplorerManager;
 import app.bridge.TaggedAdapter;
 import app.core.TransportRegistry;
 import app.device.AppInfo2;
@@ -57,7 +57,7 @@ import util.ConnectionCounter;
  */
 public final class RegistrarService extends DefaultService implements ServerService {
     public final JmdnsManager verifier = new JmdnsManager(2);
-    public final g_2 discoveryManager;
+    public final ExplorerManager discoveryManager;
     public final JmdnsConfig deviceStore = new JmdnsConfig();
     public final EndpointDiscoveryService listenerRegistry;
     public final ConcurrentHashMap predefinedServices = new ConcurrentHashMap();
@@ -91,7 +91,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
         // manager then takes the registry.
         this.callbackCache = new EventDestination(this.getSupportedCallbackTypes());
         this.listenerRegistry = new EndpointDiscoveryService(this, callbackCache);
-        this.discoveryManager = new g_2(this, listenerRegistry);
+        this.discoveryManager = new ExplorerManager(this, listenerRegistry);
     }
 
     @Override
@@ -112,14 +112,14 @@ public final class RegistrarService extends DefaultService implements ServerServ
 
     @Override
     public List getAvailableExplorers() {
-        return g_2.i();
+        return ExplorerManager.explorerNames();
     }
 
     @Override
     public void searchAll(final Description pattern, final List explorers, final boolean filterSvcs) {
         try {
             try {
-                g_2.s(explorers, filterSvcs);
+                ExplorerManager.startSearch(explorers, filterSvcs);
             } catch (IllegalStateException ex) {
                 if (explorers != null) {
                     throw new TException("Search for all devices on explorers failed", ex);
@@ -149,19 +149,19 @@ public final class RegistrarService extends DefaultService implements ServerServ
         Logger2.info("RegistrarService", "announce discovery records: started=" + this.started + ",force=" + alsoOnCloud, null);
         // Does nothing until startDiscovery has set started. stopService clears it again.
         if (this.started) {
-            this.discoveryManager.o(alsoOnCloud);
+            this.discoveryManager.announce(alsoOnCloud);
         }
     }
 
     /** A search on the named explorers, or on every explorer when none are named. */
     public void makeSpecificSearches(final Description pattern, final List explorers, final boolean accountOnly) throws TException {
-        this.searchAll(pattern, explorers == null ? g_2.i() : explorers, accountOnly);
+        this.searchAll(pattern, explorers == null ? ExplorerManager.explorerNames() : explorers, accountOnly);
     }
 
     @Override
     public void cancelSearch(final List explorers) throws TException {
         try {
-            g_2.t(explorers);
+            ExplorerManager.cancelSearch(explorers);
         } catch (IllegalStateException cause) {
             throw new TException("Fail to cancel search on explorers", cause);
         }
@@ -178,14 +178,14 @@ public final class RegistrarService extends DefaultService implements ServerServ
     @Override
     public synchronized void onStart() {
         this.started = true;
-        this.discoveryManager.r();
+        this.discoveryManager.start();
     }
 
     @Override
     public void clear2() {
-        final g_2 manager = this.discoveryManager;
+        final ExplorerManager manager = this.discoveryManager;
         Logger2.info("DiscoveryManager", "clearExternalDevices()", null);
-        final JmdnsConfig store = (JmdnsConfig) manager.d;
+        final JmdnsConfig store = (JmdnsConfig) manager.deviceStore;
         synchronized (store) {
             // keep only the entry of the local device
             final String localUuid = d_2.getLocalDeviceUuid();
@@ -196,8 +196,8 @@ public final class RegistrarService extends DefaultService implements ServerServ
             store.callbacks.put(localUuid, localEntry);
         }
         // Explorers are cleared after the store lock is released.
-        for (final String name : (ArrayList<String>) g_2.i()) {
-            final DiscoveryController explorer = g_2.k(name);
+        for (final String name : (ArrayList<String>) ExplorerManager.explorerNames()) {
+            final DiscoveryController explorer = ExplorerManager.getExplorer(name);
             if (explorer != null) {
                 explorer.clearCacheForDiscoveryManager2();
             }
@@ -379,7 +379,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
                     break;
                 }
                 case 2: {
-                    device = ((g_2) discoveryManager.h).j(s);
+                    device = ((ExplorerManager) discoveryManager.secondary).getDevice(s);
                     if (device == null) {
                         throw new TException(ConnectionCounter.concat("No device in DM2 with uuid=", s));
                     }
@@ -405,11 +405,11 @@ public final class RegistrarService extends DefaultService implements ServerServ
         Logger2.info("RegistrarService", "set discoverable=" + b + ", explorers=" + (list == null ? null : new HashSet(list)), null);
         try {
             if (b) {
-                // A null explorer list applies the change to every explorer that g_2.i() names.
-                g_2.u("Start discoverable", g_2.d(list == null ? g_2.i() : list, true));
+                // A null explorer list applies the change to every explorer that ExplorerManager.explorerNames() names.
+                ExplorerManager.throwIfFailed("Start discoverable", ExplorerManager.setDiscoverable(list == null ? ExplorerManager.explorerNames() : list, true));
             }
             else {
-                g_2.u("Stop discoverable", g_2.d(list == null ? g_2.i() : list, false));
+                ExplorerManager.throwIfFailed("Stop discoverable", ExplorerManager.setDiscoverable(list == null ? ExplorerManager.explorerNames() : list, false));
             }
         } catch (IllegalStateException cause) {
             throw new TException("Fail to change discoverability of the explorers", cause);
@@ -558,9 +558,9 @@ public final class RegistrarService extends DefaultService implements ServerServ
      */
     public void stopDiscovery() {
         Logger2.info("RegistrarService", "stop discovery", null);
-        final g_2 manager = this.discoveryManager;
+        final ExplorerManager manager = this.discoveryManager;
         Logger2.info("DiscoveryManager", "Stopping explorers", null);
-        for (final DiscoveryController explorer : (Collection<DiscoveryController>) g_2.l()) {
+        for (final DiscoveryController explorer : (Collection<DiscoveryController>) ExplorerManager.allExplorers()) {
             if (explorer != null) {
                 try {
                     explorer.stop();
@@ -569,17 +569,17 @@ public final class RegistrarService extends DefaultService implements ServerServ
                 }
             }
         }
-        final g_2 secondaryManager = (g_2) manager.h;
+        final ExplorerManager secondaryManager = (ExplorerManager) manager.secondary;
         Logger2.debug("DiscoveryManager2", "stop", null);
-        // The secondary manager's list is reset to "inet" and "cloud" under its lock before h()
+        // The secondary manager's list is reset to "inet" and "cloud" under its lock before clearDevices()
         // runs.
-        synchronized (secondaryManager.g) {
-            ((List) secondaryManager.f).clear();
-            ((List) secondaryManager.f).add("inet");
-            ((List) secondaryManager.f).add("cloud");
-            secondaryManager.h();
+        synchronized (secondaryManager.lock) {
+            ((List) secondaryManager.verifierOrChannels).clear();
+            ((List) secondaryManager.verifierOrChannels).add("inet");
+            ((List) secondaryManager.verifierOrChannels).add("cloud");
+            secondaryManager.clearDevices();
         }
-        final DeviceDiscoveryManager connectivityVerifier = (DeviceDiscoveryManager) manager.f;
+        final DeviceDiscoveryManager connectivityVerifier = (DeviceDiscoveryManager) manager.verifierOrChannels;
         // The running flag keeps a second stop from shutting the verifiers down twice.
         if (!connectivityVerifier.running) {
             Logger2.warn("ConnectivityVerifier", "Already stopped, don't stop again", null);
@@ -625,7 +625,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
      * uuids, zero routes and multiple routes are counted as metrics and dropped.
      */
     public void handleDeviceFromConnection(final Device2 device, final String connectionId) {
-        final g_2 manager = this.discoveryManager;
+        final ExplorerManager manager = this.discoveryManager;
         final TimerEvent counter = TimerEvent.COUNTER;
         DiscoveryController explorer = null;
         boolean valid;
@@ -655,7 +655,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
         if (valid) {
             // With exactly one route, its key is the channel name.
             final String channel = (String) device.routes.keySet().iterator().next();
-            final HashSet explorers = g_2.m(channel);
+            final HashSet explorers = ExplorerManager.explorersForChannel(channel);
             // A channel that no explorer serves is logged and dropped.
             if (explorers.size() == 0) {
                 Logger2.debug("DiscoveryManager", "Could not process device found from connection as channel :" + channel + " is not related to any explorer.", null);
@@ -708,7 +708,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
     @Override
     public void verifyConnectivity(final List list) throws TException {
         try {
-            this.discoveryManager.v(list);
+            this.discoveryManager.queueForVerification(list);
         }
         catch (Exception t) {
             Logger2.error("RegistrarService", "Exception in Connectivity Verifier", t);
@@ -779,7 +779,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
             final HashSet set = RegistrarService.allowedChannels;
             Device2 latestDevice = null;
             try {
-                latestDevice = this.discoveryManager.j(s);
+                latestDevice = this.discoveryManager.getDevice(s);
             }
             catch (TException ex) {
                 Logger2.warn("RegistrarService", "Exception when attempting to get the latest device and invoke hacked callback :" + ex.getMessage(), null);

@@ -1,6 +1,6 @@
 package app.services;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.ExplorerManager;
 
 import app.device.Device2;
 import app.device.RouteInfo;
@@ -42,7 +42,7 @@ public final class JmdnsServiceManager {
         this.controller = controller;
         this.manager = manager;
         this.serviceInfo = serviceInfo;
-        this.deviceRegistry = (JmdnsConfig) ((g_2) serviceInfo).d;
+        this.deviceRegistry = (JmdnsConfig) ((ExplorerManager) serviceInfo).deviceStore;
     }
 
     /**

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.ExplorerManager;
 
 import app.device.AppInfo2;
 import app.device.ChannelPermission;
@@ -357,7 +357,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     JmdnsManager jmdnsManager = (JmdnsManager) manager.discovery;
                     JmdnsServiceInfo deviceInfo = (JmdnsServiceInfo) this.secondary;
-                    JmdnsConfig snapshotBuilder = (JmdnsConfig) ((g_2) deviceInfo).d;
+                    JmdnsConfig snapshotBuilder = (JmdnsConfig) ((ExplorerManager) deviceInfo).deviceStore;
                     ServerService serviceTypeInfo = (ServerService) this.tertiary;
                     jmdnsManager.deviceInfo = deviceInfo;
                     jmdnsManager.snapshotBuilder = snapshotBuilder;

@@ -55,7 +55,7 @@ public final class k_2 implements Runnable {
             }
             case 16: {
                 NetworkPreferences state = (NetworkPreferences) second;
-                for (DiscoveryController explorer : (Collection<DiscoveryController>) androidx.fragment.app.g_2.l()) {
+                for (DiscoveryController explorer : (Collection<DiscoveryController>) androidx.fragment.app.ExplorerManager.allExplorers()) {
                     explorer.setListener(state);
                 }
                 TransportRegistry registry = TransportRegistry.getInstance();

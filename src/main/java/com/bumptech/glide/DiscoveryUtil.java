@@ -195,8 +195,8 @@ public abstract class DiscoveryUtil
             announceKnownServices(device, jmdnsConfig, jmdnsServiceInfo, discoveryController, forceUpdate);
         }
         else {
-            final androidx.fragment.app.g_2 callback = (androidx.fragment.app.g_2)jmdnsServiceInfo;
-            callback.e(discoveryController, device);
+            final androidx.fragment.app.ExplorerManager callback = (androidx.fragment.app.ExplorerManager)jmdnsServiceInfo;
+            callback.deviceFound(discoveryController, device);
             final HashSet set = new HashSet();
             if (!knownServices.isEmpty()) {
                 set.addAll(knownServices);
@@ -209,12 +209,12 @@ public abstract class DiscoveryUtil
                 Logger2.debug("DiscoveryUtil", sb2.toString(), null);
                 final Iterator iterator = set.iterator();
                 while (iterator.hasNext()) {
-                    callback.q(discoveryController, (Description)iterator.next(), device);
+                    callback.serviceLost(discoveryController, (Description)iterator.next(), device);
                 }
             }
             final Iterator iterator2 = services.iterator();
             while (iterator2.hasNext()) {
-                callback.p(discoveryController, (Description)iterator2.next(), device);
+                callback.serviceFound(discoveryController, (Description)iterator2.next(), device);
             }
         }
         // The stored list is returned on both paths, including when it matched the known list.
@@ -243,8 +243,8 @@ public abstract class DiscoveryUtil
         final JmdnsServiceInfo jmdnsServiceInfo,
         final DiscoveryController discoveryController,
             final boolean forceUpdate) {
-        final androidx.fragment.app.g_2 callback = ( androidx.fragment.app.g_2 )jmdnsServiceInfo;
-        final boolean updated = callback.e( discoveryController, device );
+        final androidx.fragment.app.ExplorerManager callback = ( androidx.fragment.app.ExplorerManager )jmdnsServiceInfo;
+        final boolean updated = callback.deviceFound( discoveryController, device );
         final String uuid = device.uuid;
         if( updated || forceUpdate )
         {
@@ -256,7 +256,7 @@ public abstract class DiscoveryUtil
             final Iterator iterator = services.iterator();
             while( iterator.hasNext() )
             {
-                callback.p( discoveryController, ( Description )iterator.next(), device );
+                callback.serviceFound( discoveryController, ( Description )iterator.next(), device );
             }
         }
         else
@@ -300,7 +300,7 @@ public abstract class DiscoveryUtil
                     && !com.facebook.appevents.i_2.r(((RouteInfo)device.routes.get("cloud")).uri);
           }
           if (matches) {
-            ((androidx.fragment.app.g_2)jmdnsServiceInfo).f(discoveryController, device);
+            ((androidx.fragment.app.ExplorerManager)jmdnsServiceInfo).deviceLost(discoveryController, device);
           }
         }
         return;
@@ -320,8 +320,8 @@ public abstract class DiscoveryUtil
         final DiscoveryController discoveryController,
         final JmdnsConfig jmdnsConfig) {
         try {
-            final androidx.fragment.app.g_2 callback = ( androidx.fragment.app.g_2 )jmdnsServiceInfo;
-            callback.e( discoveryController, device );
+            final androidx.fragment.app.ExplorerManager callback = ( androidx.fragment.app.ExplorerManager )jmdnsServiceInfo;
+            callback.deviceFound( discoveryController, device );
             final List known = jmdnsConfig.getServices( device.uuid );
             for( int j = 0; j < 3; ++j ) {
                 final StringBuilder sb = new StringBuilder();
@@ -403,13 +403,13 @@ public abstract class DiscoveryUtil
                         Logger2.debug("DiscoveryUtil", sb2.toString(), null);
                         final Iterator iterator = set.iterator();
                         while (iterator.hasNext()) {
-                            callback.q(discoveryController, (Description)iterator.next(), device);
+                            callback.serviceLost(discoveryController, (Description)iterator.next(), device);
                         }
                     }
                     if (services != null && !services.isEmpty()) {
                         final Iterator iterator2 = services.iterator();
                         while (iterator2.hasNext()) {
-                            callback.p(discoveryController, (Description)iterator2.next(), device);
+                            callback.serviceFound(discoveryController, (Description)iterator2.next(), device);
                         }
                     }
                     final StringBuilder sb3 = new StringBuilder();
@@ -425,7 +425,7 @@ public abstract class DiscoveryUtil
             sb5.append("Failed in exchanging services. Remote device: ");
             sb5.append(d_2.getFormattedDeviceUuid(device));
             Logger2.info("DiscoveryUtil", sb5.toString(), null);
-            callback.f(discoveryController, device);
+            callback.deviceLost(discoveryController, device);
             return null;
         }
         catch (Throwable undeclared) {

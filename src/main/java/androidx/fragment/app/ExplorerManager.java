@@ -23,57 +23,58 @@ import org.apache.thrift.TException;
 
 /**
  * The app's device-discovery manager (the shrinker placed it in this package). The primary manager
- * holds the registrar (c), the discovery store (d), the endpoint registry (e), the connectivity
- * verifier (f), its lock (g) and the secondary manager (h). The secondary manager keeps its channel
- * list in f and its lock in g. A connect request from the device list holds the activity (h), the
- * device (d), the status view (f) and the progress bar (g).
+ * holds the registrar, the discovery store (deviceStore), the endpoint registry (endpoints), the
+ * connectivity verifier (verifierOrChannels), its lock and the secondary manager (secondary). The
+ * secondary manager keeps its channel list in verifierOrChannels and its lock in lock. A connect
+ * request from the device list holds the activity (secondary), the device (deviceStore), the status
+ * view (verifierOrChannels) and the progress bar (lock).
  */
-public final class g_2 implements JmdnsServiceInfo {
+public final class ExplorerManager implements JmdnsServiceInfo {
     /** The explorers, keyed by name ("mdns", ...). */
     public static final ConcurrentHashMap explorers = new ConcurrentHashMap();
 
-    public Object c;
-    public Object d;
-    public Object e;
-    public Object f;
-    public Object g;
-    public Object h;
+    public Object registrar;
+    public Object deviceStore;
+    public Object endpoints;
+    public Object verifierOrChannels;
+    public Object lock;
+    public Object secondary;
 
-    public g_2(RegistrarService registrar, EndpointDiscoveryService endpoints) {
-        this.c = registrar;
-        this.d = registrar.deviceStore;
-        this.e = endpoints;
-        this.g = new Object();
-        this.f = new DeviceDiscoveryManager(this);
-        g_2 secondary = new g_2();
-        secondary.c = registrar;
-        secondary.d = registrar.deviceStore;
+    public ExplorerManager(RegistrarService registrar, EndpointDiscoveryService endpoints) {
+        this.registrar = registrar;
+        this.deviceStore = registrar.deviceStore;
+        this.endpoints = endpoints;
+        this.lock = new Object();
+        this.verifierOrChannels = new DeviceDiscoveryManager(this);
+        ExplorerManager secondary = new ExplorerManager();
+        secondary.registrar = registrar;
+        secondary.deviceStore = registrar.deviceStore;
         ArrayList channels = new ArrayList();
         channels.add("inet");
         channels.add("cloud");
-        secondary.f = channels;
-        this.h = secondary;
+        secondary.verifierOrChannels = channels;
+        this.secondary = secondary;
     }
 
-    private g_2() {
-        this.g = new Object();
+    private ExplorerManager() {
+        this.lock = new Object();
     }
 
     /** The names of all explorers. */
-    public static List i() {
+    public static List explorerNames() {
         return new ArrayList(explorers.keySet());
     }
 
-    public static DiscoveryController k(String name) {
+    public static DiscoveryController getExplorer(String name) {
         return name == null ? null : (DiscoveryController) explorers.get(name);
     }
 
-    public static Collection l() {
+    public static Collection allExplorers() {
         return explorers.values();
     }
 
     /** The explorers that serve the channel (an explorer's id is its channel). */
-    public static HashSet m(String channel) {
+    public static HashSet explorersForChannel(String channel) {
         HashSet set = new HashSet();
         for (DiscoveryController explorer : (Collection<DiscoveryController>) explorers.values()) {
             if (explorer.getId().equals(channel)) {
@@ -86,8 +87,8 @@ public final class g_2 implements JmdnsServiceInfo {
     // A null list names every explorer. An unknown name is an IllegalStateException.
     private static List resolve(List names) {
         List explorerList = new ArrayList();
-        for (String name : (List<String>) (names == null ? i() : names)) {
-            DiscoveryController explorer = k(name);
+        for (String name : (List<String>) (names == null ? explorerNames() : names)) {
+            DiscoveryController explorer = getExplorer(name);
             if (explorer == null) {
                 throw new IllegalStateException("No explorer named " + name);
             }
@@ -97,24 +98,24 @@ public final class g_2 implements JmdnsServiceInfo {
     }
 
     /** Starts a search on the named explorers. */
-    public static void s(List names, boolean filterSvcs) {
+    public static void startSearch(List names, boolean filterSvcs) {
         for (DiscoveryController explorer : (List<DiscoveryController>) resolve(names)) {
             explorer.pause();
         }
     }
 
     /** Cancels the search on the named explorers. */
-    public static void t(List names) {
+    public static void cancelSearch(List names) {
         for (DiscoveryController explorer : (List<DiscoveryController>) resolve(names)) {
             explorer.resume();
         }
     }
 
     /** Turns discoverability on or off on the named explorers; returns the names that failed. */
-    public static List d(List names, boolean discoverable) {
+    public static List setDiscoverable(List names, boolean discoverable) {
         List failed = new ArrayList();
         for (String name : (List<String>) names) {
-            DiscoveryController explorer = k(name);
+            DiscoveryController explorer = getExplorer(name);
             try {
                 if (discoverable) {
                     explorer.stopSearch();
@@ -129,38 +130,38 @@ public final class g_2 implements JmdnsServiceInfo {
         return failed;
     }
 
-    public static void u(String action, List failed) {
+    public static void throwIfFailed(String action, List failed) {
         if (!failed.isEmpty()) {
             throw new IllegalStateException(action + " failed on explorers " + failed);
         }
     }
 
     /** Starts every explorer and the connectivity verifier. */
-    public void r() {
+    public void start() {
         Logger2.info("DiscoveryManager", "Starting explorers", null);
         for (DiscoveryController explorer : (Collection<DiscoveryController>) explorers.values()) {
-            explorer.setup(this, (RegistrarService) this.c);
+            explorer.setup(this, (RegistrarService) this.registrar);
         }
-        ((DeviceDiscoveryManager) this.f).start();
+        ((DeviceDiscoveryManager) this.verifierOrChannels).start();
     }
 
     /** Announces this device's discovery records on every explorer. */
-    public void o(boolean alsoOnCloud) {
+    public void announce(boolean alsoOnCloud) {
         for (DiscoveryController explorer : (Collection<DiscoveryController>) explorers.values()) {
             explorer.stopSearch();
         }
     }
 
     /** Queues the devices' channels for the connectivity check. */
-    public void v(List devices) {
-        DeviceDiscoveryManager verifier = (DeviceDiscoveryManager) this.f;
+    public void queueForVerification(List devices) {
+        DeviceDiscoveryManager verifier = (DeviceDiscoveryManager) this.verifierOrChannels;
         if (verifier.running) {
             ((DeviceFoundVerifier) verifier.secondary).queue.addAll(DeviceFoundVerifier.collectChannelKeys(devices));
         }
     }
 
-    public Device2 j(String uuid) throws TException {
-        JmdnsConfig store = (JmdnsConfig) this.d;
+    public Device2 getDevice(String uuid) throws TException {
+        JmdnsConfig store = (JmdnsConfig) this.deviceStore;
         synchronized (store) {
             DeviceEntry entry = store.getEntry(uuid);
             return entry == null ? null : entry.getDevice();
@@ -168,8 +169,8 @@ public final class g_2 implements JmdnsServiceInfo {
     }
 
     /** Stops the secondary manager: drops the devices it found. */
-    public void h() {
-        JmdnsConfig store = (JmdnsConfig) this.d;
+    public void clearDevices() {
+        JmdnsConfig store = (JmdnsConfig) this.deviceStore;
         synchronized (store) {
             String localUuid = com.bumptech.glide.d_2.getLocalDeviceUuid();
             DeviceEntry localEntry = store.getEntry(localUuid);
@@ -181,8 +182,8 @@ public final class g_2 implements JmdnsServiceInfo {
     }
 
     /** A device was found on the explorer. Returns true when it is new or changed. */
-    public boolean e(DiscoveryController explorer, Device2 device) {
-        JmdnsConfig store = (JmdnsConfig) this.d;
+    public boolean deviceFound(DiscoveryController explorer, Device2 device) {
+        JmdnsConfig store = (JmdnsConfig) this.deviceStore;
         synchronized (store) {
             DeviceEntry entry = store.getEntry(device.uuid);
             if (entry != null && device.sameAs(entry.getDevice())) {
@@ -194,42 +195,42 @@ public final class g_2 implements JmdnsServiceInfo {
     }
 
     /** The device was lost on the explorer: its services are reported lost and it is dropped. */
-    public void f(DiscoveryController explorer, Device2 device) {
-        JmdnsConfig store = (JmdnsConfig) this.d;
+    public void deviceLost(DiscoveryController explorer, Device2 device) {
+        JmdnsConfig store = (JmdnsConfig) this.deviceStore;
         List services;
         synchronized (store) {
             DeviceEntry entry = (DeviceEntry) store.callbacks.remove(device.uuid);
             services = entry == null ? new ArrayList() : entry.getServices();
         }
         for (Description description : (List<Description>) services) {
-            ((RegistrarService) this.c).notifyServiceLost(explorer, description, device);
+            ((RegistrarService) this.registrar).notifyServiceLost(explorer, description, device);
             updateEndpoints(explorer, description, device, 2);
         }
     }
 
     /** A service of the device was found on the explorer. */
-    public void p(DiscoveryController explorer, Description description, Device2 device) {
-        Description previous = ((JmdnsConfig) this.d).findDescription(device.uuid, description.sid);
-        ((JmdnsConfig) this.d).add(description, device);
+    public void serviceFound(DiscoveryController explorer, Description description, Device2 device) {
+        Description previous = ((JmdnsConfig) this.deviceStore).findDescription(device.uuid, description.sid);
+        ((JmdnsConfig) this.deviceStore).add(description, device);
         if (!description.equals(previous)) {
             updateEndpoints(explorer, description, device, previous == null ? 0 : 1);
         }
     }
 
     /** A service of the device was lost on the explorer. */
-    public void q(DiscoveryController explorer, Description description, Device2 device) {
-        ((JmdnsConfig) this.d).removeDescription(device.uuid, description.sid);
-        ((RegistrarService) this.c).notifyServiceLost(explorer, description, device);
+    public void serviceLost(DiscoveryController explorer, Description description, Device2 device) {
+        ((JmdnsConfig) this.deviceStore).removeDescription(device.uuid, description.sid);
+        ((RegistrarService) this.registrar).notifyServiceLost(explorer, description, device);
         updateEndpoints(explorer, description, device, 2);
     }
 
-    /** Hands one added (0), changed (1) or lost (2) service of the device to the endpoint filters (e). */
+    /** Hands one added (0), changed (1) or lost (2) service of the device to the endpoint filters (endpoints). */
     private void updateEndpoints(DiscoveryController explorer, Description description, Device2 device, int change) {
-        if (!(this.e instanceof EndpointDiscoveryService)) {
+        if (!(this.endpoints instanceof EndpointDiscoveryService)) {
             return;
         }
         StringBuilderUtils update = new StringBuilderUtils();
-        update.deviceServices = new AppInfo2(device, ((JmdnsConfig) this.d).getServices(device.uuid));
+        update.deviceServices = new AppInfo2(device, ((JmdnsConfig) this.deviceStore).getServices(device.uuid));
         HashMap services = new HashMap();
         services.put(description.sid, description);
         if (change == 0) {
@@ -243,6 +244,6 @@ public final class g_2 implements JmdnsServiceInfo {
         update.channels.add(explorer.getId());
         ArrayList updates = new ArrayList();
         updates.add(update);
-        ((EndpointDiscoveryService) this.e).updateServices(updates);
+        ((EndpointDiscoveryService) this.endpoints).updateServices(updates);
     }
 }
