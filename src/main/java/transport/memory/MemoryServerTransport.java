@@ -1,6 +1,6 @@
 package transport.memory;
 
-import androidx.work.g_2;
+import androidx.work.MemoryTransportRegistry;
 
 import logging.Logger2;
 
@@ -25,12 +25,12 @@ public final class MemoryServerTransport extends TServerTransport {
      * At most 200 pending connections. enqueue waits up to 1000 ms for space, then fails as busy.
      */
     public final LinkedBlockingQueue connections = new LinkedBlockingQueue(200);
-    public final g_2 registry;
+    public final MemoryTransportRegistry registry;
     public final String serviceId;
     public final int timeout;
     public volatile boolean running = false;
 
-    public MemoryServerTransport(final g_2 serviceRegistry, final String serviceId, final int timeout) {
+    public MemoryServerTransport(final MemoryTransportRegistry serviceRegistry, final String serviceId, final int timeout) {
         this.registry = serviceRegistry;
         this.serviceId = serviceId;
         this.timeout = timeout;
@@ -86,7 +86,7 @@ public final class MemoryServerTransport extends TServerTransport {
             // present or removed.
             synchronized (registry) {
                 if (serviceId != null) {
-                    registry.a.remove(serviceId);
+                    registry.transports.remove(serviceId);
                 }
             }
 
@@ -108,7 +108,7 @@ public final class MemoryServerTransport extends TServerTransport {
 
         synchronized (registry) {
             if (serviceId != null) {
-                registry.a.put(serviceId, this);
+                registry.transports.put(serviceId, this);
             }
         }
     }

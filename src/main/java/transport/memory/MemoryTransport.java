@@ -1,6 +1,6 @@
 package transport.memory;
 
-import androidx.work.g_2;
+import androidx.work.MemoryTransportRegistry;
 
 import logging.Logger2;
 
@@ -24,7 +24,7 @@ import org.apache.thrift.transport.TTransportException;
  */
 public final class MemoryTransport extends TIOStreamTransport {
     public final String serviceId;
-    public final g_2 registry;
+    public final MemoryTransportRegistry registry;
     /**
      * With two threads, a pending read and a pending write can run at the same time. close shuts
      * them down.
@@ -34,7 +34,7 @@ public final class MemoryTransport extends TIOStreamTransport {
     public boolean hasPeer;
     public int timeout;
     
-    public MemoryTransport(g_2 registry, String serviceId, int timeoutMillis, boolean withPeer) {
+    public MemoryTransport(MemoryTransportRegistry registry, String serviceId, int timeoutMillis, boolean withPeer) {
         opened = false;
         this.registry = registry;
         // Only the output pipe exists now. The input pipe is attached in open, by this end or by
@@ -105,11 +105,11 @@ public final class MemoryTransport extends TIOStreamTransport {
                         throw new TTransportException(TTransportException.UNKNOWN, "Service ID's don't match when adding incoming connection");
                     }
 
-                    if (!registry.a.containsKey(serviceId)) {
+                    if (!registry.transports.containsKey(serviceId)) {
                         throw new TTransportException(TTransportException.NOT_OPEN, "Server socket is not running");
                     }
 
-                    ((MemoryServerTransport) registry.a.get(serviceId)).enqueue(peer);
+                    ((MemoryServerTransport) registry.transports.get(serviceId)).enqueue(peer);
                 }
             }
         }

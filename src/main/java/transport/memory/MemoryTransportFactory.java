@@ -1,6 +1,6 @@
 package transport.memory;
 
-import androidx.work.g_2;
+import androidx.work.MemoryTransportRegistry;
 
 import org.apache.thrift.transport.TServerTransport;
 import org.apache.thrift.transport.TTransport;
@@ -15,7 +15,7 @@ import app.transport.ChannelOption;
  * finds only servers created by this class.
  */
 public final class MemoryTransportFactory implements AccessRequest {
-    public static final g_2 registry = new g_2(1);
+    public static final MemoryTransportRegistry registry = new MemoryTransportRegistry(1);
 
     @Override
     public final TServerTransport createServer(int timeoutMillis, String serviceId) {
