@@ -102,7 +102,7 @@ public final class DriveItemAdapter extends RecyclerView.Adapter {
                     viewHolder.folderIcon.setVisibility(View.VISIBLE);
                 }
                 ((RequestBuilder) Glide.with(viewHolder.itemView.getContext()).load(googleDriveItem.getThumbnailLink()).error(R.drawable.ic_folder)).into(viewHolder.thumbnail);
-                viewHolder.itemView.setOnClickListener(new androidx.appcompat.widget.c_2(4, viewHolder, googleDriveItem));
+                viewHolder.itemView.setOnClickListener(new androidx.appcompat.widget.RowClickListener(4, viewHolder, googleDriveItem));
                 return;
             default:
 

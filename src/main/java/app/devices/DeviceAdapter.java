@@ -194,7 +194,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                         // The whole folder list is handed over so one click can connect every
                         // device in it.
                         viewHolder.itemView.setOnClickListener(new DeviceClickListener(this, folderDevices, viewHolder));
-                        ((DeviceViewHolder) viewHolder).connectIcon.setOnClickListener(new androidx.appcompat.widget.c_2(5, this, viewHolder));
+                        ((DeviceViewHolder) viewHolder).connectIcon.setOnClickListener(new androidx.appcompat.widget.RowClickListener(5, this, viewHolder));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -30,7 +30,7 @@ public final class TvDeviceViewHolder extends RecyclerView.ViewHolder {
 
         // The whole row is clickable. The listener is attached once per holder, so rebinding a row
         // never stacks listeners.
-        view.setOnClickListener(new androidx.appcompat.widget.c_2(7, this, deviceDialog));
+        view.setOnClickListener(new androidx.appcompat.widget.RowClickListener(7, this, deviceDialog));
 
     }
 }

@@ -62,7 +62,7 @@ public final class IptvAdapter extends RecyclerView.Adapter {
                 final NameDatePair pair = (NameDatePair) this.items.get(i1);
                 holder.dateView.setText(pair.date);
                 holder.nameView.setText(pair.name);
-                holder.itemView.setOnClickListener(new androidx.appcompat.widget.c_2(6, this, pair));
+                holder.itemView.setOnClickListener(new androidx.appcompat.widget.RowClickListener(6, this, pair));
         }
     }
 

@@ -22,12 +22,12 @@ import ui.adapter.IptvAdapter;
  * Mode 6: a saved IPTV link opens its channel list.
  * Mode 7: a row of the supported-TV list closes that dialog.
  */
-public final class c_2 implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final int mode;
     public final Object first;
     public final Object second;
 
-    public c_2(int mode, Object first, Object second) {
+    public RowClickListener(int mode, Object first, Object second) {
         this.mode = mode;
         this.first = first;
         this.second = second;
