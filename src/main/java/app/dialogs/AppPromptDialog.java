@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q2_2;
+import androidx.appcompat.widget.PinTextWatcher;
 import app.dispatch2.DispatchRunnable;
 import app.media.render.MultiTypeHandler;
 import app.pin.PinMaskTransform;
@@ -122,7 +122,7 @@ public final class AppPromptDialog extends BaseLayoutDialog {
                 // Numeric password input
                 ((EditText) primaryView).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 ((EditText) primaryView).setTransformationMethod(new PinMaskTransform());
-                ((EditText) primaryView).addTextChangedListener(new q2_2(this, 2));
+                ((EditText) primaryView).addTextChangedListener(new PinTextWatcher(this, 2));
                 ((EditText) primaryView).post(new DispatchRunnable((EditText) primaryView, 14));
 
 

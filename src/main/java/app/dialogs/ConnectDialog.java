@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q2_2;
+import androidx.appcompat.widget.PinTextWatcher;
 import androidx.fragment.app.FragmentActivity;
 import app.core2.DeferredAction;
 import app.pin.PinMaskTransform;
@@ -89,7 +89,7 @@ public final class ConnectDialog extends BaseLayoutDialog {
                 // Numeric password input
                 ((EditText) payload).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 ((EditText) payload).setTransformationMethod(new PinMaskTransform());
-                ((EditText) payload).addTextChangedListener(new q2_2(this, 1));
+                ((EditText) payload).addTextChangedListener(new PinTextWatcher(this, 1));
                 ((EditText) payload).post(new DeferredAction((EditText) payload, 10));
             }
         }

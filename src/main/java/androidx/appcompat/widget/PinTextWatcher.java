@@ -12,11 +12,11 @@ import app.dialogs.ConnectDialog;
  * kind 2 AppPromptDialog's. The OK button looks dimmed while the field is empty; it stays
  * clickable.
  */
-public final class q2_2 implements TextWatcher {
+public final class PinTextWatcher implements TextWatcher {
     public final Object host;
     public final int kind;
 
-    public q2_2(Object host, int kind) {
+    public PinTextWatcher(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
