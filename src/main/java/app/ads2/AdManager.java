@@ -17,7 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.activity.d_2;
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.PostedTask;
 import androidx.emoji2.text.x_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -171,7 +171,7 @@ public final class AdManager {
                 if (nativeAdView.getMediaView() != null) {
                     // Runs once, 1000 ms after inflation, only when the layout has an ad_media
                     // view.
-                    nativeAdView.getMediaView().postDelayed(new k_2(12, splashAdManager, nativeAdView), 1000L);
+                    nativeAdView.getMediaView().postDelayed(new PostedTask(12, splashAdManager, nativeAdView), 1000L);
                 }
                 nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                 nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));

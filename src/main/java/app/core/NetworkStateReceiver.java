@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 
 import androidx.activity.i_2;
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.PostedTask;
 
 import java.util.concurrent.Future;
 
@@ -179,7 +179,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver
 
     public void postStateUpdate(final NetworkPreferences networkState) {
         // The update runs on the handler's thread, not the caller's.
-        final k_2 update = new k_2(16, this, networkState);
+        final PostedTask update = new PostedTask(16, this, networkState);
         this.handler.post(update);
     }
     

@@ -2,7 +2,7 @@ package app.discovery;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.PostedTask;
 import androidx.fragment.app.ExplorerManager;
 
 import app.core.TransportRegistry;
@@ -136,10 +136,10 @@ public final class JmdnsExplorer implements DiscoveryController {
     public void stopSearch() {
         JmdnsManager manager = getManager();
         Device2 device = d_2.getLocalDevice();
-        ThreadUtils.runOnMainThread(new k_2(13, manager, device), "JmdnsManager_rstSrch");
+        ThreadUtils.runOnMainThread(new PostedTask(13, manager, device), "JmdnsManager_rstSrch");
         manager = this.getManager();
         Description description = d_2.getDeviceManagerDescription();
-        ThreadUtils.runOnMainThread(new k_2(14, manager, description), "JmdnsManager_addDR");
+        ThreadUtils.runOnMainThread(new PostedTask(14, manager, description), "JmdnsManager_addDR");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.PostedTask;
 
 import app.media.MediaUtils;
 import app.prefs.AppPrefs;
@@ -89,7 +89,7 @@ public final class IptvLoadTask extends AsyncTask<Void, Void, ArrayList> {
                 ActionCallback actionCallback2 = (ActionCallback) obj;
                 if (actionCallback2 != null && arrayList != null) {
                     AddIPTVActivity addIPTVActivity = (AddIPTVActivity) actionCallback2.target;
-                    addIPTVActivity.runOnUiThread(new k_2(29, addIPTVActivity, arrayList));
+                    addIPTVActivity.runOnUiThread(new PostedTask(29, addIPTVActivity, arrayList));
                     return;
                 }
                 return;

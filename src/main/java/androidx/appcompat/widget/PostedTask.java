@@ -25,12 +25,12 @@ import ui.adapter.IptvAdapter;
  * on the platform's handler thread) to every explorer and every external channel factory; kind 29
  * shows the loaded IPTV playlists on AddIPTVActivity.
  */
-public final class k_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public k_2(int kind, Object first, Object second) {
+    public PostedTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
