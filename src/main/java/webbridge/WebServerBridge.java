@@ -1,8 +1,8 @@
 package webbridge;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LandingServerHolder;
 
 /** Ties the landing-page web server holder to DeferredAction 12, which announces its address. */
 public class WebServerBridge {
-    public y0_2 server;
+    public LandingServerHolder server;
 }

@@ -7,7 +7,7 @@ import android.media.projection.MediaProjectionManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LandingServerHolder;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.gms.tasks.Task;
@@ -332,7 +332,7 @@ public final class DeferredAction implements Runnable {
                 }
             case 12:
                 // Nothing is broadcast unless a callback is set and a local address is found.
-                ActionCallback zomator = (ActionCallback) ((WebServerBridge) this.target).server.l;
+                ActionCallback zomator = (ActionCallback) ((WebServerBridge) this.target).server.listener;
                 if (zomator != null) {
                     WebServer webServer = (WebServer) zomator.target;
                     webServer.getClass();
@@ -354,17 +354,17 @@ public final class DeferredAction implements Runnable {
                 return;
             case 13:
                 // Reached from the default case, which passes itself as target, so target.target
-                // is the y0_2 that case was given.
-                ActionCallback zomator2 = (ActionCallback) ((y0_2) ((DeferredAction) this.target).target).l;
+                // is the LandingServerHolder that case was given.
+                ActionCallback zomator2 = (ActionCallback) ((LandingServerHolder) ((DeferredAction) this.target).target).listener;
                 if (zomator2 != null) {
                     ((WebServer) zomator2.target).getClass();
                 }
                 return;
             default:
-                // Any action code outside 0 to 13 lands here, with target as a y0_2. The server
+                // Any action code outside 0 to 13 lands here, with target as a LandingServerHolder. The server
                 // gets a three-minute shutdown grace period, then case 13 is posted to the main
                 // handler.
-                HttpServer httpServerPluginHttpServer = (HttpServer) ((y0_2) this.target).m;
+                HttpServer httpServerPluginHttpServer = (HttpServer) ((LandingServerHolder) this.target).server;
                 if (httpServerPluginHttpServer != null) {
                     httpServerPluginHttpServer.shutdown(3L, TimeUnit.MINUTES);
                 }

@@ -5,7 +5,7 @@ import android.os.Process;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LandingServerHolder;
 
 import com.connectsdk.TVConnectController;
 import com.connectsdk.device.ConnectableDevice;
@@ -427,7 +427,7 @@ public final class BackgroundTask implements Runnable {
                 break;
             }
             case 9: {
-                ActionCallback promotionListener = (ActionCallback) ((y0_2) target).l;
+                ActionCallback promotionListener = (ActionCallback) ((LandingServerHolder) target).listener;
                 if (promotionListener != null) {
                     Exception ex3 = (Exception) payload;
                     ex3.printStackTrace();
