@@ -16,7 +16,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.ProfileInstallDiagnostics;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -129,7 +129,7 @@ import util.ThriftHelper;
  */
 public class TaggedAdapter implements
         MenuItemHoverListener,
-        z0_2,
+        ProfileInstallDiagnostics,
         AccessibilityViewCommand,
         FrameBase,
         PageCallback,

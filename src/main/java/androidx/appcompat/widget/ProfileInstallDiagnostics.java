@@ -4,7 +4,7 @@ package androidx.appcompat.widget;
  * The app's profile-install diagnostics callback (merged into this package): told that the profile
  * is compressed, and of each install result code.
  */
-public interface z0_2 {
+public interface ProfileInstallDiagnostics {
     void logCompressedProfile();
 
     void setResult(int code, Object data);
