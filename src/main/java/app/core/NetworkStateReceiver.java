@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 
-import androidx.activity.i_2;
+import androidx.activity.NetworkStateTask;
 import androidx.appcompat.widget.PostedTask;
 
 import java.util.concurrent.Future;
@@ -125,7 +125,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver
                             // task is kept in scheduledFuture so that a later loss can cancel it.
                             if (this.networkState.wifiEth) {
                                 currActiveNetworkConnected = true;
-                                final CallableAdapter adapter = new CallableAdapter(new i_2(this, 18));
+                                final CallableAdapter adapter = new CallableAdapter(new NetworkStateTask(this, 18));
                                 final TimedCallable task = new TimedCallable("NetworkStateChangeListener", adapter);
                                 this.scheduledFuture = ThreadUtils.workerPool.submit(task);
                             }

@@ -8,11 +8,11 @@ import app.glide.NetworkPreferences;
  * target. Kind 18: a network receiver posts its current state once the new Wi-Fi or Ethernet
  * network has come up.
  */
-public final class i_2 implements Runnable {
+public final class NetworkStateTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public NetworkStateTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
