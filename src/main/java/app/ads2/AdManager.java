@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import androidx.activity.ShowInterstitialTask;
 import androidx.appcompat.widget.PostedTask;
 import androidx.emoji2.text.x_2;
 import androidx.lifecycle.Lifecycle;
@@ -560,7 +560,7 @@ public final class AdManager {
                                 }
                                 // Scheduled 800 ms after the loading dialog is shown, and only in
                                 // the foreground branch.
-                                new Handler().postDelayed(new d_2(maxInterstitialAd, 11), 800L);
+                                new Handler().postDelayed(new ShowInterstitialTask(maxInterstitialAd, 11), 800L);
                             }
                             maxAdProvider.showCount = 0;
                         } else {
