@@ -3,7 +3,7 @@ package max;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.MaxInterstitialShowListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -72,7 +72,7 @@ public final class MaxSplashTimeout implements Runnable {
             return;
         }
         ads.showing = false;
-        ads.interstitialAd.setListener(new x_2(ads, activity, callback, ads.interstitialAd));
+        ads.interstitialAd.setListener(new MaxInterstitialShowListener(ads, activity, callback, ads.interstitialAd));
         ads.interstitialAd.showAd();
     }
 }

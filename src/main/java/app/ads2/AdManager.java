@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.activity.ShowInterstitialTask;
 import androidx.appcompat.widget.PostedTask;
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.MaxInterstitialShowListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -533,7 +533,7 @@ public final class AdManager {
                     nextListener.onNextAction();
                 } else if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
                     maxInterstitialAd.setRevenueListener(new Listener(5, context, endpoint));
-                    maxInterstitialAd.setListener(new x_2(maxAdProvider, context, nextListener, maxInterstitialAd));
+                    maxInterstitialAd.setListener(new MaxInterstitialShowListener(maxAdProvider, context, nextListener, maxInterstitialAd));
                     String adUnitId = maxInterstitialAd.getAdUnitId();
                     // This is the same 100 cap per ad unit id, counted in setting_applovin.pref.
                     if (context.getSharedPreferences("setting_applovin.pref", Context.MODE_PRIVATE)

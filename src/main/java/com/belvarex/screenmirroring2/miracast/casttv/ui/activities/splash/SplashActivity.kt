@@ -18,7 +18,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.app.TargetCallback
 import androidx.core.content.edit
-import androidx.emoji2.text.x_2
+import androidx.emoji2.text.MaxInterstitialShowListener
 import base.BaseActivity
 import premium.PremiumManager
 import callables.ConfigCallable
@@ -377,7 +377,7 @@ class SplashActivity : BaseActivity(), ConsentListener {
                         // Set while loading; onResume checks this flag before showing the MAX
                         // interstitial.
                         maxAds.showing = true
-                        interstitialAd.setListener(x_2(maxAds, this, adCallback, interstitialAd))
+                        interstitialAd.setListener(MaxInterstitialShowListener(maxAds, this, adCallback, interstitialAd))
                     }
                 }
             } else {

@@ -14,13 +14,13 @@ import listeners.Checks;
  * Show events of a MAX interstitial: records the impression time the interval check reads and
  * moves the flow on when the ad closes or fails to show.
  */
-public final class x_2 implements MaxAdListener {
+public final class MaxInterstitialShowListener implements MaxAdListener {
     public final MaxAdProvider provider;
     public final Context context;
     public final Checks nextListener;
     public final MaxInterstitialAd interstitialAd;
 
-    public x_2(MaxAdProvider provider, Context context, Checks nextListener, MaxInterstitialAd interstitialAd) {
+    public MaxInterstitialShowListener(MaxAdProvider provider, Context context, Checks nextListener, MaxInterstitialAd interstitialAd) {
         this.provider = provider;
         this.context = context;
         this.nextListener = nextListener;
