@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.mediarouter.app.r_2;
+import androidx.mediarouter.app.ZoomSeekBarListener;
 
 import com.belvarex.screenmirroring2.miracast.casttv.MyApplication;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
@@ -33,7 +33,7 @@ public class ResizePreferenceClickListener implements Preference.OnPreferenceCli
         // later saves. Cancelling leaves the saved value unchanged.
         this.fragment.showZoomFactor(textView, MyApplication.instance.sessionManager.resizeFactor);
         SeekBar seekBar = viewInflate.findViewById(R.id.pref_resize_dialog_seekBar);
-        seekBar.setOnSeekBarChangeListener(new r_2(this, textView));
+        seekBar.setOnSeekBarChangeListener(new ZoomSeekBarListener(this, textView));
         // Progress is one less than the factor. For example, a factor of 10 (1.0x) puts the bar at
         // 9.
         seekBar.setProgress(this.fragment.zoomFactor - 1);

@@ -8,11 +8,11 @@ import app.mirror.ui.ResizePreferenceClickListener;
 /**
  * Seek bar listener of the resize dialog: progress p shows and selects the factor p + 1 (tenths).
  */
-public final class r_2 implements SeekBar.OnSeekBarChangeListener {
+public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final ResizePreferenceClickListener listener;
     public final TextView textView;
 
-    public r_2(ResizePreferenceClickListener listener, TextView textView) {
+    public ZoomSeekBarListener(ResizePreferenceClickListener listener, TextView textView) {
         this.listener = listener;
         this.textView = textView;
     }
