@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager2.adapter.b_2;
+import androidx.viewpager2.adapter.PageSelectedCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvarex.screenmirroring2.miracast.casttv.R;
@@ -92,7 +92,7 @@ public final class GuideDialog extends Dialog {
         this.pager.setOffscreenPageLimit(4);
         ViewPager2 viewPager2 = this.pager;
         // registers a page change callback on the pager
-        b_2 callback = new b_2(this, 2);
+        PageSelectedCallback callback = new PageSelectedCallback(this, 2);
         viewPager2.registerOnPageChangeCallback(callback);
 
         // Sets the start state to page 0. It must run after the dots list is filled and

@@ -7,11 +7,11 @@ import app.dialogs.GuideDialog;
 /**
  * The app's page-change callback; kind 2 keeps the guide dialog's dots and text on the page shown.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class PageSelectedCallback extends ViewPager2.OnPageChangeCallback {
     public final Object host;
     public final int kind;
 
-    public b_2(Object host, int kind) {
+    public PageSelectedCallback(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
