@@ -15,7 +15,7 @@ import com.connectsdk.service.capability.PowerControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.utils.RokuRequestTypes;
 import com.connectsdk.utils.RxRequestTask;
-import com.facebook.appevents.o_2;
+import com.facebook.appevents.KeypressResultLogger;
 import com.wellevio.core.JakuRequest;
 import com.wellevio.core.KeypressKeyValues;
 import com.wellevio.request.KeypressRequest;
@@ -136,7 +136,7 @@ public class RemoteControlFragment extends BaseFragment {
                     RxRequestTask rateTask = new RxRequestTask(requireContext(), javaRequest, rokuRequestTypes);
                     // The request runs on the background pool and its result is delivered on the
                     // main thread. Nothing blocks the UI thread.
-                    Single.fromCallable(rateTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o_2.c);
+                    Single.fromCallable(rateTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(KeypressResultLogger.INSTANCE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -5,11 +5,11 @@ import android.util.Log;
 import io.reactivex.rxjava3.functions.BiConsumer;
 
 /**
- * Result callback of the Roku keypress requests (c): a failed request is logged, a sent one needs
+ * Result callback of the Roku keypress requests (INSTANCE): a failed request is logged, a sent one needs
  * nothing more.
  */
-public final class o_2 implements BiConsumer<Object, Throwable> {
-    public static final o_2 c = new o_2();
+public final class KeypressResultLogger implements BiConsumer<Object, Throwable> {
+    public static final KeypressResultLogger INSTANCE = new KeypressResultLogger();
 
     @Override
     public void accept(Object result, Throwable error) {
