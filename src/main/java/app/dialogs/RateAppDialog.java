@@ -85,7 +85,7 @@ public final class RateAppDialog extends Dialog {
         // The cast assumes the binding is a RateBaseBinding.
         RateBaseBinding rateDialogBinding = (RateBaseBinding) this.getBinding();
 
-        rateDialogBinding.tvRateNow.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 9));
+        rateDialogBinding.tvRateNow.setOnClickListener(new com.applovin.mediation.nativeAds.ScreenClickListener(this, 9));
     }
 
 

@@ -62,7 +62,7 @@ public final class LanguageActivity extends BaseAdsActivity implements AdStateLi
     public final void bindClickListeners() {
         final RemoteBaseBinding layoutContainer = (RemoteBaseBinding) getBinding();
 
-        layoutContainer.iconImage.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 7));
+        layoutContainer.iconImage.setOnClickListener(new com.applovin.mediation.nativeAds.ScreenClickListener(this, 7));
     }
 
     @Override

@@ -138,7 +138,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         premiumIcon.setOnClickListener(this)
 
         ratingBar.setOnRatingChangeListener(MainActivityListener(this))
-        cancelIcon.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 8))
+        cancelIcon.setOnClickListener(com.applovin.mediation.nativeAds.ScreenClickListener(this, 8))
 
         postMainUpdate()
         MediaUtils.showNativeAd(this)

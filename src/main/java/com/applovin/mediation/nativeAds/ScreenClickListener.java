@@ -16,11 +16,11 @@ import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.onboarding.On
  * The app's click listener shared by several screens: mode picks how host is cast and what a click
  * does (7 language done, 8 main rating row cancel, 9 rate dialog "Rate Now").
  */
-public final class a_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int mode;
     public final Object host;
 
-    public a_2(Object host, int mode) {
+    public ScreenClickListener(Object host, int mode) {
         this.host = host;
         this.mode = mode;
     }
