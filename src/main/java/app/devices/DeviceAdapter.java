@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.connectsdk.TVConnectController;
 import com.connectsdk.device.ConnectableDevice;
-import com.google.android.material.datepicker.v_2;
+import com.google.android.material.datepicker.VideoRowClickListener;
 import com.wellevio.model.Channel;
 import com.belvarex.screenmirroring2.miracast.casttv.R;
 
@@ -238,7 +238,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 youtubeViewHolder.nameView.setText(title);
                 // The listener receives the position from bind time, not the holder's current
                 // adapter position.
-                youtubeViewHolder.itemView.setOnClickListener(new v_2(this, i, 4));
+                youtubeViewHolder.itemView.setOnClickListener(new VideoRowClickListener(this, i, 4));
                 return;
             default:
                 TvDeviceViewHolder tvDeviceViewHolder = (TvDeviceViewHolder) viewHolder;

@@ -12,12 +12,12 @@ import videos.VideoItem;
  * Row click of a DeviceAdapter list (mode 4: a video search result); the adapter's SearchRequest
  * is told which video was picked.
  */
-public final class v_2 implements View.OnClickListener {
+public final class VideoRowClickListener implements View.OnClickListener {
     public final DeviceAdapter adapter;
     public final int position;
     public final int mode;
 
-    public v_2(DeviceAdapter adapter, int position, int mode) {
+    public VideoRowClickListener(DeviceAdapter adapter, int position, int mode) {
         this.adapter = adapter;
         this.position = position;
         this.mode = mode;
