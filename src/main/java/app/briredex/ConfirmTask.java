@@ -31,10 +31,10 @@ public final class ConfirmTask implements Delayed {
         if (!valid_factor) {
             throw new IllegalArgumentException(ThriftHelper.concatInt("Input multiply factor exceeds maximum allowed multiple factor, factor=", multiplier));
         }
-        if (com.facebook.appevents.i_2.r(uuid)) {
+        if (com.facebook.appevents.AppChecks.isNullOrEmpty(uuid)) {
             throw new IllegalArgumentException(ConnectionCounter.concat("Invalid input uuid, uuid=", uuid));
         }
-        if (com.facebook.appevents.i_2.r(channel)) {
+        if (com.facebook.appevents.AppChecks.isNullOrEmpty(channel)) {
             throw new IllegalArgumentException(ConnectionCounter.concat("Invalid input channel, channel=", channel));
         }
         // Example: interval 60000, multiplier 2, made at time T → expiresAt = T + 120000.

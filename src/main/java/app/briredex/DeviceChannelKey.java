@@ -13,10 +13,10 @@ public final class DeviceChannelKey {
 	 * the key sits in a hash map or set.
 	 */
 	public DeviceChannelKey(String uuid, String channel) {
-        if (com.facebook.appevents.i_2.r(uuid)) {
+        if (com.facebook.appevents.AppChecks.isNullOrEmpty(uuid)) {
             throw new IllegalArgumentException("Input uuid is null");
         }
-        if (com.facebook.appevents.i_2.r(channel)) {
+        if (com.facebook.appevents.AppChecks.isNullOrEmpty(channel)) {
             throw new IllegalArgumentException("Input channel is null");
         }
         this.uuid = uuid;

@@ -77,9 +77,9 @@ public final class DeviceDiscoveryManager implements ConnectionProvider {
 
             MyApplication.instance.appTracker.clients.add(client);
             MyApplication app = MyApplication.instance;
-            com.facebook.appevents.i_2 bus = app.eventBus;
+            com.facebook.appevents.AppChecks bus = app.eventBus;
             int size = app.appTracker.clients.size();
-            bus.u();
+            bus.noOp();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -118,7 +118,7 @@ public final class DeviceDiscoveryManager implements ConnectionProvider {
                     client.send(byte_array_to_send, 2, true);
                 }
                 MyApplication.instance.appTracker.clients.clear();
-                MyApplication.instance.eventBus.u();
+                MyApplication.instance.eventBus.noOp();
             }
         }
     }

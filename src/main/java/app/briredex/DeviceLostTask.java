@@ -37,7 +37,7 @@ public final class DeviceLostTask extends PooledTask {
 	    JmdnsConfig JmdnsConfig = (JmdnsConfig) this.owner.verifier.context.deviceStore;
 
 	    synchronized (JmdnsConfig) {
-		    if (!com.facebook.appevents.i_2.r(uuid)) {
+		    if (!com.facebook.appevents.AppChecks.isNullOrEmpty(uuid)) {
 			    DeviceEntry JmdnsEntry = JmdnsConfig.getEntry(uuid);
 
 			    if (JmdnsEntry != null) {

@@ -195,9 +195,9 @@ public final class DeferredAction implements Runnable {
                         if (settings.pinEnabled && settings.pinActive) {
                             settings.clearPin();
                             MyApplication application = MyApplication.instance;
-                            com.facebook.appevents.i_2 appEvents = application.eventBus;
+                            com.facebook.appevents.AppChecks appEvents = application.eventBus;
                             String session = application.sessionManager.pin;
-                            appEvents.u();
+                            appEvents.noOp();
                             EventBus.getDefault().post(new PinUpdateEvent("MESSAGE_ACTION_PIN_UPDATE"));
                         }
                         ((ForegroundService) this.target).stopForeground(true);

@@ -57,10 +57,10 @@ public final class RouteInfo implements ThriftStruct, Serializable {
             return false;
         }
         RouteInfo other = (RouteInfo) obj;
-        return com.facebook.appevents.i_2.A(this.address, other.address)
-                && com.facebook.appevents.i_2.A(this.alternateAddress, other.alternateAddress)
-                && com.facebook.appevents.i_2.A(this.uri, other.uri)
-                && com.facebook.appevents.i_2.A(this.hostName, other.hostName)
+        return com.facebook.appevents.AppChecks.equal(this.address, other.address)
+                && com.facebook.appevents.AppChecks.equal(this.alternateAddress, other.alternateAddress)
+                && com.facebook.appevents.AppChecks.equal(this.uri, other.uri)
+                && com.facebook.appevents.AppChecks.equal(this.hostName, other.hostName)
                 && this.port == other.port && this.securePort == other.securePort;
     }
 

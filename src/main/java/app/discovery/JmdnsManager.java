@@ -36,7 +36,7 @@ import network.NetworkUtils;
 
 import web.JsWebViewHolder;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.AppChecks;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public final class JmdnsManager {
             // The name suffix advances whenever the local device or the registered-services
             // snapshot differs from the last successful registration, so a changed service gets a
             // new instance name.
-            boolean regenerationNeeded = !ld.sameAs(lastLocalDevice) || !i_2.A(lastSnapshot, snapshot);
+            boolean regenerationNeeded = !ld.sameAs(lastLocalDevice) || !AppChecks.equal(lastSnapshot, snapshot);
             Logger2.info(TAG, String.format("Last updated snapshot: %s Current snapshot: %s Changed: %s", lastSnapshot, snapshot, regenerationNeeded), null);
             if (regenerationNeeded) {
                 int current = nameSuffix;
@@ -204,7 +204,7 @@ public final class JmdnsManager {
                 // The instance name has the form sid:uuid:snapshot:suffix, for example
                 // "s1:u1:abc:42". If any part fails the check, serviceName stays null and the
                 // entry is built with a null instance.
-                if (!i_2.r(_description) && !i_2.r(snapshot) && !i_2.r(uuid) && suffix < 1000000 && suffix >= 0) {
+                if (!AppChecks.isNullOrEmpty(_description) && !AppChecks.isNullOrEmpty(snapshot) && !AppChecks.isNullOrEmpty(uuid) && suffix < 1000000 && suffix >= 0) {
                     serviceName = (new StringBuffer()).append(_description).append(":").append(uuid).append(":").append(snapshot).append(":").append(suffix).toString();
                 } else {
                     Logger2.info("AndroidMdnsRecord", NetworkUtils.joinToBuilder("Fail to compile avahi service name using:", _description, ",", uuid, ",").append(snapshot).append(",").append(suffix).toString(), null);
@@ -242,7 +242,7 @@ public final class JmdnsManager {
 
                 while(iterator.hasNext()) {
                     java.util.Map.Entry<String, String> entry = (java.util.Map.Entry)iterator.next();
-                    if (i_2.r((String)entry.getValue())) {
+                    if (AppChecks.isNullOrEmpty((String)entry.getValue())) {
                         iterator.remove();
                     }
                 }
@@ -253,7 +253,7 @@ public final class JmdnsManager {
                     ServiceProvider serviceProvider = (ServiceProvider) transportRegistry.getService(ServiceProvider.class);
                     // Null check on the provider chain.
                     ((ServiceProvider) ((JsWebViewHolder) serviceProvider.host.holder).provider).getClass();
-                    if (!i_2.r(null)) {
+                    if (!AppChecks.isNullOrEmpty(null)) {
                         String ipHash = EncryptionUtil.hmacOrFallback(null);
                         int hashLength = ipHash.length();
                         // The subtype keeps at most the first 12 characters of the hash. A

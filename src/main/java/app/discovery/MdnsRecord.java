@@ -1,6 +1,6 @@
 package app.discovery;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.AppChecks;
 
 import logging.Logger2;
 
@@ -23,12 +23,12 @@ public final class MdnsRecord {
     }
 
     /**
-     * Names rejected by i_2.r throw IllegalArgumentException, while other malformed names return
+     * Names rejected by AppChecks.isNullOrEmpty throw IllegalArgumentException, while other malformed names return
      * null. Example: "s:u:h:42" gives sequence 42.
      */
     public static MdnsRecord parse(String name) {
         // expected form: serviceId:uuid:hash:sequence
-        if (!i_2.r(name)) {
+        if (!AppChecks.isNullOrEmpty(name)) {
             String[] parts = name.split(":");
             if (parts != null && parts.length == 4) {
                 String seqStr = parts[3];
@@ -46,7 +46,7 @@ public final class MdnsRecord {
                 String uuid = parts[1];
                 String hash = parts[2];
                 // The sequence must lie in 0..999999, so 1000000 is refused.
-                if (!i_2.r(serviceId) && !i_2.r(uuid) && !i_2.r(hash) && (sequence < 1000000 && sequence >= 0)) {
+                if (!AppChecks.isNullOrEmpty(serviceId) && !AppChecks.isNullOrEmpty(uuid) && !AppChecks.isNullOrEmpty(hash) && (sequence < 1000000 && sequence >= 0)) {
                     return new MdnsRecord(sequence, serviceId, uuid, hash, name);
                 }
             }

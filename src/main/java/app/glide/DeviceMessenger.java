@@ -8,7 +8,7 @@ import app.device.ClientService;
 import app.device.Device2;
 import app.device.ServerService;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.AppChecks;
 
 import options.ConnectionOptions;
 
@@ -18,11 +18,11 @@ public abstract class DeviceMessenger {
     public static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(10);
 
     public static boolean sendToDevice(final Device2 device, final String str) {
-        if (device == null || i_2.r(str)) {
+        if (device == null || AppChecks.isNullOrEmpty(str)) {
             return false;
         }
         String base64EncodedString = com.bumptech.glide.c_2.toExplorerId(str);
-        if (i_2.r(base64EncodedString)) {
+        if (AppChecks.isNullOrEmpty(base64EncodedString)) {
             return false;
         }
         AppInfo2 appInfo = null;

@@ -276,7 +276,7 @@ public final class ThriftConnection {
                 if( metricsEnabled ) {
                     String errorString = e3.getMessage();
                     boolean isReadFailure = false;
-                    if (!com.facebook.appevents.i_2.r(errorString)) {
+                    if (!com.facebook.appevents.AppChecks.isNullOrEmpty(errorString)) {
                         isReadFailure = errorString.contains("SocketTimeoutException");
                     }
 
@@ -296,7 +296,7 @@ public final class ThriftConnection {
 
                 // Failover needs the i_2.r test on cacheKey to hold and a non-null channelId,
                 // since the channel is what gets excluded.
-                if (com.facebook.appevents.i_2.r(cacheKey)
+                if (com.facebook.appevents.AppChecks.isNullOrEmpty(cacheKey)
                         && (e3.getType() == 2 || e3.getType() == 1012)
                         && channelId != null) {
                     Logger2.info("Connection", "Excluded transport :" + channelId, null);
@@ -530,7 +530,7 @@ public final class ThriftConnection {
             // The registrar's destination is used only if it has routes and either the i_2.r test
             // on the channel holds or it has a route for that channel; otherwise the caller's
             // device is kept in connectionInfo.
-            if (destination != null && destination.routeCount() != 0 && (com.facebook.appevents.i_2.r(channel)
+            if (destination != null && destination.routeCount() != 0 && (com.facebook.appevents.AppChecks.isNullOrEmpty(channel)
                     || destination.routes.containsKey(channel))) {
                 destDevice = destination;
             } else {
@@ -589,7 +589,7 @@ public final class ThriftConnection {
                     // Without a fixed channel, candidates must be connected, not excluded and
                     // routed on the destination; the TreeSet keeps them in ChannelFactory's
                     // natural order and the first is used, so ChannelFactory has to be Comparable.
-                    if (com.facebook.appevents.i_2.r(channel)) {
+                    if (com.facebook.appevents.AppChecks.isNullOrEmpty(channel)) {
                         TreeSet<ChannelFactory> framedChannelFactories = new TreeSet<ChannelFactory>();
 
                         if (connectionInfo.destination.routeCount() != 0) {
@@ -849,7 +849,7 @@ public final class ThriftConnection {
                         String protocols = headers == null ? null : (String) headers.get("x-amzn-avail-prots");
                         Logger2.info("Connection", "supported headers :" + protocols, null);
                         String bestProtocol = null;
-                        if (!com.facebook.appevents.i_2.r(protocols)) {
+                        if (!com.facebook.appevents.AppChecks.isNullOrEmpty(protocols)) {
                             // select a new protocol from the list of supported ones
                             for (String proto : protocols.split(",")) {
                                 proto = proto.trim();
@@ -859,7 +859,7 @@ public final class ThriftConnection {
                                 }
                             }
                         }
-                        if (!com.facebook.appevents.i_2.r(bestProtocol)) {
+                        if (!com.facebook.appevents.AppChecks.isNullOrEmpty(bestProtocol)) {
                             Logger2.info("Connection", "Specified protocol " + protocolName + " is not supported, attempting connection again with new protocol: " + bestProtocol, null);
                             this.protocolName = bestProtocol; // store this in case we re-try
                             break;

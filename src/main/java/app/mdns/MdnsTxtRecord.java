@@ -2,7 +2,7 @@ package app.mdns;
 
 import app.discovery.MdnsRecord;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.AppChecks;
 
 import java.util.Collections;
 import java.util.Enumeration;
@@ -46,7 +46,7 @@ public final class MdnsTxtRecord {
 
 public static int parseIntAttribute(String value, int i) {
   int result = i;
-  if (!i_2.r(value)) {
+  if (!AppChecks.isNullOrEmpty(value)) {
     try {
       result = Integer.valueOf(value).intValue();
     } catch (NumberFormatException unused) {

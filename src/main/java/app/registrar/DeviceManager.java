@@ -89,7 +89,7 @@ public final class DeviceManager extends DefaultService implements ClientService
     @Override
     public Description getLocalService(String serviceSid) {
         // An id rejected by i_2.r returns null without scanning the local services.
-        if (com.facebook.appevents.i_2.r(serviceSid)) {
+        if (com.facebook.appevents.AppChecks.isNullOrEmpty(serviceSid)) {
             return null;
         }
         for (Description as : (ArrayList<Description>) TransportRegistry.getInstance().getRegistrar().getLocalRegisteredServices()) {

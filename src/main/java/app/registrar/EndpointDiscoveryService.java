@@ -116,7 +116,7 @@ public final class EndpointDiscoveryService extends DefaultService implements En
     String targetSid = filter.getSid();
     // When this check on the sid holds, an immutable empty list is returned without querying the
     // dispatcher.
-    if (com.facebook.appevents.i_2.r(targetSid)) {
+    if (com.facebook.appevents.AppChecks.isNullOrEmpty(targetSid)) {
       return Collections.EMPTY_LIST;
     }
 

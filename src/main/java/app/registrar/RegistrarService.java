@@ -28,7 +28,7 @@ import app.transport.TokenHandler;
 import logging.Logger2;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.AppChecks;
 import d2.JmdnsManager;
 import device.auth.ServiceDescription;
 import util.ThriftHelper;
@@ -469,9 +469,9 @@ public final class RegistrarService extends DefaultService implements ServerServ
                 if (device == null) {
                     continue;
                 }
-                // When i_2.r(sid) holds, every device of the chosen availability is listed without
+                // When AppChecks.isNullOrEmpty(sid) holds, every device of the chosen availability is listed without
                 // a service check.
-                if (i_2.r(sid)) {
+                if (AppChecks.isNullOrEmpty(sid)) {
                     list.add(device);
                     continue;
                 }
@@ -864,7 +864,7 @@ public final class RegistrarService extends DefaultService implements ServerServ
         }
         sb.append(callbackId);
         final String suffix;
-        if (i_2.r(callerAppId)) {
+        if (AppChecks.isNullOrEmpty(callerAppId)) {
             suffix = "";
         }
         else {
@@ -922,8 +922,8 @@ public final class RegistrarService extends DefaultService implements ServerServ
         Logger2.debug("RegistrarService", "Removing all callbacks for app=" + s, null);
         final EventDestination cache = this.callbackCache;
         Logger2.info("CallbackConnectionCache", "removing device callbacks for: " + s, null);
-        // Callback removal is skipped when i_2.r(s) holds.
-        if (!i_2.r(s)) {
+        // Callback removal is skipped when AppChecks.isNullOrEmpty(s) holds.
+        if (!AppChecks.isNullOrEmpty(s)) {
             ((ReadWriteLock) cache.lock).writeLock().lock();
             try {
                 // The keys are copied first because removeCallback changes the map during the

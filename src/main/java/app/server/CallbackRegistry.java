@@ -96,8 +96,8 @@ public final class CallbackRegistry {
                     if (description != null) {
                         String callbackSid = description.sid;
                         // Keep callbacks with a service id that does not match the filter
-                        if (!com.facebook.appevents.i_2.r(callbackSid)
-                                && (com.facebook.appevents.i_2.r(sidFilter) || !callbackSid.contains(sidFilter))) {
+                        if (!com.facebook.appevents.AppChecks.isNullOrEmpty(callbackSid)
+                                && (com.facebook.appevents.AppChecks.isNullOrEmpty(sidFilter) || !callbackSid.contains(sidFilter))) {
                             continue;
                         }
                     }

@@ -186,7 +186,7 @@ public final class ServiceListener extends PooledTask {
                 //and restart the specific server
                 for (ServiceApi service : (List<ServiceApi>) server2.services) {
                     Description description = service.getDescription();
-                    if (description != null && !com.facebook.appevents.i_2.r(description.sid) && description.sid.equals(this.serviceId)) {
+                    if (description != null && !com.facebook.appevents.AppChecks.isNullOrEmpty(description.sid) && description.sid.equals(this.serviceId)) {
                         ServiceListener serverTransport = server2.createServerTransport(service, this.instanceId, description);
                         server2.serverTransports.add(serverTransport);
                         Logger2.debug("WPServer", "Attempting a restart of the service since restartOnFailure is set :" + serviceId, null);

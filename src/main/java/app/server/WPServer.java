@@ -256,7 +256,7 @@ public class WPServer extends TServer implements Executor {
    */
   public static void registerCallback(ServiceWithDescription callback, ServerService registrar, String channel) {
     Description description = callback.getDescription();
-    callback.config = registrar.registerCallback(TransportRegistry.getInstance().getAppId() + (com.facebook.appevents.i_2.r(null) ? "" : "_null"), channel, description.accessLevel, description.version, description.security);
+    callback.config = registrar.registerCallback(TransportRegistry.getInstance().getAppId() + (com.facebook.appevents.AppChecks.isNullOrEmpty(null) ? "" : "_null"), channel, description.accessLevel, description.version, description.security);
   }
 
   public static void registerService(DescribedBase service, List<String> channels) {
@@ -781,7 +781,7 @@ public class WPServer extends TServer implements Executor {
     newServices.add("amzn.aiv.messaging");
     HashSet<String> parsedServices = new HashSet<>();
     String policy = "{\"serviceIds\": [\"amzn.aiv.messaging\"]}";
-    if (com.facebook.appevents.i_2.r(policy)) {
+    if (com.facebook.appevents.AppChecks.isNullOrEmpty(policy)) {
       newServices = parsedServices;
     } else {
       JsonReader reader = null;

@@ -336,8 +336,8 @@ public final class HeaderTransport extends BaseTransport {
 				ThriftHelper.checkHandler(TransportRegistry.getInstance().getService(TokenHandler.class));
 				throw null;
 			}
-			if (!(com.facebook.appevents.i_2.r(localPublicKey) || com.facebook.appevents.i_2
-					.r(remotePublicKey))) {
+			if (!(com.facebook.appevents.AppChecks.isNullOrEmpty(localPublicKey) || com.facebook.appevents.AppChecks
+					.isNullOrEmpty(remotePublicKey))) {
 				appendHeader(requestBuilder, WPLOCALKEY, localPublicKey);
 				appendHeader(requestBuilder, WPREMOTEKEY, remotePublicKey);
 			}
@@ -469,7 +469,7 @@ public final class HeaderTransport extends BaseTransport {
                 // assoc transport
                 if (assocTransId != null) {
                     String assocTransportInfo = (String)headers.get(TRANSPORT_ASSOC_PORT);
-                    if (!com.facebook.appevents.i_2.r(assocTransportInfo)) {
+                    if (!com.facebook.appevents.AppChecks.isNullOrEmpty(assocTransportInfo)) {
                         String transportId = assocTransId;
 
                         ChannelFactory channelFactory =
@@ -500,7 +500,7 @@ public final class HeaderTransport extends BaseTransport {
                 }
                 if (directAppConn) {
                     String responseDirectAppConnInfo = (String)headers.get(APPLICATION_CONNECTION_INFO);
-                    if (!com.facebook.appevents.i_2.r(responseDirectAppConnInfo)) {
+                    if (!com.facebook.appevents.AppChecks.isNullOrEmpty(responseDirectAppConnInfo)) {
                         directAppConnInfo = responseDirectAppConnInfo;
                         Logger2.info(TAG, "Response got for the direct application connection: " +
                         directAppConnInfo, null);
@@ -686,7 +686,7 @@ public final class HeaderTransport extends BaseTransport {
 					". Associated transport :" + this.associatedTransport + ": string :" + assocTransPortInfo,
                     null);
 
-			if (!com.facebook.appevents.i_2.r(assocTransPortInfo)) {
+			if (!com.facebook.appevents.AppChecks.isNullOrEmpty(assocTransPortInfo)) {
                 if (headers == null) {
                     headers = new HashMap(1);
                 }
@@ -705,11 +705,11 @@ public final class HeaderTransport extends BaseTransport {
 		}
 
 		if (server) {
-            if (!com.facebook.appevents.i_2.r(channelStr)) {
+            if (!com.facebook.appevents.AppChecks.isNullOrEmpty(channelStr)) {
 				channel = channelStr;
             }
-            if (!(com.facebook.appevents.i_2.r(localPublicKeyStr) || com.facebook.appevents.i_2
-					.r(remotePublicKeyStr))) {
+            if (!(com.facebook.appevents.AppChecks.isNullOrEmpty(localPublicKeyStr) || com.facebook.appevents.AppChecks
+					.isNullOrEmpty(remotePublicKeyStr))) {
 				localPublicKey = localPublicKeyStr;
 				remotePublicKey = remotePublicKeyStr;
             }
@@ -742,7 +742,7 @@ public final class HeaderTransport extends BaseTransport {
 				}
 			}
 			String serverDefaultChannel = (String) headers.get(CONNECTION_CHANNEL);
-			if (!com.facebook.appevents.i_2.r(serverDefaultChannel) && server) {
+			if (!com.facebook.appevents.AppChecks.isNullOrEmpty(serverDefaultChannel) && server) {
 				channel = serverDefaultChannel;
 			}
 
@@ -986,7 +986,7 @@ public final class HeaderTransport extends BaseTransport {
             assembledDevice.friendlyName = localDevice.friendlyName;
             assembledDevice.setExtProtocolVersion(localDevice.extProtocolVersion);
 
-            if (com.facebook.appevents.i_2.r(serviceHash)) {
+            if (com.facebook.appevents.AppChecks.isNullOrEmpty(serviceHash)) {
                 Logger2.debug(TAG, "Connection from an older device. Cannot assemble device from header", null);
 			} else {
                 ChannelFactory factory = TransportRegistry.getInstance().getChannelFactory(channel);

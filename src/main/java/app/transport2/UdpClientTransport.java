@@ -1,6 +1,6 @@
 package app.transport2;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.AppChecks;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -28,7 +28,7 @@ public final class UdpClientTransport extends UdpTransportBase {
      * Creates a client transport for the given remote host and port.
      */
     public UdpClientTransport(String ipAddress, int port) {
-        if (i_2.r(ipAddress)) {
+        if (AppChecks.isNullOrEmpty(ipAddress)) {
             throw new IllegalArgumentException("Remote host cannot be null");
         }
 

@@ -1,6 +1,6 @@
 package app.transport2;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.AppChecks;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -68,14 +68,14 @@ public final class UdpTransportFactory implements ChannelFactory {
         String address = deviceRoute.address;
         String ipv6 = deviceRoute.alternateAddress;
 
-        if (i_2.r(address) && i_2.r(ipv6)) {
+        if (AppChecks.isNullOrEmpty(address) && AppChecks.isNullOrEmpty(ipv6)) {
             return null;
         }
 
         UdpClientTransport udpTransport = null;
-        if (!i_2.r(address)) {
+        if (!AppChecks.isNullOrEmpty(address)) {
             return new UdpClientTransport(address, deviceRoute.port);
-        } else if (!i_2.r(ipv6)) {
+        } else if (!AppChecks.isNullOrEmpty(ipv6)) {
             return new UdpClientTransport(ipv6, deviceRoute.port);
         }
         return udpTransport;
@@ -179,8 +179,8 @@ public final class UdpTransportFactory implements ChannelFactory {
      */
     @Override
     public RouteInfo parseRouteInfo(String connId) throws TTransportException {
-        // An id that fails the i_2.r check returns null rather than throwing.
-        if (i_2.r(connId)) {
+        // An id that fails the AppChecks.isNullOrEmpty check returns null rather than throwing.
+        if (AppChecks.isNullOrEmpty(connId)) {
             return null;
         }
 

@@ -3,6 +3,6 @@ package app.mirror.ui;
 /**
  * Subclass whose only addition is one public boolean flag, false by default.
  */
-public final class AppEventFlag extends com.facebook.appevents.i_2 {
+public final class AppEventFlag extends com.facebook.appevents.AppChecks {
     public boolean flag;
 }

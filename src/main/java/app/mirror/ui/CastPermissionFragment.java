@@ -114,15 +114,15 @@ public class CastPermissionFragment extends Fragment implements View.OnClickList
             boolean oldPinRequired = sessionManager.pinRequired;
             String oldPinCode = sessionManager.pinCode;
             sessionManager.save();
-            com.facebook.appevents.i_2 eventBus = MyApplication.instance.eventBus;
-            eventBus.u();
-            eventBus.u();
-            com.facebook.appevents.i_2 eventBusRef = MyApplication.instance.eventBus;
-            eventBusRef.u();
-            eventBusRef.u();
-            eventBusRef.u();
-            MyApplication.instance.eventBus.u();
-            MyApplication.instance.eventBus.u();
+            com.facebook.appevents.AppChecks eventBus = MyApplication.instance.eventBus;
+            eventBus.noOp();
+            eventBus.noOp();
+            com.facebook.appevents.AppChecks eventBusRef = MyApplication.instance.eventBus;
+            eventBusRef.noOp();
+            eventBusRef.noOp();
+            eventBusRef.noOp();
+            MyApplication.instance.eventBus.noOp();
+            MyApplication.instance.eventBus.noOp();
             // The device name is pushed again when either the pin flag or the quality changes.
             if (oldPinEnabled != sessionManager.pinEnabled || oldQuality != sessionManager.quality) {
                 MyApplication.instance.appTracker.setDeviceName(sessionManager.deviceName);
@@ -136,9 +136,9 @@ public class CastPermissionFragment extends Fragment implements View.OnClickList
                 }
             } else {
                 MyApplication application = MyApplication.instance;
-                com.facebook.appevents.i_2 restartEvents = application.eventBus;
+                com.facebook.appevents.AppChecks restartEvents = application.eventBus;
                 application.appTracker.getAddress();
-                restartEvents.u();
+                restartEvents.noOp();
                 EventBus.getDefault().post(new PinUpdateEvent("MESSAGE_ACTION_HTTP_RESTART"));
             }
         } else if (requestCode == 1) {
@@ -211,19 +211,19 @@ public class CastPermissionFragment extends Fragment implements View.OnClickList
                 prepareIntent.putExtra(
                         "EXTRA_SERVICE_MESSAGE",
                         "SERVICE_MESSAGE_PREPARE_STREAMING"));
-        com.facebook.appevents.i_2 addressEvents = MyApplication.instance.eventBus;
+        com.facebook.appevents.AppChecks addressEvents = MyApplication.instance.eventBus;
         MyApplication.instance.appTracker.getAddress();
-        addressEvents.u();
+        addressEvents.noOp();
         AppEventFlag eventFlag = MyApplication.instance.eventBus;
         eventFlag.flag = MyApplication.instance.appTracker.canStream();
-        eventFlag.u();
-        eventFlag.u();
-        com.facebook.appevents.i_2 stateEvents = MyApplication.instance.eventBus;
+        eventFlag.noOp();
+        eventFlag.noOp();
+        com.facebook.appevents.AppChecks stateEvents = MyApplication.instance.eventBus;
         MyApplication.instance.appTracker.getState();
-        stateEvents.u();
-        com.facebook.appevents.i_2 settingsEvents = MyApplication.instance.eventBus;
-        settingsEvents.u();
-        settingsEvents.u();
+        stateEvents.noOp();
+        com.facebook.appevents.AppChecks settingsEvents = MyApplication.instance.eventBus;
+        settingsEvents.noOp();
+        settingsEvents.noOp();
         startButton = view.findViewById(R.id.btn_start_screen_mirroring);
         TextView textView = view.findViewById(R.id.tv_name_ip);
         textView.setText(MyApplication.instance.appTracker.getAddress());

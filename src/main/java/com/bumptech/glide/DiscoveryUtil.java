@@ -122,7 +122,7 @@ public abstract class DiscoveryUtil
         final boolean forceUpdate) {
       try {
         List services;
-        if (com.facebook.appevents.i_2.r(hash)) {
+        if (com.facebook.appevents.AppChecks.isNullOrEmpty(hash)) {
             services = Collections.emptyList();
         }
         else {
@@ -297,7 +297,7 @@ public abstract class DiscoveryUtil
           }
           else if ("tcomm".equals(name)) {
             matches = device != null && device.routes != null && device.routes.containsKey("cloud")
-                    && !com.facebook.appevents.i_2.r(((RouteInfo)device.routes.get("cloud")).uri);
+                    && !com.facebook.appevents.AppChecks.isNullOrEmpty(((RouteInfo)device.routes.get("cloud")).uri);
           }
           if (matches) {
             ((androidx.fragment.app.ExplorerManager)jmdnsServiceInfo).deviceLost(discoveryController, device);
@@ -512,7 +512,7 @@ public abstract class DiscoveryUtil
         boolean result = true;
         // A uri that differs and passes the i_2.r check is copied and forces true; otherwise the
         // result depends on the other fields alone.
-        if (com.facebook.appevents.i_2.r(info2.uri) || info2.uri.equals(info.uri)) {
+        if (com.facebook.appevents.AppChecks.isNullOrEmpty(info2.uri) || info2.uri.equals(info.uri)) {
           result = changed;
         }
         else {

@@ -572,8 +572,8 @@ public abstract class c_2 {
 
     public static String toExplorerId(String str) {
         // "inet" and "cloud" are renamed, and "bt", "dial" and "ssdp" pass through unchanged. Any
-        // other value, or one accepted by com.facebook.appevents.i_2.r, gives null.
-        if (com.facebook.appevents.i_2.r(str)) {
+        // other value, or one accepted by com.facebook.appevents.AppChecks.isNullOrEmpty, gives null.
+        if (com.facebook.appevents.AppChecks.isNullOrEmpty(str)) {
             return null;
         }
         if ("inet".equals(str)) {

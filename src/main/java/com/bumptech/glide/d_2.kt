@@ -194,7 +194,7 @@ object d_2 {
 
     @JvmStatic
     fun isCallback(sid: String?): Boolean =
-        !com.facebook.appevents.i_2.r(sid) && (sid!!.startsWith("wlink_cb_") || sid.startsWith("cb_"))
+        !com.facebook.appevents.AppChecks.isNullOrEmpty(sid) && (sid!!.startsWith("wlink_cb_") || sid.startsWith("cb_"))
 
     @JvmStatic
     fun isCallback(description: Description?): Boolean =
@@ -288,7 +288,7 @@ object d_2 {
         merged.friendlyName = candidates[if (nameChanged) 1 else 0].friendlyName
         // Unlike the other strings, the account hint is compared with i_2.A directly. Any value of
         // other that i_2.A treats as different replaces device's hint.
-        val accountHintChanged = !com.facebook.appevents.i_2.A(device.accountHint, other.accountHint)
+        val accountHintChanged = !com.facebook.appevents.AppChecks.equal(device.accountHint, other.accountHint)
         merged.accountHint = candidates[if (accountHintChanged) 1 else 0].accountHint
         val familyHintChanged = isNonEmptyChange(device.familyHint, other.familyHint)
         merged.familyHint = candidates[if (familyHintChanged) 1 else 0].familyHint
@@ -478,8 +478,8 @@ object d_2 {
     fun isNonEmptyChange(str: String?, str2: String?): Boolean {
         // true only when i_2.r(str2) is false and i_2.A(str, str2) is false, that is, when str2
         // would replace str.
-        if (!com.facebook.appevents.i_2.r(str2)) {
-            return !com.facebook.appevents.i_2.A(str, str2)
+        if (!com.facebook.appevents.AppChecks.isNullOrEmpty(str2)) {
+            return !com.facebook.appevents.AppChecks.equal(str, str2)
         }
         return false
     }
@@ -489,7 +489,7 @@ object d_2 {
         var result = appData
         val maxAppDataLength = 1024
         // Longer values are cut to their first 1024 characters, and a warning is logged.
-        if (!com.facebook.appevents.i_2.r(result) && result!!.length > maxAppDataLength) {
+        if (!com.facebook.appevents.AppChecks.isNullOrEmpty(result) && result!!.length > maxAppDataLength) {
             Logger2.warning(tag, String.format("AppData too long, truncating to supported length %d", maxAppDataLength), null)
             result = result.substring(0, maxAppDataLength)
         }
@@ -632,7 +632,7 @@ object d_2 {
 
     @JvmStatic
     fun createProtocol(protocol: String?, transport: TTransport?): TProtocol? {
-        if (!com.facebook.appevents.i_2.r(protocol) && isProtocolSupported(protocol)) {
+        if (!com.facebook.appevents.AppChecks.isNullOrEmpty(protocol) && isProtocolSupported(protocol)) {
             if ("bp" == protocol) {
                 return TBinaryProtocol(transport)
             }
@@ -725,7 +725,7 @@ object d_2 {
             val oldDescription: Description? = removedServices.remove(key)
             if (oldDescription != null) {
                 // A service present in both maps counts as changed when version, flags or appData differ.
-                if (description.version != oldDescription.version || description.flags != oldDescription.flags || !com.facebook.appevents.i_2.A(description.appData, oldDescription.appData)) {
+                if (description.version != oldDescription.version || description.flags != oldDescription.flags || !com.facebook.appevents.AppChecks.equal(description.appData, oldDescription.appData)) {
                     Logger2.debug("DiscoveryManager2", "service changed; old=$oldDescription new=$description", null)
                     changedServices[key] = description
                 }
@@ -788,13 +788,13 @@ object d_2 {
 
     @JvmStatic
     fun getAmazonDeviceType(device: Device2): String? {
-        return (device.exInfo?.capabilities?.entries?.get("dev.amazon.device.type") as String?)?.takeIf { !com.facebook.appevents.i_2.r(it) }
+        return (device.exInfo?.capabilities?.entries?.get("dev.amazon.device.type") as String?)?.takeIf { !com.facebook.appevents.AppChecks.isNullOrEmpty(it) }
     }
 
     @JvmStatic
     fun getDevice(uuid: String?): Device2? {
         // Skips the Registrar call when i_2.r(uuid) holds.
-        if (com.facebook.appevents.i_2.r(uuid)) {
+        if (com.facebook.appevents.AppChecks.isNullOrEmpty(uuid)) {
             return null
         }
         var device: Device2? = null
