@@ -21,7 +21,7 @@ public final class ConfirmTask implements Delayed {
 	public ConfirmTask(long intervalMillis, String uuid, String channel, int multiplier) {
         super();
 
-        // intervalMillis must be ≥ 0 and the multiplier ≤ 4. A uuid or channel for which i_2.r is
+        // intervalMillis must be ≥ 0 and the multiplier ≤ 4. A uuid or channel for which AppChecks.isNullOrEmpty is
         // true is rejected.
         if (intervalMillis < 0L) {
             throw new IllegalArgumentException(ThriftHelper.concatLong("Invalid confirm interval, interval=", intervalMillis));

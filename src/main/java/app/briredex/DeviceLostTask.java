@@ -32,7 +32,7 @@ public final class DeviceLostTask extends PooledTask {
 	    ConfirmTask task;
 	    String uuid = this.task2.uuid;
 	    String channel = this.task2.channel;
-	    // The lookup holds the config's monitor. When i_2.r(uuid) is true no lookup is done and
+	    // The lookup holds the config's monitor. When AppChecks.isNullOrEmpty(uuid) is true no lookup is done and
 	    // the device counts as missing.
 	    JmdnsConfig JmdnsConfig = (JmdnsConfig) this.owner.verifier.context.deviceStore;
 

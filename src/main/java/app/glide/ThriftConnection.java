@@ -294,7 +294,7 @@ public final class ThriftConnection {
                                 + ConnectionException.class.toString() + " :" + e3.getMessage(),
                         null);
 
-                // Failover needs the i_2.r test on cacheKey to hold and a non-null channelId,
+                // Failover needs the AppChecks.isNullOrEmpty test on cacheKey to hold and a non-null channelId,
                 // since the channel is what gets excluded.
                 if (com.facebook.appevents.AppChecks.isNullOrEmpty(cacheKey)
                         && (e3.getType() == 2 || e3.getType() == 1012)
@@ -527,7 +527,7 @@ public final class ThriftConnection {
 
             // Prefer the registrar's device when it has a usable route for the channel
             Device2 destination = connectionInfo.destination;
-            // The registrar's destination is used only if it has routes and either the i_2.r test
+            // The registrar's destination is used only if it has routes and either the AppChecks.isNullOrEmpty test
             // on the channel holds or it has a route for that channel; otherwise the caller's
             // device is kept in connectionInfo.
             if (destination != null && destination.routeCount() != 0 && (com.facebook.appevents.AppChecks.isNullOrEmpty(channel)

@@ -88,7 +88,7 @@ public final class DeviceManager extends DefaultService implements ClientService
 
     @Override
     public Description getLocalService(String serviceSid) {
-        // An id rejected by i_2.r returns null without scanning the local services.
+        // An id rejected by AppChecks.isNullOrEmpty returns null without scanning the local services.
         if (com.facebook.appevents.AppChecks.isNullOrEmpty(serviceSid)) {
             return null;
         }

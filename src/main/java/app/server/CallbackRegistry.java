@@ -78,8 +78,8 @@ public final class CallbackRegistry {
     }
 
     /**
-     * Removes a callback if it has no description, if i_2.r is true for its sid, or if its sid
-     * contains sidFilter. When i_2.r is true for sidFilter, only the first two cases apply.
+     * Removes a callback if it has no description, if AppChecks.isNullOrEmpty is true for its sid, or if its sid
+     * contains sidFilter. When AppChecks.isNullOrEmpty is true for sidFilter, only the first two cases apply.
      */
     public final synchronized void removeCallbacks(String sidFilter) {
         for (Map.Entry<Object, Object> entry : (Set<Map.Entry<Object, Object>>) callbacksByType.entrySet()) {

@@ -773,7 +773,7 @@ public class WPServer extends TServer implements Executor {
 
   /**
    * The policy is a fixed JSON literal, and only the "serviceIds" key is accepted; any other key
-   * throws. When i_2.r(policy) holds, the result is an empty set.
+   * throws. When AppChecks.isNullOrEmpty(policy) holds, the result is an empty set.
    */
   public final void updateRemoteServices() {
     ListenerRegistry connectionLock = ((PlatformInitializerBase) TransportRegistry.getInstance().platformInitializer).connectionLock;

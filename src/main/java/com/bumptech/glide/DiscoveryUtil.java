@@ -510,7 +510,7 @@ public abstract class DiscoveryUtil
           changed = true;
         }
         boolean result = true;
-        // A uri that differs and passes the i_2.r check is copied and forces true; otherwise the
+        // A uri that differs and passes the AppChecks.isNullOrEmpty check is copied and forces true; otherwise the
         // result depends on the other fields alone.
         if (com.facebook.appevents.AppChecks.isNullOrEmpty(info2.uri) || info2.uri.equals(info.uri)) {
           result = changed;

@@ -280,14 +280,14 @@ object d_2 {
         merged: Device2
     ): Boolean {
         // Each field is taken from other only when isNonEmptyChange reports a change. Values of other for which
-        // i_2.r holds never overwrite those of device.
+        // AppChecks.isNullOrEmpty holds never overwrite those of device.
         val candidates = arrayOf(device, other)
         // The uuid always comes from other, whether or not it differs.
         merged.uuid = other.uuid
         val nameChanged = isNonEmptyChange(device.friendlyName, other.friendlyName)
         merged.friendlyName = candidates[if (nameChanged) 1 else 0].friendlyName
-        // Unlike the other strings, the account hint is compared with i_2.A directly. Any value of
-        // other that i_2.A treats as different replaces device's hint.
+        // Unlike the other strings, the account hint is compared with AppChecks.equal directly. Any value of
+        // other that AppChecks.equal treats as different replaces device's hint.
         val accountHintChanged = !com.facebook.appevents.AppChecks.equal(device.accountHint, other.accountHint)
         merged.accountHint = candidates[if (accountHintChanged) 1 else 0].accountHint
         val familyHintChanged = isNonEmptyChange(device.familyHint, other.familyHint)
@@ -476,7 +476,7 @@ object d_2 {
 
     @JvmStatic
     fun isNonEmptyChange(str: String?, str2: String?): Boolean {
-        // true only when i_2.r(str2) is false and i_2.A(str, str2) is false, that is, when str2
+        // true only when AppChecks.isNullOrEmpty(str2) is false and AppChecks.equal(str, str2) is false, that is, when str2
         // would replace str.
         if (!com.facebook.appevents.AppChecks.isNullOrEmpty(str2)) {
             return !com.facebook.appevents.AppChecks.equal(str, str2)
@@ -793,7 +793,7 @@ object d_2 {
 
     @JvmStatic
     fun getDevice(uuid: String?): Device2? {
-        // Skips the Registrar call when i_2.r(uuid) holds.
+        // Skips the Registrar call when AppChecks.isNullOrEmpty(uuid) holds.
         if (com.facebook.appevents.AppChecks.isNullOrEmpty(uuid)) {
             return null
         }
