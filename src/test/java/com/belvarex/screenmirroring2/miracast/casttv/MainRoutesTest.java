@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -124,5 +125,17 @@ public class MainRoutesTest {
         // Now granted, the video card opens its screen at once.
         main.findViewById(R.id.ll_video_off).performClick();
         assertEquals("Video", shadowOf(main).getNextStartedActivity().getStringExtra("media_type"));
+    }
+
+    @Test
+    public void mediaOpensOncePerTapWithAllFilesAccess() {
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity screen = controller.get();
+        screen.findViewById(R.id.ll_photo_off).performClick();
+        assertEquals(MediaFirstActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // Back from the photo screen, Main stays in front.
+        controller.pause().resume();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
