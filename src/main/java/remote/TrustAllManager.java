@@ -1,19 +1,33 @@
 package remote;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Trust manager that accepts every certificate.
+ * Trust manager that accepts the certificates that the platform's trusted authorities vouch for.
  */
 public final class TrustAllManager implements X509TrustManager {
-    @Override
-    public final void checkServerTrusted(X509Certificate[] chain, String s) {
+    private final X509TrustManager platform;
+
+    public TrustAllManager() throws GeneralSecurityException {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        this.platform = (X509TrustManager) factory.getTrustManagers()[0];
     }
 
     @Override
-    public final void checkClientTrusted(X509Certificate[] chain, String s) {
+    public final void checkServerTrusted(X509Certificate[] chain, String s) throws CertificateException {
+        platform.checkServerTrusted(chain, s);
+    }
+
+    @Override
+    public final void checkClientTrusted(X509Certificate[] chain, String s) throws CertificateException {
+        platform.checkClientTrusted(chain, s);
     }
 
     /**
@@ -21,6 +35,6 @@ public final class TrustAllManager implements X509TrustManager {
      */
     @Override
     public final X509Certificate[] getAcceptedIssuers() {
-        return new X509Certificate[]{};
+        return platform.getAcceptedIssuers();
     }
 }
