@@ -24,8 +24,12 @@ public class PluginResolver extends PlatformInitializerBase {
         Logger2.debug("PluginResolver", "Loading class:" + str, null);
         // The RuntimeException thrown below is caught by the last catch. Every class is therefore
         // tried, and the constructor does not fail on it.
-        Class.forName(str).newInstance();
-        // A class that loads here is never accepted as a plugin.
+        final Object plugin = Class.forName(str).newInstance();
+        if (plugin instanceof Platform) {
+          this.transports.put(plugin.getClass(), plugin);
+          continue;
+        }
+        // A class that loads but is no Platform is not accepted as a plugin.
         Logger2.error("PluginResolver", "Not a Plug In:" + str, null);
         throw new RuntimeException("Not a Plugin:" + str);
       } catch (ClassNotFoundException ex) {
