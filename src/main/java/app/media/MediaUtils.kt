@@ -345,13 +345,13 @@ object MediaUtils {
                     }
                 } while (cursor.moveToNext())
             }
+            cursor.close()
             // As with photos, an empty list makes the [0] read below throw.
             val allVideos = getAllVideos(activity)
             // Read only to require at least one video.
             allVideos[0].path
             albums.add(MediaGroup("All Video", allVideos))
             albums.addAll(groups)
-            cursor.close()
         } else {
             cursor?.close()
         }

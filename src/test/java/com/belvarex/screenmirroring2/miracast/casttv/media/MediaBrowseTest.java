@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import model.MediaGroup;
 import model.TrackInfo;
@@ -83,6 +85,15 @@ public class MediaBrowseTest {
         MediaFirstActivity screen = openFromMain(R.id.ll_video_off);
         assertEquals("[clip.mp4]", names(tab(screen, 0)).toString());
         assertEquals("[All Video 1, Camera 1]", names(tab(screen, 1)).toString());
+    }
+
+    @Test
+    public void videosWithoutADurationLeaveNoAlbumCursorOpen() throws Exception {
+        MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Camera", "broken.mp4", new byte[64], 0);
+        assertEquals(View.VISIBLE, tab(openFromMain(R.id.ll_video_off), 1).emptyView.getVisibility());
+        // The albums' query is the one that asks for buckets.
+        assertEquals("[true]", MediaStoreRows.cursors.stream().filter(c -> c.getColumnIndex("bucket_display_name") >= 0)
+                .map(Cursor::isClosed).collect(Collectors.toList()).toString());
     }
 
     @Test

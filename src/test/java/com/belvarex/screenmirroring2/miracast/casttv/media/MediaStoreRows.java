@@ -26,9 +26,12 @@ import javax.imageio.ImageIO;
 /** The phone's MediaStore for tests: keeps the rows a test inserts and answers queries with the columns asked. */
 public class MediaStoreRows extends ContentProvider {
     private final Map<Uri, List<ContentValues>> tables = new HashMap<>();
+    /** Every cursor handed out since install(), so that a test can see each one closed. */
+    static final List<Cursor> cursors = new ArrayList<>();
 
     /** Registers an empty MediaStore; call after TestApp.start(). */
     public static void install() {
+        cursors.clear();
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
     }
 
@@ -79,6 +82,7 @@ public class MediaStoreRows extends ContentProvider {
             }
             cursor.addRow(row);
         }
+        cursors.add(cursor);
         return cursor;
     }
 
