@@ -53,7 +53,11 @@ public final class GuidePagerAdapter extends FragmentStateAdapter {
         } else {
             fragment = firstGuide;
         }
-        return fragment;
+        // The pager asks again for a page it has let go, so each call gets a new fragment of that page.
+        GuideFragment page = new GuideFragment();
+        page.imageRes = ((GuideFragment) fragment).imageRes;
+        page.hideImage = ((GuideFragment) fragment).hideImage;
+        return page;
     }
 
     @Override
