@@ -23,7 +23,7 @@ public final class MediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final int mode = this.mode;
-        final int i = this.position;
+        final int i = this.holder.getAdapterPosition();
         final CastMediaPresenter presenter;
         final VideoItem item__ = this.item;
         final DragVideoViewHolder holder__ = this.holder;
