@@ -17,11 +17,13 @@ import java.util.Locale;
 
 /**
  * The app's own HTTP file server for casting: the TV asks for http://phone:port/absolute/path and
- * gets that file. GET and HEAD are served, with single byte ranges so the TV can seek in videos.
+ * gets that file when it is servedPath, the one file being cast. GET and HEAD are served, with
+ * single byte ranges so the TV can seek in videos.
  */
 public class LocalMediaServer {
     public final Context context;
     public final int port;
+    public String servedPath;
     private ServerSocket serverSocket;
     private Thread acceptThread;
 
@@ -89,7 +91,7 @@ public class LocalMediaServer {
                 rawPath = rawPath.substring(0, query);
             }
             File file = new File(Uri.decode(rawPath));
-            if (!file.isFile() || !file.canRead()) {
+            if (!Uri.decode(rawPath).equals(servedPath) || !file.isFile() || !file.canRead()) {
                 writeHead(out, "404 Not Found", "text/plain", 0, null);
                 return;
             }

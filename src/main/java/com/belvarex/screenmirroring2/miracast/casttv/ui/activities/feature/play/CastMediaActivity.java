@@ -256,6 +256,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
         }
 
         this.mediaServer = new LocalMediaServer(this, this.serverPort);
+        this.mediaServer.servedPath = path;
 
         // A failed start is logged; when the item would be served by this server, the error is
         // reported and nothing is cast.
