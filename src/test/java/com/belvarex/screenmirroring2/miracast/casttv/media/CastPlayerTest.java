@@ -25,15 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import model.VideoItem;
 import screens.MediaListScreen;
 import standin.tv.StandInTv;
 
@@ -81,6 +84,10 @@ public class CastPlayerTest {
         String url = CastTv.lastMediaUrl(tv, "display");
         assertEquals("http://127.0.0.1:8093" + photo.getAbsolutePath(), url);
         assertArrayEquals(jpeg, CastTv.fetch(url));
+        // Only the cast file is served, not the app's own files.
+        File own = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
+        Files.write(own.toPath(), new byte[1]);
+        assertThrows(FileNotFoundException.class, () -> CastTv.fetch("http://127.0.0.1:8093" + own.getAbsolutePath()));
     }
 
     @Test
@@ -173,9 +180,12 @@ public class CastPlayerTest {
         screen.findViewById(R.id.ll_show_list).performClick();
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_quickly_list);
         // The list's drag moves c to the top (c, a, b); then b's close button removes it (c, a).
+        TestApp.layout(rows);
         screen.playlistAdapter.onItemMoved(2, 0);
+        screen.playlistAdapter.onMove(2, 0);
         TestApp.layout(rows);
         rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imv_close).performClick();
+        assertEquals("a.mp4", ((VideoItem) screen.playlistAdapter.items.get(1)).name);
         tv.receivedUris.clear();
         screen.findViewById(R.id.rlNextVideo).performClick();
         assertTrue(CastTv.lastMediaUrl(tv, "play").endsWith("/c.mp4"));
