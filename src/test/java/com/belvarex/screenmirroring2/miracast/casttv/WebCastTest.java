@@ -98,6 +98,8 @@ public class WebCastTest {
             String message = received.poll(5, TimeUnit.SECONDS);
             assertTrue(message, message != null && message.contains(commands[i]));
         }
-        browser.closeBlocking();
+        // A tab that is closed without a close frame ends the web connection too.
+        browser.closeConnection(1006, "tab closed");
+        TestApp.await(() -> !TVConnectController.getInstance().isConnectWeb);
     }
 }
