@@ -1,5 +1,7 @@
 package recorder;
 
+import android.net.Uri;
+
 import com.belvarex.screenmirroring2.miracast.casttv.MyApplication;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.screen_mirroring.data.ScreenRecorder;
 
@@ -93,7 +95,7 @@ public final class RecorderTask implements Runnable {
             }
             OutputStream out = s.getOutputStream();
             AppSettings settings = settings();
-            if (settings != null && settings.pinRequired && !String.valueOf(settings.pin).equals(queryParam(query, "pin"))) {
+            if (settings != null && settings.pinRequired && !String.valueOf(settings.pin).equals(Uri.parse(target).getQueryParameter("pin"))) {
                 writeText(out, "401 Unauthorized", "text/plain", "PIN required");
                 return;
             }
@@ -108,16 +110,6 @@ public final class RecorderTask implements Runnable {
         } catch (IOException | InterruptedException e) {
             // the client went away
         }
-    }
-
-    /** Returns the value of the first query parameter with this name, or null. */
-    private static String queryParam(String query, String name) {
-        for (String pair : query.split("&")) {
-            if (pair.startsWith(name + "=")) {
-                return pair.substring(name.length() + 1);
-            }
-        }
-        return null;
     }
 
     private static void writeText(OutputStream out, String status, String type, String body) throws IOException {

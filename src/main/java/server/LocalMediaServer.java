@@ -90,8 +90,9 @@ public class LocalMediaServer {
             if (query >= 0) {
                 rawPath = rawPath.substring(0, query);
             }
-            File file = new File(Uri.decode(rawPath));
-            if (!Uri.decode(rawPath).equals(servedPath) || !file.isFile() || !file.canRead()) {
+            String path = Uri.decode(rawPath);
+            File file = new File(path);
+            if (!path.equals(servedPath) || !file.isFile() || !file.canRead()) {
                 writeHead(out, "404 Not Found", "text/plain", 0, null);
                 return;
             }
