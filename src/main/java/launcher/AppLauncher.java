@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.dialogs.ConnectDialog;
 import app.mirror.model.MirrorCallback;
@@ -31,6 +33,8 @@ public final class AppLauncher {
     private static final String NICKNAME = "Screen Mirroring Remote";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Sends the keys one at a time, in the order they were pressed. */
+    private final ExecutorService keySender = Executors.newSingleThreadExecutor();
     public String ipAddress;
 
     /** The TV's API address: port 80 of the TV, or the port the system property sony.api.port names. */
@@ -131,7 +135,7 @@ public final class AppLauncher {
     /** Sends one IRCC key code to the registered TV. */
     public final void launchApp(ResultCallback callback, String irccCode) {
         String ip = this.ipAddress;
-        new Thread(() -> {
+        keySender.execute(() -> {
             boolean ok;
             try {
                 String body = "<?xml version=\"1.0\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body>"
@@ -148,6 +152,6 @@ public final class AppLauncher {
                     mainHandler.post(callback::onFailure);
                 }
             }
-        }).start();
+        });
     }
 }

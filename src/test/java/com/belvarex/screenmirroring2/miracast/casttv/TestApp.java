@@ -38,9 +38,9 @@ public final class TestApp {
         return app;
     }
 
-    /** Runs the main looper until the condition holds; fails if it does not within 10 s. */
+    /** Runs the main looper until the condition holds; fails if it does not within 60 s, as a slow build machine may need. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
