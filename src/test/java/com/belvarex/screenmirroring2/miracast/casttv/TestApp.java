@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvarex.screenmirroring2.miracast.casttv.ui.activities.feature.SearchTVActivity;
 import com.connectsdk.TVConnectController;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.tv.StandInTv;
@@ -29,6 +31,11 @@ public final class TestApp {
 
     public static MyApplication start() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        // Robolectric empties the main looper between tests. A main-thread event still queued there would leave the
+        // shared EventBus waiting on it for good, so each test starts with a new bus, as a new process does.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // A phone has shared storage; Robolectric's starts with none.
         ShadowEnvironment.addExternalDir(app.getFilesDir() + "/sdcard");
         // Android starts the manifest's content providers with the app; Robolectric leaves it to the test.
